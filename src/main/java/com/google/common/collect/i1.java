@@ -1,0 +1,21 @@
+package com.google.common.collect;
+
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
+
+public final class i1 implements BiConsumer {
+
+  private final Consumer a;
+
+  /**
+   * The consumer is fixed at construction and receives every key/value pair.
+   */
+  public i1(final Consumer consumer) {
+    this.a = consumer;
+  }
+
+  @Override
+  public void accept(final Object k, final Object v) {
+    ImmutableMapKeySet.access$3300(a, k, v);
+  }
+}

@@ -1,0 +1,18 @@
+package com.google.common.collect;
+
+import java.util.function.BinaryOperator;
+
+public final class i3 implements BinaryOperator {
+
+  public static final i3 a = new i3();
+
+  private i3() {}
+
+  @Override
+  public Object apply(final Object t1, final Object t2) {
+    Multimap multimap = (Multimap) t1;
+    Multimaps.access$3500(multimap, (Multimap) t2);
+    // Returns t1 itself, so the merge must take effect in place in t1.
+    return multimap;
+  }
+}

@@ -1,0 +1,21 @@
+package com.live.fox;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Keeps the activity so each header request can pass it on with the given context and layout.
+ */
+public final class ActivityRefreshHeaderFactory implements com.scwang.smartrefresh.layout.a.b {
+
+    private final Activity activity;
+
+    public ActivityRefreshHeaderFactory(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final com.scwang.smartrefresh.layout.a.g_2 a(Context context, com.scwang.smartrefresh.layout.a.j_2 layout) {
+        return BalanceUnit.access$3300(activity, context, layout);
+    }
+}

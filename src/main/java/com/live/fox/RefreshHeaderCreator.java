@@ -1,0 +1,21 @@
+package com.live.fox;
+
+import android.app.Activity;
+import android.content.Context;
+
+/**
+ * Builds refresh headers through AppConfig.createRefreshHeader, passing the activity given at
+ * construction.
+ */
+public final class RefreshHeaderCreator implements com.scwang.smartrefresh.layout.a.b {
+    private final Activity activity;
+
+    public RefreshHeaderCreator(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final com.scwang.smartrefresh.layout.a.g_2 a(Context context, com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+        return AppConfig.createRefreshHeader(this.activity, context, refreshLayout);
+    }
+}

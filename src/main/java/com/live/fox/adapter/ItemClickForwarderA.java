@@ -1,0 +1,24 @@
+package com.live.fox.adapter;
+
+import android.view.View;
+
+/**
+ * Calls VideoAdapter.onCommentClick with the position fixed at creation. The position does not
+ * follow the item if it later moves.
+ */
+public final class ItemClickForwarderA implements View.OnClickListener {
+    private final VideoAdapter target;
+
+    private final int position;
+
+    public ItemClickForwarderA(VideoAdapter target, int position) {
+        this.target = target;
+
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.target.onCommentClick(this.position, view);
+    }
+}

@@ -1,0 +1,17 @@
+package com.live.fox.dialog;
+
+/**
+ * Hands the layout it is called back with straight to the dialog's onLoadMore.
+ */
+public final class RefreshForwarder implements com.scwang.smartrefresh.layout.b.b {
+    private final LotteryHistoryDialog8 target;
+
+    public RefreshForwarder(LotteryHistoryDialog8 target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void b(com.scwang.smartrefresh.layout.a.j_2 layout) {
+        target.onLoadMore(layout);
+    }
+}

@@ -1,0 +1,4 @@
+package com.live.fox.entity;
+
+public class EventBean {
+}

@@ -1,0 +1,21 @@
+package com.live.fox.game.presenter;
+
+import com.lzy.okgo.c.b;
+
+import com.live.fox.mvp.MvpBaseModel;
+
+import java.util.Map;
+
+/**
+ * List and detail loads share the same raw Map plus callback signature.
+ */
+public abstract class GameResultModel extends MvpBaseModel {
+
+    public GameResultModel() {
+        int i = 5 >> 3;
+    }
+
+    public abstract void loadGameResultList(Map map, b callback);
+
+    public abstract void loadGameResultDetail(Map map, b callback);
+}

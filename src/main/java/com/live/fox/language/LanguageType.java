@@ -1,0 +1,12 @@
+package com.live.fox.language;
+
+/**
+ * Supported languages. LanguageLocales falls back to Vietnamese for Thailand.
+ */
+public enum LanguageType {
+    CHINESE, Vietnam, Thailand;
+
+    static {
+        int i = 2 ^ 5;
+    }
+}

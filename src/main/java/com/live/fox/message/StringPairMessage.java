@@ -1,0 +1,15 @@
+package com.live.fox.message;
+
+/**
+ * Holds two strings in constructor order: a becomes first, and b becomes second.
+ */
+public class StringPairMessage {
+
+    public String first;
+    public String second;
+
+    public StringPairMessage(String a, String b) {
+        first = a;
+        second = b;
+    }
+}

@@ -1,0 +1,120 @@
+package com.live.fox.rxcommon.http;
+
+import com.live.fox.rxcommon.base.base.ActionBarFragment;
+import com.live.fox.rxcommon.base.base.BaseActivity;
+import com.live.fox.rxcommon.base.base.BaseFragment;
+import com.live.fox.rxcommon.base.base.LoadingActionBarFragment;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import io.reactivex.n;
+import io.reactivex.s;
+import io.reactivex.t;
+
+/**
+ * Moves a request off the caller's thread, ends it when the owning screen is destroyed, and
+ * delivers results on the scheduler from io.reactivex.android.b.a_2.a(). Each constructor sets
+ * exactly one owner field.
+ */
+public class HttpTransformer<T> implements t<T, T>  {
+
+    /**
+     * Only the field that matches the constructor used is non-null, so apply takes exactly one
+     * branch.
+     */
+    private BaseActivity activity;
+    private BaseFragment baseFragment;
+    private ActionBarFragment baseLazyLoadDialogFragment;
+    private LoadingActionBarFragment baseLazyLoadFragment;
+    private com.trello.rxlifecycle3.components.a_2 rxFragment;
+    private LifecycleProvider lifecycleProvider;
+
+    public HttpTransformer(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    public HttpTransformer(BaseFragment baseFragment) {
+        this.baseFragment = baseFragment;
+    }
+
+    public HttpTransformer(ActionBarFragment baseLazyLoadDialogFragment) {
+        this.baseLazyLoadDialogFragment = baseLazyLoadDialogFragment;
+    }
+
+    public HttpTransformer(LoadingActionBarFragment baseLazyLoadFragment) {
+        this.baseLazyLoadFragment = baseLazyLoadFragment;
+    }
+
+    /**
+     * apply handles only BaseFragment, LoadingActionBarFragment and BaseActivity providers. Any
+     * other provider type reaches the final return.
+     */
+    public HttpTransformer(LifecycleProvider lifecycleProvider) {
+        this.lifecycleProvider = lifecycleProvider;
+    }
+
+    public HttpTransformer(com.trello.rxlifecycle3.components.a_2 rxFragment) {
+        this.rxFragment = rxFragment;
+    }
+
+    @Override
+    public s<T> apply(n<T> tObservable) {
+        // Every branch uses the same chain. Subscription and unsubscription run on the same
+        // background scheduler. The lifecycle binding sits before the delivery step, so the stream
+        // is cut at DESTROY.
+        if (activity != null) {
+            return tObservable.subscribeOn(io.reactivex.g0.b.b())
+                    .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
+                    .unsubscribeOn(io.reactivex.g0.b.b())
+                    .observeOn(io.reactivex.android.b.a_2.a());
+        } else if (baseFragment != null) {
+            return tObservable.subscribeOn(io.reactivex.g0.b.b())
+                    .compose(baseFragment.bindUntilEvent(FragmentEvent.DESTROY))
+                    .unsubscribeOn(io.reactivex.g0.b.b())
+                    .observeOn(io.reactivex.android.b.a_2.a());
+        } else if (baseLazyLoadFragment != null) {
+            return tObservable.subscribeOn(io.reactivex.g0.b.b())
+                    .compose(baseLazyLoadFragment.bindUntilEvent(FragmentEvent.DESTROY))
+                    .unsubscribeOn(io.reactivex.g0.b.b())
+                    .observeOn(io.reactivex.android.b.a_2.a());
+        } else if (baseLazyLoadDialogFragment != null) {
+            return tObservable.subscribeOn(io.reactivex.g0.b.b())
+                    .compose(baseLazyLoadDialogFragment.bindUntilEvent(FragmentEvent.DESTROY))
+                    .unsubscribeOn(io.reactivex.g0.b.b())
+                    .observeOn(io.reactivex.android.b.a_2.a());
+        } else if (rxFragment != null) {
+            return tObservable.subscribeOn(io.reactivex.g0.b.b())
+                    .compose(rxFragment.bindUntilEvent(FragmentEvent.DESTROY))
+                    .unsubscribeOn(io.reactivex.g0.b.b())
+                    .observeOn(io.reactivex.android.b.a_2.a());
+        } else if (lifecycleProvider != null) {
+
+            // Types are tested in this order and the first match wins. A provider that is both a
+            // BaseFragment and a LoadingActionBarFragment takes the BaseFragment branch. Fragments
+            // must be bound with FragmentEvent and activities with ActivityEvent.
+            if (lifecycleProvider instanceof BaseFragment) {
+                BaseFragment baseFragment = (BaseFragment)lifecycleProvider;
+                return  tObservable.subscribeOn(io.reactivex.g0.b.b())
+                        .compose(baseFragment.bindUntilEvent(FragmentEvent.DESTROY))
+                        .unsubscribeOn(io.reactivex.g0.b.b())
+                        .observeOn(io.reactivex.android.b.a_2.a());
+            } else if (lifecycleProvider instanceof LoadingActionBarFragment) {
+                LoadingActionBarFragment baseFragment = (LoadingActionBarFragment)lifecycleProvider;
+                return  tObservable.subscribeOn(io.reactivex.g0.b.b())
+                        .compose(baseFragment.bindUntilEvent(FragmentEvent.DESTROY))
+                        .unsubscribeOn(io.reactivex.g0.b.b())
+                        .observeOn(io.reactivex.android.b.a_2.a());
+            } else if (lifecycleProvider instanceof BaseActivity) {
+                BaseActivity baseActivity = (BaseActivity)lifecycleProvider;
+                return  tObservable.subscribeOn(io.reactivex.g0.b.b())
+                        .compose(baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+                        .unsubscribeOn(io.reactivex.g0.b.b())
+                        .observeOn(io.reactivex.android.b.a_2.a());
+            }
+
+        }
+        return null;
+
+    }
+}

@@ -1,0 +1,76 @@
+package com.live.fox.rxcommon.http;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import io.reactivex.c0.g_2;
+import io.reactivex.n;
+import io.reactivex.s;
+import io.reactivex.t;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Transformers that tie a progress dialog to one request.
+ */
+public class ProgressUtils {
+
+    /**
+     * An empty message makes the overload below call showProgress(activity) without custom text.
+     */
+    public static <T> t<T, T> applyProgressBar(final Activity activity) {
+       return applyProgressBar(activity,"");
+    }
+
+    /**
+     * The dialog is shown as soon as this method runs, not on subscribe. Build the transformer
+     * only right before composing it into the request it covers.
+     */
+    public static <T> t<T, T> applyProgressBar(final Activity activity, String message) {
+        // The returned transformer may outlive the activity, so it keeps only a weak reference.
+        final WeakReference<Activity> activityWeakReference = new WeakReference<Activity>(activity);
+        final  DialogUtils dialogUtils = new DialogUtils();
+        if (TextUtils.isEmpty(message)) {
+            dialogUtils.showProgress(activity);
+        } else {
+            dialogUtils.showProgress(activity, message);
+        }
+
+        return new t<T, T>(){
+            @Override
+            public s<T> apply(n<T> upstream) {
+                // The dialog is already visible, so subscribing adds nothing.
+                return upstream.doOnSubscribe(new g_2<io.reactivex.a0.b>() {
+                    @Override
+                    public void accept(io.reactivex.a0.b disposable) throws Exception {
+                        // nothing to do on subscribe
+                    }
+                }).doOnTerminate(new io.reactivex.c0.a_2() {
+                    @Override
+                    public void run() throws Exception {
+                        Activity activity1 = activityWeakReference.get();
+                        // Dismissing is skipped once the activity is collected or finishing, to
+                        // avoid touching a window that is going away.
+                        if (activity1 != null && !activity1.isFinishing()) {
+                            dialogUtils.dismissProgress();
+
+                        }
+
+                    }
+                }).doOnDispose(new io.reactivex.c0.a_2() {
+                    @Override
+                    public void run() throws Exception {
+                        Activity activity1 = activityWeakReference.get();
+                        if (activity1 != null && !activity1.isFinishing()) {
+                            dialogUtils.dismissProgress();
+
+
+                        }
+                    }
+                });
+            }
+        };
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.live.fox.ui.chat;
+
+import android.view.View;
+
+public final class ChatPopupItemListener implements cn.andy.qpopuwindow.a_2.d {
+    private final ChatActivity activity;
+
+    public ChatPopupItemListener(ChatActivity chatActivity) {
+        this.activity = chatActivity;
+    }
+
+    @Override
+    public final void a(View view, int i, int i2) {
+        this.activity.onPopupItemClick(view, i, i2);
+    }
+}

@@ -1,0 +1,19 @@
+package com.live.fox.ui.game;
+
+import java.util.List;
+
+public final class GameFragment1BannerPageListener implements com.bigkoo.convenientbanner.d.b {
+
+    private final GameFragment1 fragment;
+    private final List list;
+
+    public GameFragment1BannerPageListener(GameFragment1 gameFragment1, List list) {
+        this.fragment = gameFragment1;
+        this.list = list;
+    }
+
+    @Override
+    public final void a(int i) {
+        fragment.onBannerClick(list, i);
+    }
+}

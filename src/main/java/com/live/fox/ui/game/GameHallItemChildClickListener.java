@@ -1,0 +1,19 @@
+package com.live.fox.ui.game;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+public final class GameHallItemChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
+
+    private final GameHallActivity activity;
+
+    public GameHallItemChildClickListener(GameHallActivity gameHallActivity) {
+        this.activity = gameHallActivity;
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        activity.onAllItemChildClick(baseQuickAdapter, view, i);
+    }
+}

@@ -1,0 +1,16 @@
+package com.live.fox.ui.home;
+
+/**
+ * Stateless singleton; every call to a() returns a new HotFragment.BannerHolder.
+ */
+public final class HotBannerViewHolderCreator implements com.bigkoo.convenientbanner.c.a_2 {
+    public static final HotBannerViewHolderCreator INSTANCE = new HotBannerViewHolderCreator();
+
+    private HotBannerViewHolderCreator() {
+    }
+
+    @Override
+    public final Object a() {
+        return new HotFragment.BannerHolder();
+    }
+}

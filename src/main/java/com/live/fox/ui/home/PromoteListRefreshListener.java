@@ -1,0 +1,18 @@
+package com.live.fox.ui.home;
+
+/**
+ * Pull-to-refresh for PromoteListFragment2; the fragment reloads whether or not a user is logged
+ * in.
+ */
+public final class PromoteListRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+    private final PromoteListFragment2 fragment;
+
+    public PromoteListRefreshListener(PromoteListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+        fragment.onRefresh(refreshLayout);
+    }
+}

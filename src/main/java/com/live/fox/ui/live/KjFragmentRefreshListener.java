@@ -1,0 +1,17 @@
+package com.live.fox.ui.live;
+
+/**
+ * Adapts the refresh layout's refresh listener to KjFragment2.onRefresh.
+ */
+public final class KjFragmentRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+    private final KjFragment2 fragment;
+
+    public KjFragmentRefreshListener(KjFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+        this.fragment.onRefresh(refreshLayout);
+    }
+}

@@ -1,0 +1,22 @@
+package com.live.fox.ui.live;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+/**
+ * Forwards row clicks, with the adapter, view and position unchanged, to
+ * LiveShareListFragment.onItemClick.
+ */
+public final class LiveShareListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    private final LiveShareListFragment fragment;
+
+    public LiveShareListItemClickListener(LiveShareListFragment liveShareListFragment) {
+        this.fragment = liveShareListFragment;
+    }
+
+    @Override
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        this.fragment.onItemClick(baseQuickAdapter, view, i);
+    }
+}

@@ -1,0 +1,17 @@
+package com.live.fox.ui.mine.activity;
+
+/**
+ * Passes the refresh layout on to BetRecordActivity.onSmartLoadMore and keeps no state of its own.
+ */
+public final class BetRecordLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+    private final BetRecordActivity activity;
+
+    public BetRecordLoadMoreListener(BetRecordActivity betRecordActivity) {
+        this.activity = betRecordActivity;
+    }
+
+    @Override
+    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+        this.activity.onSmartLoadMore(refreshLayout);
+    }
+}

@@ -1,0 +1,18 @@
+package com.live.fox.ui.mine.activity;
+
+/**
+ * Passes the refresh layout to BetRecordActivity.onRefresh and keeps no state apart from the
+ * activity.
+ */
+public final class BetRecordRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+    private final BetRecordActivity activity;
+
+    public BetRecordRefreshListener(BetRecordActivity betRecordActivity) {
+        this.activity = betRecordActivity;
+    }
+
+    @Override
+    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+        this.activity.onRefresh(refreshLayout);
+    }
+}

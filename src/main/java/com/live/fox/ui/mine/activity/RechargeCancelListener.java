@@ -1,0 +1,22 @@
+package com.live.fox.ui.mine.activity;
+
+import android.view.View;
+
+import com.live.fox.dialog.TipDialog2;
+import com.live.fox.ui.mine.activity.RechargeActivity.RechargeDismissHandler;
+
+/**
+ * Stateless shared instance forwarding to RechargeDismissHandler.access$3300, unlike
+ * RechargeDismissListener, which calls access$3400.
+ */
+public final class RechargeCancelListener implements TipDialog2.ButtonClickListener {
+
+    public static final RechargeCancelListener INSTANCE = new RechargeCancelListener();
+
+    private RechargeCancelListener() {}
+
+    @Override
+    public final void onClick(View view, TipDialog2 dialog) {
+        RechargeDismissHandler.access$3300(view, dialog);
+    }
+}

@@ -1,0 +1,28 @@
+package com.live.fox.ui.mine.activity;
+
+/**
+ * Action listener for load more events (TransactionActivity2)
+ */
+public final class TransactionLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+    private final TransactionActivity2 activity;
+
+    /**
+     * Builds a new action listener to handle load more events
+     *
+     * @param activity The outer instance
+     */
+    public TransactionLoadMoreListener(
+            TransactionActivity2 activity
+    ) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void b(
+            com.scwang.smartrefresh.layout.a.j_2 refreshLayout
+    ) {
+        // Load-more events go to onLoadMore with the originating layout; paging state lives in the
+        // activity, not here.
+        activity.onLoadMore(refreshLayout);
+    }
+}

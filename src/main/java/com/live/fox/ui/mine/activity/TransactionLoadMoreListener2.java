@@ -1,0 +1,17 @@
+package com.live.fox.ui.mine.activity;
+
+/**
+ * Calls TransactionFragment.loadMoreData, which clears refresh mode so the next page is appended.
+ */
+public final class TransactionLoadMoreListener2 implements com.scwang.smartrefresh.layout.b.b {
+    private final TransactionFragment fragment;
+
+    public TransactionLoadMoreListener2(TransactionFragment transactionFragment) {
+        this.fragment = transactionFragment;
+    }
+
+    @Override
+    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+        this.fragment.loadMoreData(refreshLayout);
+    }
+}

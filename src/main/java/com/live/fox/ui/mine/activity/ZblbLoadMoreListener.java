@@ -1,0 +1,18 @@
+package com.live.fox.ui.mine.activity;
+
+/**
+ * Passes the refresh layout to ZblbActivity.loadNextPage and keeps no state apart from the
+ * activity.
+ */
+public final class ZblbLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+    private final ZblbActivity activity;
+
+    public ZblbLoadMoreListener(ZblbActivity zblbActivity) {
+        this.activity = zblbActivity;
+    }
+
+    @Override
+    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+        this.activity.loadNextPage(refreshLayout);
+    }
+}

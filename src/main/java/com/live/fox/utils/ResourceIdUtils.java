@@ -1,0 +1,27 @@
+package com.live.fox.utils;
+
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+
+/**
+ * 根据TypedArray数组的索引值来获取相应的资源id（如图片、字符串等）
+ */
+
+public class ResourceIdUtils {
+
+    public int[] resolveResourceIds(int typedArrayId, int[] indices) {
+        int[] resourceIds = new int[indices.length];
+        Resources res = AppManager.getApplication().getResources();
+        TypedArray ta = res.obtainTypedArray(typedArrayId);
+        // Once the position i reaches the typed array's length, every remaining result is the last
+        // entry's id, whatever indices holds. Entries without a resource id yield 1.
+        for (int i = 0; i < indices.length; i++) {
+            if (i >= ta.length()) {
+                resourceIds[i] = ta.getResourceId(ta.length() - 1, 1);
+            } else {
+                resourceIds[i] = ta.getResourceId(indices[i], 1);
+            }
+        }
+        return resourceIds;
+    }
+}
