@@ -6,7 +6,7 @@ import android.content.Context;
 /**
  * Keeps the activity so each header request can pass it on with the given context and layout.
  */
-public final class ActivityRefreshHeaderFactory implements com.scwang.smartrefresh.layout.a.b {
+public final class ActivityRefreshHeaderFactory implements com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator {
 
     private final Activity activity;
 
@@ -15,7 +15,7 @@ public final class ActivityRefreshHeaderFactory implements com.scwang.smartrefre
     }
 
     @Override
-    public final com.scwang.smartrefresh.layout.a.g_2 a(Context context, com.scwang.smartrefresh.layout.a.j_2 layout) {
+    public final com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader(Context context, com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         return BalanceUnit.access$3300(activity, context, layout);
     }
 }

@@ -38,7 +38,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     // The description string names the field and method, so a missing view in the layout produces
     // an error that says which binding failed.
     view = Utils.findRequiredView(source, R.id.layHome, "field 'layHome' and method 'onClick'");
-    target.layHome = Utils.a(view, R.id.layHome, "field 'layHome'", MainTabItemView.class);
+    target.layHome = Utils.castView(view, R.id.layHome, "field 'layHome'", MainTabItemView.class);
     viewLayHome = view;
     // Each clickable view gets its own debouncing listener, so quick repeated taps do not reach
     // target.onClick several times.
@@ -49,7 +49,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layRank, "field 'layRank' and method 'onClick'");
-    target.layRank = Utils.a(view, R.id.layRank, "field 'layRank'", MainTabItemView.class);
+    target.layRank = Utils.castView(view, R.id.layRank, "field 'layRank'", MainTabItemView.class);
     viewLayRank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layGame, "field 'layGame' and method 'onClick'");
-    target.layGame = Utils.a(view, R.id.layGame, "field 'layGame'", MainTabItemView.class);
+    target.layGame = Utils.castView(view, R.id.layGame, "field 'layGame'", MainTabItemView.class);
     viewLayGame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layMine, "field 'layMine' and method 'onClick'");
-    target.layMine = Utils.a(view, R.id.layMine, "field 'layMine'", MainTabItemView.class);
+    target.layMine = Utils.castView(view, R.id.layMine, "field 'layMine'", MainTabItemView.class);
     viewLayMine = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layYh, "field 'layYh' and method 'onClick'");
-    target.layYh = Utils.a(view, R.id.layYh, "field 'layYh'", MainTabItemView.class);
+    target.layYh = Utils.castView(view, R.id.layYh, "field 'layYh'", MainTabItemView.class);
     viewLayYh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +85,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_openlive, "field 'layout_openlive' and method 'onClick'");
-    target.layout_openlive = Utils.a(view, R.id.layout_openlive, "field 'layout_openlive'", ImageView.class);
+    target.layout_openlive = Utils.castView(view, R.id.layout_openlive, "field 'layout_openlive'", ImageView.class);
     viewLayoutOpenlive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,7 +104,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     // These three have no click listener, so no extra view field is kept for them in unbind.
-    target.webview = Utils.b(source, R.id.webview, "field 'webview'", WebView.class);
+    target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", WebView.class);
     target.middleBg = Utils.findRequiredView(source, R.id.main_tab_middle_bg, "field 'middleBg'");
     target.tabBg = Utils.findRequiredView(source, R.id.main_tab_bg, "field 'tabBg'");
   }

@@ -7,7 +7,7 @@ import android.content.Context;
  * Builds refresh headers through AppConfig.createRefreshHeader, passing the activity given at
  * construction.
  */
-public final class RefreshHeaderCreator implements com.scwang.smartrefresh.layout.a.b {
+public final class RefreshHeaderCreator implements com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator {
     private final Activity activity;
 
     public RefreshHeaderCreator(Activity activity) {
@@ -15,7 +15,7 @@ public final class RefreshHeaderCreator implements com.scwang.smartrefresh.layou
     }
 
     @Override
-    public final com.scwang.smartrefresh.layout.a.g_2 a(Context context, com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader(Context context, com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         return AppConfig.createRefreshHeader(this.activity, context, refreshLayout);
     }
 }

@@ -323,8 +323,8 @@ public class SplashActivity extends BaseActivity{
         StatusBarHelper.setFullScreenFlag(this, false);
         fitNotch();
         RetrofitManager.getInstance().create(HttpService.class).getLiveQuickComment()
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new HttpObserver<List<QuickCommentEntity>>() {
                     @Override
                     public void onSuccess(RxRoot<List<QuickCommentEntity>> result) {

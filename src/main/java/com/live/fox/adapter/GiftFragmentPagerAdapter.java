@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class GiftFragmentPagerAdapter<T extends Fragment> extends androidx.fragment.app.n {
+public class GiftFragmentPagerAdapter<T extends Fragment> extends androidx.fragment.app.FragmentPagerAdapter {
 
     private final List<T> fragments = new ArrayList<>();
 

@@ -168,7 +168,7 @@ public class OneMinuteAdapter extends BaseQuickAdapter<MinuteTabItem, BaseViewHo
             if (!(parent.getLayoutManager() instanceof GridLayoutManager))
                 return;
             GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-            int spanCount = gridLayoutManager.a();
+            int spanCount = gridLayoutManager.getSpanCount();
             outRect.set(spacing, 0, spacing, spacing / spanCount);
         }
     }

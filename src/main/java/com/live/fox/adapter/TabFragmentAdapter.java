@@ -2,7 +2,7 @@ package com.live.fox.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Fragments and titles are parallel lists: index i of each describes the same tab.
  */
-public class TabFragmentAdapter<T extends Fragment> extends n {
+public class TabFragmentAdapter<T extends Fragment> extends FragmentPagerAdapter {
 
     private final List<T> fragments = new ArrayList<>(); // 有多少个Tab页的数据源
     private final List<CharSequence> titles = new ArrayList<>(); // 有多少个Tab页的数据源
@@ -34,7 +34,7 @@ public class TabFragmentAdapter<T extends Fragment> extends n {
      * 得到当前Adapter中有多少个Tab页面
      */
     @Override
-    public int a() {
+    public int getCount() {
         // One tab per fragment. The title count is not consulted.
         return fragments.size();
     }
@@ -43,13 +43,13 @@ public class TabFragmentAdapter<T extends Fragment> extends n {
      * 得到这个Tab页的标题
      */
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         // When any title exists, position indexes titles directly, so titles must be at least as
         // long as fragments.
         if(titles.size() != 0) {
             return titles.get(position);
         }
-        return super.a(position);
+        return super.getPageTitle(position);
     }
 
     /**
@@ -61,7 +61,7 @@ public class TabFragmentAdapter<T extends Fragment> extends n {
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

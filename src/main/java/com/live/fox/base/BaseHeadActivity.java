@@ -46,8 +46,8 @@ public abstract class BaseHeadActivity extends BaseActivity implements View.OnCl
         titleLine = findViewById(R.id.title_view_Line);
         backButton = findViewById(R.id.ivBack);
         setSupportActionBar(toolbar);
-        q().b(R.drawable.head_back_sel);
-        q().e(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.head_back_sel);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         setNavigationListener();
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -38,8 +38,8 @@ public abstract class BaseHeadFragment extends BaseFragment{
             setToolbarPadding(toolbar);
         }
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
-        ((AppCompatActivity)getActivity()).q().b(R.drawable.head_back_sel);
-        ((AppCompatActivity)getActivity()).q().e(false);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.head_back_sel);
+        ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         // Finishes the host directly, without setting AppState.headBackClicked as the activity
         // header does.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -67,13 +67,13 @@ public abstract class BaseHeadFragment extends BaseFragment{
      */
     public void setHeaderTitle(String title, boolean useToolbar){
         if (useToolbar) {
-            ((AppCompatActivity) getActivity()).q().e(true);
+            ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
             ((AppCompatActivity) getActivity()).setTitle(title);
             toolbar.setTitleTextColor(getActivity().getResources().getColor(R.color.black));
             titleView.setVisibility(View.GONE);
             titleIcon.setVisibility(View.GONE);
         }else {
-            ((AppCompatActivity)getActivity()).q().e(false);
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
             titleView.setVisibility(View.VISIBLE);
             titleIcon.setVisibility(View.GONE);
             titleView.setText(title);
@@ -86,9 +86,9 @@ public abstract class BaseHeadFragment extends BaseFragment{
 
     public void setBackEnabled(boolean isShowBack) {
         if (isShowBack) {
-            ((AppCompatActivity)getActivity()).q().d(true);
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }else {
-            ((AppCompatActivity)getActivity()).q().d(false);
+            ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 

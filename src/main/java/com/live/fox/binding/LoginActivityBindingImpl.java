@@ -86,11 +86,11 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoginViewModelTitle((androidx.lifecycle.p<java.lang.String>) object, fieldId);
+                return onChangeLoginViewModelTitle((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoginViewModelTitle(androidx.lifecycle.p<java.lang.String> LoginViewModelTitle, int fieldId) {
+    private boolean onChangeLoginViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> LoginViewModelTitle, int fieldId) {
         // Only fieldId 0 marks the title dirty, and returning true asks for a rebind.
         if (fieldId == 0) {
             synchronized(this) {

@@ -56,9 +56,9 @@ public class LoginBypwdFragmentBindingImpl extends LoginBypwdFragmentBinding {
                 LoginViewModel loginViewModel = LoginBypwdFragmentBindingImpl.this.loginViewModel;
                 // Edits are dropped while the view model or its password is null.
                 if (loginViewModel != null) {
-                    androidx.lifecycle.p<java.lang.String> loginViewModelPassword = loginViewModel.getPassword();
+                    androidx.lifecycle.MutableLiveData<java.lang.String> loginViewModelPassword = loginViewModel.getPassword();
                     if (loginViewModelPassword != null) {
-                        loginViewModelPassword.b(text);
+                        loginViewModelPassword.setValue(text);
                     }
                 }
             }
@@ -108,13 +108,13 @@ public class LoginBypwdFragmentBindingImpl extends LoginBypwdFragmentBinding {
         switch (localFieldId) {
             // These case numbers must match the slot indices passed to updateLiveDataRegistration.
             case 0 :
-                return onChangePasswordLiveData((androidx.lifecycle.p<java.lang.String>) object, fieldId);
+                return onChangePasswordLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeSwitchLiveData((androidx.lifecycle.p<java.lang.String>) object, fieldId);
+                return onChangeSwitchLiveData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePasswordLiveData(androidx.lifecycle.p<java.lang.String> PasswordLiveData, int fieldId) {
+    private boolean onChangePasswordLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> PasswordLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class LoginBypwdFragmentBindingImpl extends LoginBypwdFragmentBinding {
         }
         return false;
     }
-    private boolean onChangeSwitchLiveData(androidx.lifecycle.p<java.lang.String> SwitchLiveData, int fieldId) {
+    private boolean onChangeSwitchLiveData(androidx.lifecycle.MutableLiveData<java.lang.String> SwitchLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

@@ -51,9 +51,9 @@ public class LoginPhoneFragmentBindingImpl extends LoginPhoneFragmentBinding {
                 LoginViewModel loginViewModel = LoginPhoneFragmentBindingImpl.this.loginViewModel;
                 // Edits are dropped while the view model or its phone is null.
                 if (loginViewModel != null) {
-                    androidx.lifecycle.p<java.lang.String> loginViewModelPhone = loginViewModel.getPhone();
+                    androidx.lifecycle.MutableLiveData<java.lang.String> loginViewModelPhone = loginViewModel.getPhone();
                     if (loginViewModelPhone != null) {
-                        loginViewModelPhone.b(text);
+                        loginViewModelPhone.setValue(text);
                     }
                 }
             }
@@ -103,11 +103,11 @@ public class LoginPhoneFragmentBindingImpl extends LoginPhoneFragmentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoginViewModelPhone((androidx.lifecycle.p<java.lang.String>) object, fieldId);
+                return onChangeLoginViewModelPhone((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoginViewModelPhone(androidx.lifecycle.p<java.lang.String> LoginViewModelPhone, int fieldId) {
+    private boolean onChangeLoginViewModelPhone(androidx.lifecycle.MutableLiveData<java.lang.String> LoginViewModelPhone, int fieldId) {
         // Only fieldId 0 counts as a change to phone.
         if (fieldId == 0) {
             synchronized(this) {

@@ -82,7 +82,7 @@ public class CommonDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        attributes.width = com.luck.picture.lib.k.e_2.b(requireContext()) - com.luck.picture.lib.k.e_2.a(requireContext(), 32.0F);
+        attributes.width = com.luck.picture.lib.tools.ScreenUtils.getScreenWidth(requireContext()) - com.luck.picture.lib.tools.ScreenUtils.dip2px(requireContext(), 32.0F);
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialog.getWindow().setAttributes(attributes);
     }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.live.fox.R;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Centered dialog with a title, a text field and a submit button. Its texts come from an
@@ -171,7 +171,7 @@ public class EditTextDialog extends DialogFragment {
                     metrics);
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER;
-            params.width = e_2.b(requireContext())-  e_2.a(requireContext(),100f);
+            params.width = ScreenUtils.getScreenWidth(requireContext())-  ScreenUtils.dip2px(requireContext(),100f);
             // Height wraps the content, so the dialog grows with the title and button text.
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);

@@ -272,7 +272,7 @@ public class FilterDialog extends DialogFragment implements View.OnClickListener
 
         WindowInsetsControllerCompat windowCompat =
                 new WindowInsetsControllerCompat(window, window.getDecorView());
-        windowCompat.a(true);
+        windowCompat.setAppearanceLightStatusBars(true);
         StatusBarHelper.setImmersiveStatusBar(window);
         return dialog;
     }

@@ -94,7 +94,7 @@ public class GameSelectDialog extends DialogFragment {
     }
 
     public void initRecyclerView() {
-        refreshLayout.g(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setBackgroundResource(R.color.black_90);
         // 26dp side padding, e.g. 78 px on each side at a density of 3.0.
         int padding_= UiUtils.DensityUtils.dp2px(requireContext(),26f);

@@ -243,7 +243,7 @@ public class GiftBuyDialog extends DialogFragment implements View.OnClickListene
                         Log.e("SVGAImageView", "======onComplete======>" + videoItem);
                         SVGADrawable drawable = new SVGADrawable(videoItem);
                         imageView.setImageDrawable(drawable);
-                        imageView.d();
+                        imageView.startAnimation();
                         // This rewinds to the first frame and starts playback.
                         imageView.stepToFrame(0, true);
                         bindSvgaCallback(imageView, videoItem);
@@ -266,7 +266,7 @@ public class GiftBuyDialog extends DialogFragment implements View.OnClickListene
             public void onFinished() {
                 LogUtils.log("path: + 互动" + "onFinished");
                 Log.e("---IM->--Svgagift---", "=onFinished==>");
-                videoItem.a();
+                videoItem.clear();
             }
 
             @Override

@@ -109,9 +109,9 @@ public class HelpDialog extends DialogFragment {
 
     @Override
     public void show(@NonNull FragmentManager manager, String tag) {
-        FragmentTransaction ft = manager.b();
-        ft.a(this, tag);
-        ft.b();
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
+        ft.commit();
     }
 
 }

@@ -101,8 +101,8 @@ public class LetterDialog extends DialogFragment implements View.OnClickListener
      * loadLetters fills it.
      */
     public void bindViews(Dialog dialog) {
-        if(!EventBus.getDefault().a(this)){
-            EventBus.getDefault().c(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
         visible=true;
         selfUser=UserManager.getUser();
@@ -117,7 +117,7 @@ public class LetterDialog extends DialogFragment implements View.OnClickListener
         LetterStore letterStore=LetterStore.getInstance();
         int unread=letterStore.getUnreadCount(otherUser.getUid(),selfUser.getUid());
         // 以负数通知扣减该会话的未读数
-        EventBus.getDefault().b(new MessageEvent(88,"" + -unread));
+        EventBus.getDefault().post(new MessageEvent(88,"" + -unread));
         letterStore.markRead(otherUser.getUid(),selfUser.getUid());
 
         initAdapter();
@@ -254,8 +254,8 @@ public class LetterDialog extends DialogFragment implements View.OnClickListener
 
     @Override
     public void onDestroy() {
-        if(EventBus.getDefault().a(this)){
-            EventBus.getDefault().d(this);
+        if(EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

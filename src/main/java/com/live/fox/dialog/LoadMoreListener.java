@@ -1,12 +1,12 @@
 package com.live.fox.dialog;
 
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 /**
  * Passes the layout it receives unchanged to LotteryHistoryDialog3.onLoadMore.
  */
-public final class LoadMoreListener implements b {
+public final class LoadMoreListener implements OnLoadMoreListener {
     private final LotteryHistoryDialog3 owner;
 
     public LoadMoreListener(LotteryHistoryDialog3 owner) {
@@ -14,7 +14,7 @@ public final class LoadMoreListener implements b {
     }
 
     @Override
-    public final void b(j_2 layout) {
+    public final void onLoadMore(RefreshLayout layout) {
         this.owner.onLoadMore(layout);
     }
 }

@@ -96,11 +96,11 @@ public class LotteryHistoryDialog extends DialogFragment {
         LotteryApi.getInstance().getLotteryHistory(lotteryName, page, new ResultCallback<List<LsResult>>() {
             @Override
             public void onResult(int code, String msg, List<LsResult> data) {
-                skeletonScreen.a();
+                skeletonScreen.hide();
                 if (code == 0) {
                     if (refresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         // A null or empty first page shows view_empty4 inside the list's parent
                         // instead of calling setNewData.
                         if (data == null || data.size() == 0) {
@@ -110,7 +110,7 @@ public class LotteryHistoryDialog extends DialogFragment {
                         }
 
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List dataList = adapter.getData();
                         adapter.addData(data);
                         adapter.notifyItemRangeInserted(dataList.size(), data.size());
@@ -118,7 +118,7 @@ public class LotteryHistoryDialog extends DialogFragment {
                     // Only a non-null page with fewer than 10 rows, for example 7, runs the next
                     // call. A page of 10 or more rows, or a null page, skips it.
                     if (data != null && data.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Any successful response, even an empty page, brings the list back and hides
                     // the retry panel.
@@ -133,9 +133,9 @@ public class LotteryHistoryDialog extends DialogFragment {
             }
 
             @Override
-            public void a(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+            public void onError(Response<String> response) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }
@@ -192,9 +192,9 @@ public class LotteryHistoryDialog extends DialogFragment {
                 loadData(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request so the appended call asks for the next page.
                 page++;
                 loadData(false);
@@ -204,8 +204,8 @@ public class LotteryHistoryDialog extends DialogFragment {
         // first on every response, so it must be built here before any load.
         RecyclerViewSkeletonScreen.Builder builder = Skeleton.bind(recyclerView);
         builder.adapter(adapter);
-        builder.a(R.layout.item_text_loading);
-        skeletonScreen = builder.a();
+        builder.load(R.layout.item_text_loading);
+        skeletonScreen = builder.show();
 
     }
 
@@ -260,8 +260,8 @@ public class LotteryHistoryDialog extends DialogFragment {
         nickName = args.getString("nickName");
         initViews(view);
         // This dialog does not call loadData directly, unlike LuckyHistoryDialog.
-        refreshLayout.d();
-        EventBus.b().c(this);
+        refreshLayout.autoRefresh();
+        EventBus.getDefault().register(this);
     }
 
 }

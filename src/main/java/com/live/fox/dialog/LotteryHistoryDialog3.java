@@ -25,7 +25,7 @@ import com.live.fox.utils.GlideUtils;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.o1.DensityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +70,8 @@ public class LotteryHistoryDialog3 extends DialogFragment {
                     // A refresh replaces the rows. An empty or null first page shows view_empty
                     // instead, and setNewData is not called.
                     if (isRefresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (list == null || list.size() == 0) {
                             historyAdapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
                         } else {
@@ -80,14 +80,14 @@ public class LotteryHistoryDialog3 extends DialogFragment {
                     } else {
                         // Load-more appends after the existing rows and notifies only the inserted
                         // range.
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List oldData = historyAdapter.getData();
                         historyAdapter.addData(list);
                         historyAdapter.notifyItemRangeInserted(oldData.size(), list.size());
                     }
                     // fewer than a full page means there is nothing more to load
                     if (list != null && list.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ToastUtils.showCenteredText(str);
@@ -114,7 +114,7 @@ public class LotteryHistoryDialog3 extends DialogFragment {
     /**
      * Resets to the first page before the request reads pageIndex.
      */
-    public void onRefresh(j_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         pageIndex = 0;
         loadData(true);
     }
@@ -122,7 +122,7 @@ public class LotteryHistoryDialog3 extends DialogFragment {
     /**
      * Advances the page before the request, so the call fetches the next page.
      */
-    public void onLoadMore(j_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         this.pageIndex++;
         loadData(false);
     }
@@ -149,8 +149,8 @@ public class LotteryHistoryDialog3 extends DialogFragment {
         });
 
         // Pull-to-refresh and load-more gestures are forwarded back to onRefresh and onLoadMore.
-        refreshLayout.a(new RefreshForwarder(this));
-        refreshLayout.a(new LoadMoreForwarder(this));
+        refreshLayout.setOnRefreshListener(new RefreshForwarder(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreForwarder(this));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class LotteryHistoryDialog4 extends DialogFragment {
     BaseQuickAdapter adapter;
     private RecyclerView recyclerView;
     private TextView titleView;
-    private com.ethanhua.skeleton.a_2 skeletonScreen;
+    private com.ethanhua.skeleton.RecyclerViewSkeletonScreen skeletonScreen;
     private String lotteryName;
     private String nickName;
     /**
@@ -103,11 +103,11 @@ public class LotteryHistoryDialog4 extends DialogFragment {
             @Override
             public void onResult(int code, String msg, List<LsResult> lsResultList) {
                 // Runs on every response, success or failure, before the code is checked.
-                skeletonScreen.a();
+                skeletonScreen.hide();
                 if (code == 0){
                     if (loadType){
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         // An empty refresh result keeps the rows already shown and only shows a
                         // toast.
                         if (lsResultList == null || lsResultList.size() == 0){
@@ -116,7 +116,7 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                             adapter.setNewData(lsResultList);
                         }
                     }else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         // The old row count is the insert start. With 20 rows and 10 new,
                         // positions 20 to 29 are announced.
                         int size = adapter.getData().size();
@@ -126,7 +126,7 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                     // A page with fewer than 10 rows is treated as the last one, for example 7
                     // rows. A full page of 10 allows another load-more.
                     if (lsResultList != null && lsResultList.size() < 10){
-                        refreshLayout.e();;
+                        refreshLayout.finishLoadMoreWithNoMoreData();;
                     }
                 }
                 else {
@@ -284,29 +284,29 @@ public class LotteryHistoryDialog4 extends DialogFragment {
         };
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Refresh always starts again from page 0.
                 page = 0;
                 loadData(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(@NonNull com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The page number is incremented before the request.
                 page ++;
                 loadData(false);
             }
         });
         // The skeleton wraps the same adapter, with a loading row layout.
-        com.ethanhua.skeleton.a_2.b skeletonBuilder = com.ethanhua.skeleton.c.a(recyclerView);
-        skeletonBuilder.a(adapter);
-        skeletonBuilder.a(R.layout.item_text_loading);
+        com.ethanhua.skeleton.RecyclerViewSkeletonScreen.Builder skeletonBuilder = com.ethanhua.skeleton.Skeleton.bind(recyclerView);
+        skeletonBuilder.adapter(adapter);
+        skeletonBuilder.load(R.layout.item_text_loading);
         // This must be built before the first loadData, because every response callback uses
         // skeletonScreen.
-        skeletonScreen = skeletonBuilder.a();
+        skeletonScreen = skeletonBuilder.show();
 
         // The initial load uses replace mode, like a refresh, with page still 0.
         loadData(true);

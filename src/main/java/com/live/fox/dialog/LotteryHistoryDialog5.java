@@ -70,7 +70,7 @@ public class LotteryHistoryDialog5 extends DialogFragment {
 
     private void initViews(View view) {
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().register(this);
 
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.rv_);
@@ -141,7 +141,7 @@ public class LotteryHistoryDialog5 extends DialogFragment {
         lotteryName = getArguments().getString("lotteryName");
         nickName = getArguments().getString("nickName");
         initViews(view);
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -164,8 +164,8 @@ public class LotteryHistoryDialog5 extends DialogFragment {
             public void onResult(int code, String msg, List<LsResult> data) {
                 if (code == 0) {
                     if (refresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         // On a null or empty first page the adapter data is left as it is and only
                         // the empty view is set.
                         if (data == null || data.size() == 0) {
@@ -174,14 +174,14 @@ public class LotteryHistoryDialog5 extends DialogFragment {
                             historyAdapter.setNewData(data);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List old = historyAdapter.getData();
                         historyAdapter.addData(data);
                         historyAdapter.notifyItemRangeInserted(old.size(), data.size());
                     }
                     // 10 is taken as the page size, and a shorter page makes the call below run.
                     if (data != null && data.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
@@ -195,8 +195,8 @@ public class LotteryHistoryDialog5 extends DialogFragment {
             // refresh or a load-more.
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
             }

@@ -27,9 +27,9 @@ import com.live.fox.entity.MessageEvent;
 import com.live.fox.utils.DeviceUtils;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,8 +103,8 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                         if (code == 0) {
                             if (refresh) {
                                 // 刷新数据
-                                refreshLayout.c();
-                                refreshLayout.f(true);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                                 // A null or empty first page shows the empty view instead of
                                 // replacing the data.
                                 if(result!=null && result.size()!= 0){
@@ -114,7 +114,7 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                                 }
                             } else {
                                 // 加载更多
-                                refreshLayout.a();
+                                refreshLayout.finishLoadMore();
                                 List<LsResult> currentData = historyAdapter.getData();
                                 historyAdapter.addData(result);
                                 int insertStartPos = currentData.size();
@@ -124,7 +124,7 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                             // A full page is taken to be 10 rows. Example: 10 rows leave loading
                             // more enabled, 7 rows end it. A null result skips this check.
                             if (result != null && result.size() < 10) {
-                                refreshLayout.e();  // 没有更多数据，设置为不加载更多
+                                refreshLayout.finishLoadMoreWithNoMoreData();  // 没有更多数据，设置为不加载更多
                             }
                             refreshLayout.setVisibility(View.VISIBLE);
                             errorLayout.setVisibility(View.GONE);
@@ -135,8 +135,8 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                     }
                     @Override
                     public void onError(Response<String> response) {
-                        refreshLayout.c();
-                        refreshLayout.a();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         refreshLayout.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
                     }
@@ -207,18 +207,18 @@ public class LotteryHistoryDialog6 extends DialogFragment {
         };
         recyclerView.setAdapter(historyAdapter);
         // Pull to refresh starts again from page 0.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex =  0;
                 loadData(true);
             }
         });
 
         // Load more requests the next page number.
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadData(false);
             }
@@ -275,7 +275,7 @@ public class LotteryHistoryDialog6 extends DialogFragment {
         nickName = bundle.getString("nickName");
         initViews(view);
         // Runs last, after initViews has bound refreshLayout and its listeners.
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
 

@@ -29,9 +29,9 @@ import com.live.fox.utils.GlideUtils;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.o1.DensityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,15 +113,15 @@ public class LotteryHistoryDialog7 extends DialogFragment {
             public void onResult(int code, String message, List<LsResult> listResult) {
                 if(code == 0){
                     if(isRefresh){
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if(listResult != null && listResult.size() != 0) {
                             adapter.setNewData(listResult);
                         } else {
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup)recyclerView.getParent());
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List list = adapter.getData();
                         adapter.addData(listResult);
                         adapter.notifyItemRangeInserted(list.size(), listResult.size());
@@ -130,7 +130,7 @@ public class LotteryHistoryDialog7 extends DialogFragment {
                     // null result skips this check.
                     if(listResult != null && listResult.size() < 10) {
                         //不在继续上拉加载更多
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ToastUtils.show(message);
@@ -184,17 +184,17 @@ public class LotteryHistoryDialog7 extends DialogFragment {
 
 
         // Restarts from page 0 and replaces the list.
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 pageIndex = 0;
                 loadHistory(true);
             }
         });
         // Advances the page before requesting, so the next page is appended.
-        refreshLayout.a(new b() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 pageIndex++;
                 loadHistory(false);
             }
@@ -250,6 +250,6 @@ public class LotteryHistoryDialog7 extends DialogFragment {
         nickName = bundle.getString("nickName");
         bindViews(view);
         loadHistory(true);
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -25,7 +25,7 @@ import com.live.fox.entity.MessageEvent;
 import com.live.fox.utils.o1.DensityUtils;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,8 +106,8 @@ public class LotteryHistoryDialog8 extends DialogFragment {
             public void onError(Response<String> response) {
                 // Fires for either kind of load, so the list is hidden and the retry panel shown
                 // in both cases.
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(8);
                 int ignored = 1 >> 1;
                 errorLayout.setVisibility(0);
@@ -117,8 +117,8 @@ public class LotteryHistoryDialog8 extends DialogFragment {
             public void onResult(int code, String msg, List<LsResult> list) {
                 if (code == 0) {
                     if (refresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (list == null || list.size() == 0) {
                             // The adapter's data is not cleared here, so rows from an earlier load
                             // stay in it.
@@ -127,7 +127,7 @@ public class LotteryHistoryDialog8 extends DialogFragment {
                             adapter.setNewData(list);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List data = adapter.getData();
                         adapter.addData(list);
                         int ignored = 2 & 3;
@@ -135,7 +135,7 @@ public class LotteryHistoryDialog8 extends DialogFragment {
                     }
                     // Fewer than a full page means there is nothing more to load
                     if (list != null && list.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Reached for refresh and append alike whenever code is 0, swapping the error
                     // panel back for the list.
@@ -175,7 +175,7 @@ public class LotteryHistoryDialog8 extends DialogFragment {
     /**
      * Pull-to-refresh restarts from page 0 and replaces the list.
      */
-    public void onRefresh(j_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         page = 0;
         loadData(true);
         int ignored = 3 << 0;
@@ -192,7 +192,7 @@ public class LotteryHistoryDialog8 extends DialogFragment {
     /**
      * Advances page before the request, for example from 0 to 1, and appends the results.
      */
-    public void onLoadMore(j_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         page++;
         loadData(false);
     }
@@ -232,8 +232,8 @@ public class LotteryHistoryDialog8 extends DialogFragment {
         recyclerView.setAdapter(historyAdapter);
         // Registered after the adapter is attached, so any load these listeners start has an
         // adapter to fill.
-        refreshLayout.a(new LoadMoreForwarder(this));
-        refreshLayout.a(new RefreshForwarder(this));
+        refreshLayout.setOnRefreshListener(new LoadMoreForwarder(this));
+        refreshLayout.setOnLoadMoreListener(new RefreshForwarder(this));
     }
 
     @Override
@@ -285,7 +285,7 @@ public class LotteryHistoryDialog8 extends DialogFragment {
         nickName = arguments.getString("nickName");
         // Arguments are read first because initViews puts nickName into the title.
         initViews(view);
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
         // Subscribes only after the views exist, so a type-1 event never reaches a half-built
         // sheet.
         EventBus.getDefault().register(this);

@@ -25,7 +25,7 @@ import com.live.fox.entity.MessageEvent;
 import com.live.fox.utils.o1.DensityUtils;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,8 +84,8 @@ public class LotteryHistorySscDialog extends DialogFragment {
             public void onError(Response<String> response) {
                 // Used for either kind of load, so the list is hidden and the retry panel shown
                 // regardless.
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(8);
                 errorLayout.setVisibility(0);
             }
@@ -95,9 +95,9 @@ public class LotteryHistorySscDialog extends DialogFragment {
                 int unusedShift = 3 >> 6;
                 if (code == 0) {
                     if (refresh) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         int ignored = 1 << 6;
-                        refreshLayout.f(true);
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (list == null || list.size() == 0) {
                             // Existing adapter data is left in place when the first page comes
                             // back empty.
@@ -106,14 +106,14 @@ public class LotteryHistorySscDialog extends DialogFragment {
                             adapter.setNewData(list);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List data = adapter.getData();
                         adapter.addData(list);
                         adapter.notifyItemRangeInserted(data.size(), list.size());
                     }
                     // Fewer than a full page means there is nothing more to load
                     if (list != null && list.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Runs for refresh and append alike when code is 0.
                     refreshLayout.setVisibility(0);
@@ -183,18 +183,18 @@ public class LotteryHistorySscDialog extends DialogFragment {
         adapter = historyAdapter;
         recyclerView.setAdapter(historyAdapter);
         // Refresh starts over at page 0 and replaces the list.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 page = 0;
                 loadData(true);
             }
         });
         // Load-more advances page before requesting, for example from 1 to 2, and appends the
         // results.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(j_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 page++;
                 loadData(false);
             }
@@ -243,7 +243,7 @@ public class LotteryHistorySscDialog extends DialogFragment {
         lotteryName = arguments.getString("lotteryName");
         nickName = arguments.getString("nickName");
         initViews(view);
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
         EventBus.getDefault().register(this);
     }
 }

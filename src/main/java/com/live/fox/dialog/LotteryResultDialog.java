@@ -93,7 +93,7 @@ public class LotteryResultDialog extends DialogFragment {
         nickName = bundle.getString("nickName");
         initViews(view);
         // This must come after initViews, because refreshLayout is only looked up there.
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     private void initViews(View view) {
@@ -152,9 +152,9 @@ public class LotteryResultDialog extends DialogFragment {
             }
         };
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts from page 0 and replaces the list.
                 pageIndex = 0;
                 loadData(true);
@@ -162,9 +162,9 @@ public class LotteryResultDialog extends DialogFragment {
         });
 
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The index moves forward before the request, and nothing steps it back when the
                 // load fails.
                 pageIndex++;
@@ -181,8 +181,8 @@ public class LotteryResultDialog extends DialogFragment {
                 // shows the retry view.
                 if (resultCode == 0) {
                     if (isReplace) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         // A null or empty first page sets the empty view without calling
                         // setNewData.
                         if (lsResults == null || lsResults.size() == 0) {
@@ -191,14 +191,14 @@ public class LotteryResultDialog extends DialogFragment {
                             adapter.setNewData(lsResults);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List data = adapter.getData();
                         adapter.addData(lsResults);
                         adapter.notifyItemRangeInserted(data.size(), lsResults.size());
                     }
                     // A short page means there is nothing more to load
                     if (lsResults != null && lsResults.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
@@ -209,9 +209,9 @@ public class LotteryResultDialog extends DialogFragment {
             }
 
             @Override
-            public void a(com.lzy.okgo.model.a_2<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
             }

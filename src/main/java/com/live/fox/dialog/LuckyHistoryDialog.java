@@ -76,8 +76,8 @@ public class LuckyHistoryDialog extends DialogFragment {
             public void onResult(int code, String msg, List<LsResult> data) {
                 if (code == 0) {
                     if (refresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         // A null or empty first page shows view_empty instead of calling
                         // setNewData.
                         if (data == null || data.size() == 0) {
@@ -87,7 +87,7 @@ public class LuckyHistoryDialog extends DialogFragment {
                         }
 
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List dataList = adapter.getData();
                         adapter.addData(data);
                         adapter.notifyItemRangeInserted(dataList.size(), data.size());
@@ -95,7 +95,7 @@ public class LuckyHistoryDialog extends DialogFragment {
                     // Only a non-null page with fewer than 10 rows, for example 7, runs the next
                     // call.
                     if (data != null && data.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // A non-zero code only shows msg. The list keeps whatever it showed before.
@@ -157,9 +157,9 @@ public class LuckyHistoryDialog extends DialogFragment {
                 loadData(true);
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request so the appended call asks for the next page.
                 page++;
                 loadData(false);
@@ -216,7 +216,7 @@ public class LuckyHistoryDialog extends DialogFragment {
         initViews(view);
         // The first page is requested directly once the views and adapter exist.
         loadData(true);
-        EventBus.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import com.live.fox.R;
 import com.live.fox.entity.MessageEvent;
 import com.live.fox.utils.SpUtils;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,7 +55,7 @@ public class NotificationDialog extends DialogFragment {
         DisplayMetrics dm = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Width is e_2.b less e_2.a with 64; the height stays what the window already had.
-        getDialog().getWindow().setLayout(e_2.b(requireContext()) - e_2.a(requireContext(), 64), getDialog().getWindow().getAttributes().height);
+        getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(requireContext()) - ScreenUtils.dip2px(requireContext(), 64), getDialog().getWindow().getAttributes().height);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 

@@ -3,7 +3,7 @@ package com.live.fox.dialog;
 /**
  * Hands the layout it is called back with straight to the dialog's onLoadMore.
  */
-public final class RefreshForwarder implements com.scwang.smartrefresh.layout.b.b {
+public final class RefreshForwarder implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final LotteryHistoryDialog8 target;
 
     public RefreshForwarder(LotteryHistoryDialog8 target) {
@@ -11,7 +11,7 @@ public final class RefreshForwarder implements com.scwang.smartrefresh.layout.b.
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 layout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         target.onLoadMore(layout);
     }
 }

@@ -89,8 +89,8 @@ public class TabSelectDialog extends DialogFragment implements View.OnClickListe
         window.setWindowAnimations(R.style.ActionTopDialogAnimation);
         window.getDecorView().setSystemUiVisibility(getSystemUiFlags());
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
-        androidx.core.f.j0 windowInsetsControllerCompat = new androidx.core.f.j0(window, window.getDecorView());
-        windowInsetsControllerCompat.a(true);
+        androidx.core.view.WindowInsetsControllerCompat windowInsetsControllerCompat = new androidx.core.view.WindowInsetsControllerCompat(window, window.getDecorView());
+        windowInsetsControllerCompat.setAppearanceLightStatusBars(true);
         window.setAttributes(params);
         return dialog;
     }
@@ -100,7 +100,7 @@ public class TabSelectDialog extends DialogFragment implements View.OnClickListe
         // Posts a MessageEvent with code 1006 on every dismissal: item tap, close button or
         // outside touch.
         Log.e("dismiss", "=====dismiss==222=====>");
-        org.greenrobot.eventbus.c.b().b(new MessageEvent(1006, ""));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(1006, ""));
         super.onDismiss(dialog);
     }
 
@@ -135,10 +135,10 @@ public class TabSelectDialog extends DialogFragment implements View.OnClickListe
                 // directly.
                 if (helper.getAdapterPosition() == selectedPosition) {
                     textView.setBackgroundResource(R.drawable.shape_corners_16_fef0f3);
-                    textView.setTextColor(androidx.core.content.b.a(TabSelectDialog.this.getContext(), R.color.colorPrimary));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(TabSelectDialog.this.getContext(), R.color.colorPrimary));
                 } else {
                     textView.setBackgroundResource(R.drawable.shape_corners_16_f1f3f7);
-                    textView.setTextColor(androidx.core.content.b.a(TabSelectDialog.this.getContext(), R.color.colorText));
+                    textView.setTextColor(androidx.core.content.ContextCompat.getColor(TabSelectDialog.this.getContext(), R.color.colorText));
                 }
             }
         };

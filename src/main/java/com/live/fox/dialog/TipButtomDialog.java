@@ -17,7 +17,7 @@ import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.ToastUtils;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Activity styled as a bottom sheet that shows a tip. Confirming opens the login mode screen and
@@ -93,7 +93,7 @@ public class TipButtomDialog extends BaseActivity {
         // Transparent at first. The end of initViews swaps in shape_white_15.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getWindow().setGravity(Gravity.BOTTOM);
-        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, e_2.a(this, 200.0F));
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, ScreenUtils.dip2px(this, 200.0F));
         getWindow().setAttributes(getWindow().getAttributes());
 
         setupWindow();

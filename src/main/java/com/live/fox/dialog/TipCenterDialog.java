@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.live.fox.R;
 import com.live.fox.rxcommon.base.base.BaseActivity;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Centered tip activity. It defaults to the network-off text; the right button opens Wi-Fi network
@@ -77,7 +77,7 @@ public class TipCenterDialog extends BaseActivity {
 
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         getWindow().setGravity(Gravity.CENTER);
-        getWindow().setLayout(e_2.b(this) - e_2.a(this, 80.0F), e_2.a(this, 200.0F));
+        getWindow().setLayout(ScreenUtils.getScreenWidth(this) - ScreenUtils.dip2px(this, 80.0F), ScreenUtils.dip2px(this, 200.0F));
         getWindow().setAttributes(getWindow().getAttributes());
 
         setupWindow();

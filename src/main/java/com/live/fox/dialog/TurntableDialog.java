@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.live.fox.R;
 import com.live.fox.rxcommon.base.base.ActionBarFragment;
 import com.live.fox.utils.display.DensityUtils;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Turntable dialog. Join is reported to an optional listener; close dismisses. The `showing` flag
@@ -126,7 +126,7 @@ public class TurntableDialog extends ActionBarFragment implements View.OnClickLi
                     metrics);
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER;
-            params.width = e_2.b(requireContext()) - e_2.a(requireContext(), 30.0F);
+            params.width = ScreenUtils.getScreenWidth(requireContext()) - ScreenUtils.dip2px(requireContext(), 30.0F);
             // Fixed 460 dp height, whatever the content.
             params.height = DensityUtils.dp2px(requireContext(), 460.0F);
             window.setAttributes(params);
@@ -139,6 +139,6 @@ public class TurntableDialog extends ActionBarFragment implements View.OnClickLi
         // show is overridden to add the fragment under the given tag in a fresh transaction.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(this, tag);
-        transaction.b();
+        transaction.commit();
     }
 }

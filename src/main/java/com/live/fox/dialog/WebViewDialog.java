@@ -188,7 +188,7 @@ public class WebViewDialog extends DialogFragment {
             wm.getDefaultDisplay().getMetrics(metrics);
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.CENTER;
-            int activityWidth = com.luck.picture.lib.k.e_2.b(requireContext()) - com.luck.picture.lib.k.e_2.a(requireContext(), 64.0F);
+            int activityWidth = com.luck.picture.lib.tools.ScreenUtils.getScreenWidth(requireContext()) - com.luck.picture.lib.tools.ScreenUtils.dip2px(requireContext(), 64.0F);
             params.width = activityWidth;
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);

@@ -13,11 +13,11 @@ public abstract  class MvpBaseModel extends RequestParams {
      * NullPointerException and non-numeric text throws NumberFormatException. The value reaches
      * both the headers and the JSON body.
      */
-    protected void postRequest(Map params, String url, com.lzy.okgo.c.b callback){
+    protected void postRequest(Map params, String url, com.lzy.okgo.callback.Callback callback){
         HttpClient.getInstance().jsonRequest("", url,RequestParams.postHeaders(Long.parseLong(params.get("timestamp").toString())), new Gson().toJson(params)).execute(callback);
     }
 
-    protected void putRequest(Map params, String url, com.lzy.okgo.c.b callback){
+    protected void putRequest(Map params, String url, com.lzy.okgo.callback.Callback callback){
         HttpClient.getInstance().jsonRequest("", url,RequestParams.putHeaders(Long.parseLong(params.get("timestamp").toString())), new Gson().toJson(params)).execute(callback);
     }
 

@@ -16,7 +16,7 @@ import com.live.fox.websocket.AttributionManager;
 import java.util.Arrays;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 房间内 WebSocket 业务逻辑：进入房间、退出房间、心跳、房间信息请求等
@@ -73,8 +73,8 @@ public class RoomWsSender {
         }
         // The list is saved and both events are posted even when nothing matched.
         DataCache.saveLiveListV2(ms);
-        c.b().b(new EmptyMessageF());
-        c.b().b(new EmptyMessageE());
+        EventBus.getDefault().post(new EmptyMessageF());
+        EventBus.getDefault().post(new EmptyMessageE());
     }
 
     /** 发送房间信息请求 WebSocket 消息 */

@@ -161,7 +161,7 @@ public class PicDownloadManager {
                         }
                     }
                     DataCache.saveGames(data);
-                    org.greenrobot.eventbus.c.b().b(new EmptyMessageD());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyMessageD());
                 }
             }
         });
@@ -172,14 +172,14 @@ public class PicDownloadManager {
             public void onResult(int code, String msg, List<ChipsVO> data) {
                 if (code == 0) {
                     DataCache.saveLiveGames(data);
-                    org.greenrobot.eventbus.c.b().b(new EmptyMessageD());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyMessageD());
                 }
             }
         });
     }
     public void loadQuickComments() {
-        RetrofitManager.getInstance().create(HttpService.class).getLiveQuickComment().subscribeOn(io.reactivex.g0.b.b())
-                .unsubscribeOn(io.reactivex.g0.b.b()).subscribe(new HttpObserver<List<QuickCommentEntity>>() {
+        RetrofitManager.getInstance().create(HttpService.class).getLiveQuickComment().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new HttpObserver<List<QuickCommentEntity>>() {
             @Override
             public void onSuccess(RxRoot<List<QuickCommentEntity>> rxRoot) {
                 List<QuickCommentEntity> data = rxRoot.getData();
@@ -665,7 +665,7 @@ public class PicDownloadManager {
                 // The IntMessage after each section carries 40, 65, then 100, in both branches. It
                 // is built whether or not that section changed and before its background downloads
                 // finish.
-                org.greenrobot.eventbus.c.b().b(new IntMessage(40));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntMessage(40));
 
                 // 活动
                 Log.e("--downloadPath--->", "--活动-开始->");
@@ -675,7 +675,7 @@ public class PicDownloadManager {
                         downloadBeanPic("activity", item);
                     }
                 }
-                org.greenrobot.eventbus.c.b().b(new IntMessage(65));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntMessage(65));
 
                 // 首页游戏
                 Log.e("--downloadPath--->", "--首页游戏-开始->");
@@ -687,7 +687,7 @@ public class PicDownloadManager {
                     }
                     loadChips();
                 }
-                org.greenrobot.eventbus.c.b().b(new IntMessage(100));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntMessage(100));
 
             } else {
                 Log.e("downloadPath-2>", "直接判断资源是否更新");
@@ -697,7 +697,7 @@ public class PicDownloadManager {
                         downloadBeanPic("banner", item);
                     }
                 }
-                org.greenrobot.eventbus.c.b().b(new IntMessage(40));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntMessage(40));
 
                 if (picJson.getActivity() != null && picJson.getActivity().getPic() != null && picJson.getActivity().getPic().size() > 0) {
 
@@ -706,13 +706,13 @@ public class PicDownloadManager {
                     }
 
                 }
-                org.greenrobot.eventbus.c.b().b(new IntMessage(65));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntMessage(65));
                 if (picJson.getGameList() != null && picJson.getGameList().getPic() != null && picJson.getGameList().getPic().size() > 0) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getGameList().getPic()) {
                         downloadBeanPic("gameList", item);
                     }
                 }
-                org.greenrobot.eventbus.c.b().b(new IntMessage(100));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new IntMessage(100));
                 Log.e("downloadPath-2>", "结束");
 
             }

@@ -38,7 +38,7 @@ import com.live.fox.utils.StatusBarHelper;
 import com.live.fox.utils.StatusBarUtils;
 import com.live.fox.utils.StringUtils;
 import com.live.fox.view.tab.SimpleTabLayout;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
 
         historyList.setLayoutManager(new GridLayoutManager(this, 3));
-        historyList.addItemDecoration(new GridDividerDecoration(e_2.a(this, 6.0F)));
+        historyList.addItemDecoration(new GridDividerDecoration(ScreenUtils.dip2px(this, 6.0F)));
 
         historyAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.histroy_item_flex, mList) {
 

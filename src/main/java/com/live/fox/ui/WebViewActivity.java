@@ -71,9 +71,9 @@ public class WebViewActivity extends BaseActivity {
         }
 
 
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.a(R.id.fl_container, webFragment);
-        transaction.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, webFragment);
+        transaction.commitAllowingStateLoss();
     }
 
 }

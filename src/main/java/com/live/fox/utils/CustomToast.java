@@ -76,7 +76,7 @@ public final class CustomToast {
                 int defaultTextColor = textView.getCurrentTextColor();
 
                 int defaultTextStyle = android.R.style.TextAppearance;
-                androidx.core.widget.j_2.d(textView, defaultTextStyle);
+                androidx.core.widget.TextViewCompat.setTextAppearance(textView, defaultTextStyle);
 
 
                 if (textColor != 0xFEFFFFFF) {

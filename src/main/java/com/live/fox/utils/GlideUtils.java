@@ -224,13 +224,13 @@ public class GlideUtils {
             File file = new File(AppState.storagePath + ".pic/" + picType1 + "/" + picType2 + "/" + StringUtils.getFileNameWithoutExtension(imageUrl) + ".jpg");
             Glide.with(context)
                     .load(file)
-                    .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.b(90)))
+                    .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(90)))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
         } else {
             Glide.with(context)
                     .load(imageUrl)
-                    .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.b(90)))
+                    .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(90)))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(imageView);
             if (imageUrl.startsWith("http://") && imageUrl.startsWith("https://")){

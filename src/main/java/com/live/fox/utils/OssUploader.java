@@ -135,11 +135,11 @@ public class OssUploader {
             //构造上传请求
 
             final String fileName = us.getUid() + "_" + (System.currentTimeMillis() / 1000 + index) + "_img.png";
-            String path = media.f();
-            if (media.j()) {
-                File file = new File(media.a());
+            String path = media.getPath();
+            if (media.isCompressed()) {
+                File file = new File(media.getCompressPath());
                 LogUtils.log("compress image result:" + file.length() / 1024 + "k");
-                path = media.a();
+                path = media.getCompressPath();
             }
             LogUtils.log(path + "," + token.getBucketName() + "," + fileName);
             PutObjectRequest putObjectRequest = new PutObjectRequest(token.getBucketName(), fileName, path);

@@ -156,7 +156,7 @@ public final class PermissionUtils {
 
     private static boolean isGranted(String permission) {
         // Below API 23 every permission counts as granted.
-        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PackageManager.PERMISSION_GRANTED == androidx.core.content.b.a(AppManager.getApplication(), permission);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || PackageManager.PERMISSION_GRANTED == androidx.core.content.ContextCompat.checkSelfPermission(AppManager.getApplication(), permission);
     }
 
     private void onPermissionResult(Activity activity) {

@@ -61,7 +61,7 @@ public class TranslationUtils {
         params.put("format", "text");
         String url = "https://translation.googleapis.com/language/translate/v2";
 
-        RetrofitManager.getInstance().create(HttpService.class).tranlation(url, params).subscribeOn(io.reactivex.g0.b.b()).observeOn(io.reactivex.g0.b.b())
+        RetrofitManager.getInstance().create(HttpService.class).tranlation(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -142,7 +142,7 @@ public class TranslationUtils {
                         chatEntity.setShowTran(true);
                         chatEntity.setShowLoading(false);
                         chatEntity.setContentTran(sb.create());
-                        org.greenrobot.eventbus.c.b().b(new EmptyMessageM());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyMessageM());
                         LogUtils.log("notifyMsg:" + translatedText);
                     }
 
@@ -156,7 +156,7 @@ public class TranslationUtils {
                             Looper.prepare();
                         ToastUtils.showCenteredText(context.getString(R.string.tranlation_error));
                         Looper.loop();
-                        org.greenrobot.eventbus.c.b().b(new EmptyMessageM());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyMessageM());
                     }
 
                     @Override
@@ -181,7 +181,7 @@ public class TranslationUtils {
         params.put("format", "text");
         String url = "https://translation.googleapis.com/language/translate/v2";
 
-        RetrofitManager.getInstance().create(HttpService.class).tranlation(url, params).subscribeOn(io.reactivex.g0.b.b()).observeOn(io.reactivex.g0.b.b())
+        RetrofitManager.getInstance().create(HttpService.class).tranlation(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

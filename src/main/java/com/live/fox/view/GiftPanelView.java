@@ -137,8 +137,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
         // Fetches the user's bag items and rewrites the last tab, which addBagEntity always
         // appends as the bag tab.
         RetrofitManager.getInstance().create(HttpService.class).getBagInfo(UserManager.getUser().getUid())
-                .subscribeOn(io.reactivex.g0.b.b())
-                .unsubscribeOn(io.reactivex.g0.b.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new HttpObserver<List<Gift>>() {
                     // Runs through moneyText.post so the adapter is touched on the UI thread,
                     // since the request is subscribed on an io scheduler.
@@ -859,8 +859,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
             }
         }else {
             RetrofitManager.getInstance().create(HttpService.class).getPropListCategory()
-                    .subscribeOn(io.reactivex.g0.b.b())
-                    .unsubscribeOn(io.reactivex.g0.b.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new HttpObserver<List<PropGiftEntity>>() {
                         @Override
                         public void onSuccess(RxRoot<List<PropGiftEntity>> listRxRoot) {

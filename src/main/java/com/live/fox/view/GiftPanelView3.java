@@ -265,8 +265,8 @@ public class GiftPanelView3 extends RelativeLayout implements View.OnClickListen
 
     private void getBagInfo() {
         RetrofitManager.getInstance().create(HttpService.class).getBagInfo(UserManager.getUser().getUid())
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new HttpObserver<List<Gift>>() {
                     @Override
                     public void onSuccess(RxRoot<List<Gift>> bagPropInfo) {
@@ -711,8 +711,8 @@ public class GiftPanelView3 extends RelativeLayout implements View.OnClickListen
         }else {
             HttpService service = RetrofitManager.getInstance().create(HttpService.class);
             service.getPropListCategory()
-                    .subscribeOn(Schedulers.b())
-                    .unsubscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
                     .subscribe(new HttpObserver<List<PropGiftEntity>>() {
                         @Override
                         public void onSuccess(RxRoot<List<PropGiftEntity>> response) {

@@ -37,7 +37,7 @@ public class LiveRoomBanner extends ConvenientBanner {
      * to an external handler, anything else to the in-app page.
      */
     public void setupBanner(Context context, List<Advert> advertList) {
-        getViewPager().setPageTransformer(true, new com.ToxicBakery.viewpager.transforms.b());
+        getViewPager().setPageTransformer(true, new com.ToxicBakery.viewpager.transforms.DefaultTransformer());
         setPages(() -> new BannerHolder(), advertList)
                 .setPageIndicator(new int[]{R.drawable.banner_dot_normal, R.drawable.banner_dot_pressed})
                 .setPageIndicatorAlign(PageIndicatorAlign.CENTER_HORIZONTAL);

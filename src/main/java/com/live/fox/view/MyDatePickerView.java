@@ -13,8 +13,7 @@ import cn.addapp.pickers.widget.WheelView;
 import com.live.fox.R;
 import com.live.fox.utils.DateUtils;
 
-import h.a.a.d.b;
-import h.a.a.d.c;
+import cn.addapp.pickers.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -123,24 +122,24 @@ public class MyDatePickerView extends LinearLayout {
         if (startYear == endYear) {
             if (startMonth > endMonth) {
                 for (int i = endMonth; i >= startMonth; i--) {
-                    months.add(b.a(i));
+                    months.add(cn.addapp.pickers.util.DateUtils.fillZero(i));
                 }
             } else {
                 for (int i = startMonth; i <= endMonth; i++) {
-                    months.add(b.a(i));
+                    months.add(cn.addapp.pickers.util.DateUtils.fillZero(i));
                 }
             }
         } else if (year == startYear) {
             for (int i = startMonth; i <= 12; i++) {
-                months.add(b.a(i));
+                months.add(cn.addapp.pickers.util.DateUtils.fillZero(i));
             }
         } else if (year == endYear) {
             for (int i = 1; i <= endMonth; i++) {
-                months.add(b.a(i));
+                months.add(cn.addapp.pickers.util.DateUtils.fillZero(i));
             }
         } else {
             for (int i = 1; i <= 12; i++) {
-                months.add(b.a(i));
+                months.add(cn.addapp.pickers.util.DateUtils.fillZero(i));
             }
         }
     }
@@ -151,23 +150,23 @@ public class MyDatePickerView extends LinearLayout {
      * 15 and end month 4, endDay 10, month 3 gives 15..calDays and month 4 gives 1..10.
      */
     private void loadDays(int year, int month) {
-        int calDays = b.a(year, month);
+        int calDays = cn.addapp.pickers.util.DateUtils.calculateDaysInMonth(year, month);
         days.clear();
         if (year == startYear && month == startMonth && year == endYear && month == endMonth) {
             for (int i = startDay; i <= endDay; i++) {
-                days.add(b.a(i));
+                days.add(cn.addapp.pickers.util.DateUtils.fillZero(i));
             }
         } else if (year == startYear && month == startMonth) {
             for (int i = startDay; i <= calDays; i++) {
-                days.add(b.a(i));
+                days.add(cn.addapp.pickers.util.DateUtils.fillZero(i));
             }
         } else if (year == endYear && month == endMonth) {
             for (int i = 1; i <= endDay; i++) {
-                days.add(b.a(i));
+                days.add(cn.addapp.pickers.util.DateUtils.fillZero(i));
             }
         } else {
             for (int i = 1; i <= calDays; i++) {
-                days.add(b.a(i));
+                days.add(cn.addapp.pickers.util.DateUtils.fillZero(i));
             }
         }
     }
@@ -249,21 +248,21 @@ public class MyDatePickerView extends LinearLayout {
      */
     public void updateWheels() {
         if ((dateMode == 0 || dateMode == 1) && years.size() == 0) {
-            c.a(this, "init years before make view");
+            LogUtils.verbose(this, "init years before make view");
             loadYears();
         }
 
         if (dateMode != -1 && months.size() == 0) {
-            loadMonths(b.a(getSelectedYear()));
+            loadMonths(cn.addapp.pickers.util.DateUtils.trimZero(getSelectedYear()));
         }
 
         if ((dateMode == 0 || dateMode == 2) && days.size() == 0) {
-            c.a(this, "init days before make view");
+            LogUtils.verbose(this, "init days before make view");
             // Mode 2 has no year wheel, so the current calendar year drives the day count.
-            int calDateYear = dateMode == 0 ? b
-                    .a(getSelectedYear()) : Calendar.getInstance(Locale.CHINA).get(Calendar.YEAR);
-            loadDays(calDateYear, b
-                    .a(getSelectedMonth()));
+            int calDateYear = dateMode == 0 ? cn.addapp.pickers.util.DateUtils
+                    .trimZero(getSelectedYear()) : Calendar.getInstance(Locale.CHINA).get(Calendar.YEAR);
+            loadDays(calDateYear, cn.addapp.pickers.util.DateUtils
+                    .trimZero(getSelectedMonth()));
         }
 
 
@@ -272,11 +271,11 @@ public class MyDatePickerView extends LinearLayout {
             yearWheel.setTextSize(16);
             yearWheel.setSelectedTextColor(selectedTextColor);
             yearWheel.setUnSelectedTextColor(unselectedTextColor);
-            yearWheel.setAdapter(new h.a.a.a.a_2<>(years));
+            yearWheel.setAdapter(new cn.addapp.pickers.adapter.ArrayWheelAdapter<>(years));
             yearWheel.setCurrentItem(selectedYearIndex);
-            yearWheel.setOnItemPickListener(new h.a.a.b.a_2<String>() {
+            yearWheel.setOnItemPickListener(new cn.addapp.pickers.listeners.OnItemPickListener<String>() {
                 @Override
-                public void a(int index, String item) {
+                public void onItemPicked(int index, String item) {
 
                     if (selectedYearIndex < index && index == DateUtils.getYear()) {
                         selectedMonthIndex = 0;
@@ -287,16 +286,16 @@ public class MyDatePickerView extends LinearLayout {
                     if (wheelListener != null) {
                         wheelListener.onYearChanged(selectedYearIndex, item);
                     }
-                    int calDateYear = b.a(item);
-                    c.a(this, "change months after year wheeled");
+                    int calDateYear = cn.addapp.pickers.util.DateUtils.trimZero(item);
+                    LogUtils.verbose(this, "change months after year wheeled");
                     // A new year can change both the month and day ranges, so both are rebuilt.
                     // The old month and day indexes are reused, and the month index must stay
                     // below months.size() for the get below.
                     loadMonths(calDateYear);
-                    monthWheel.setAdapter(new h.a.a.a.a_2<>(months));
+                    monthWheel.setAdapter(new cn.addapp.pickers.adapter.ArrayWheelAdapter<>(months));
                     monthWheel.setCurrentItem(selectedMonthIndex);
-                    loadDays(calDateYear, b.a(months.get(selectedMonthIndex)));
-                    dayWheel.setAdapter(new h.a.a.a.a_2<>(days));
+                    loadDays(calDateYear, cn.addapp.pickers.util.DateUtils.trimZero(months.get(selectedMonthIndex)));
+                    dayWheel.setAdapter(new cn.addapp.pickers.adapter.ArrayWheelAdapter<>(days));
                     dayWheel.setCurrentItem(selectedDayIndex);
                     if (dateListener != null) {
                         notifyDateChanged();
@@ -310,11 +309,11 @@ public class MyDatePickerView extends LinearLayout {
             monthWheel.setTextSize(16);
             monthWheel.setSelectedTextColor(selectedTextColor);
             monthWheel.setUnSelectedTextColor(unselectedTextColor);
-            monthWheel.setAdapter(new h.a.a.a.a_2<>(months));
+            monthWheel.setAdapter(new cn.addapp.pickers.adapter.ArrayWheelAdapter<>(months));
             monthWheel.setCurrentItem(selectedMonthIndex);
-            monthWheel.setOnItemPickListener(new h.a.a.b.a_2<String>() {
+            monthWheel.setOnItemPickListener(new cn.addapp.pickers.listeners.OnItemPickListener<String>() {
                 @Override
-                public void a(int index, String item) {
+                public void onItemPicked(int index, String item) {
                     selectedMonthIndex = index;
 
                     Log.e("monthView", "=======selectedYear=======>" + selectedMonthIndex);
@@ -323,15 +322,15 @@ public class MyDatePickerView extends LinearLayout {
                         wheelListener.onMonthChanged(selectedMonthIndex, item);
                     }
                     if (dateMode == 0 || dateMode == 2) {
-                        c.a(this, "change days after month wheeled");
+                        LogUtils.verbose(this, "change days after month wheeled");
                         // The day resets to the first entry because the new month's list may be
                         // shorter.
                         selectedDayIndex = 0;
                         String year = getSelectedYear();
-                        int calDateYear = dateMode == 0 ? b.a(year) :
+                        int calDateYear = dateMode == 0 ? cn.addapp.pickers.util.DateUtils.trimZero(year) :
                                 Calendar.getInstance(Locale.CHINA).get(Calendar.YEAR);
-                        loadDays(calDateYear, b.a(item));
-                        dayWheel.setAdapter(new h.a.a.a.a_2<>(days));
+                        loadDays(calDateYear, cn.addapp.pickers.util.DateUtils.trimZero(item));
+                        dayWheel.setAdapter(new cn.addapp.pickers.adapter.ArrayWheelAdapter<>(days));
                         dayWheel.setCurrentItem(selectedDayIndex);
                         if (dateListener != null) {
                             notifyDateChanged();
@@ -346,11 +345,11 @@ public class MyDatePickerView extends LinearLayout {
             dayWheel.setTextSize(16);
             dayWheel.setSelectedTextColor(selectedTextColor);
             dayWheel.setUnSelectedTextColor(unselectedTextColor);
-            dayWheel.setAdapter(new h.a.a.a.a_2<>(days));
+            dayWheel.setAdapter(new cn.addapp.pickers.adapter.ArrayWheelAdapter<>(days));
             dayWheel.setCurrentItem(selectedDayIndex);
-            dayWheel.setOnItemPickListener(new h.a.a.b.a_2<String>() {
+            dayWheel.setOnItemPickListener(new cn.addapp.pickers.listeners.OnItemPickListener<String>() {
                 @Override
-                public void a(int index, String item) {
+                public void onItemPicked(int index, String item) {
                     selectedDayIndex = index;
                     if (wheelListener != null) {
                         wheelListener.onDayChanged(index, item);
@@ -399,7 +398,7 @@ public class MyDatePickerView extends LinearLayout {
         if (dateMode != 0) {
             throw new IllegalArgumentException("Date mode invalid");
         }
-        c.a(this, "change months and days while set selected");
+        LogUtils.verbose(this, "change months and days while set selected");
 
         loadMonths(year);
         loadDays(year, month);

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.live.fox.R;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 /**
  * Dialog with a single text line. Outside touches never close it, but the back key still cancels,
@@ -37,7 +37,7 @@ public class MaintainDialog extends Dialog {
                     windowManager.getDefaultDisplay().getMetrics(d);
                     WindowManager.LayoutParams lp = getWindow().getAttributes();
                     lp.gravity = Gravity.CENTER;
-                    lp.width = e_2.b(context) - e_2.a(context, 40.0F);
+                    lp.width = ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 40.0F);
                     // Only the width is fixed; the height follows the layout's content.
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                     getWindow().setAttributes(lp);

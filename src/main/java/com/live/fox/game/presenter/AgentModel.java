@@ -1,6 +1,6 @@
 package com.live.fox.game.presenter;
 
-import com.lzy.okgo.c.b;
+import com.lzy.okgo.callback.Callback;
 
 import com.live.fox.mvp.MvpBaseModel;
 
@@ -10,5 +10,5 @@ import java.util.Map;
  * The Map is raw, so key and value types are not checked at compile time.
  */
 public abstract class AgentModel extends MvpBaseModel {
-    public abstract void loadAgentList(Map map, b callback);
+    public abstract void loadAgentList(Map map, Callback callback);
 }

@@ -1,6 +1,6 @@
 package com.live.fox.game.presenter;
 
-import com.lzy.okgo.c.b;
+import com.lzy.okgo.callback.Callback;
 
 import com.live.fox.mvp.MvpBaseModel;
 
@@ -11,6 +11,6 @@ import java.util.Map;
  */
 public abstract class GamePeriodInfoModel extends MvpBaseModel {
 
-    public abstract void loadGamePeriodInfo(Map map, b callback);
+    public abstract void loadGamePeriodInfo(Map map, Callback callback);
 
 }

@@ -1,6 +1,6 @@
 package com.live.fox.game.presenter;
 
-import com.lzy.okgo.c.b;
+import com.lzy.okgo.callback.Callback;
 
 import com.live.fox.mvp.MvpBaseModel;
 
@@ -11,8 +11,8 @@ import java.util.Map;
  */
 public abstract class GamePeriodModel extends MvpBaseModel {
 
-    public abstract void loadGamePeriod(Map map, b callback);
+    public abstract void loadGamePeriod(Map map, Callback callback);
 
-    public abstract void loadGameResult(Map map, b callback);
+    public abstract void loadGameResult(Map map, Callback callback);
 
 }

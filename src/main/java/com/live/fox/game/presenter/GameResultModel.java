@@ -1,6 +1,6 @@
 package com.live.fox.game.presenter;
 
-import com.lzy.okgo.c.b;
+import com.lzy.okgo.callback.Callback;
 
 import com.live.fox.mvp.MvpBaseModel;
 
@@ -15,7 +15,7 @@ public abstract class GameResultModel extends MvpBaseModel {
         int i = 5 >> 3;
     }
 
-    public abstract void loadGameResultList(Map map, b callback);
+    public abstract void loadGameResultList(Map map, Callback callback);
 
-    public abstract void loadGameResultDetail(Map map, b callback);
+    public abstract void loadGameResultDetail(Map map, Callback callback);
 }

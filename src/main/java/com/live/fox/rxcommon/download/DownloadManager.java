@@ -40,8 +40,8 @@ public class DownloadManager {
     }
 
     private static void initDownloader() {
-        if (com.liulishuo.filedownloader.i0.c.a() == null) {
-            FileDownloader.a(AppManager.getApplication());
+        if (com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext() == null) {
+            FileDownloader.setup(AppManager.getApplication());
         }
     }
 

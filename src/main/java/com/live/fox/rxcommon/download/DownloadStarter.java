@@ -16,19 +16,19 @@ public class DownloadStarter {
         String path = DownloadManager.cacheDir + fileName;
         BaseDownloadTask task = FileDownloader.getImpl().create(url);
         task.setPath(path);
-        task.c(3);
-        task.a(400);
-        task.d(300);
+        task.setAutoRetryTimes(3);
+        task.setCallbackProgressTimes(400);
+        task.setMinIntervalUpdateSpeed(300);
         // The URL is kept as the tag, and every callback reads it back so the service can find the
         // task by URL.
         task.setTag(url);
-        task.a(new FileDownloadListener() {
+        task.setListener(new FileDownloadListener() {
             @Override
-            protected void a(BaseDownloadTask task) {
+            protected void blockComplete(BaseDownloadTask task) {
             }
 
             @Override
-            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // Reports status 1. The byte counts given here are not copied into the state.
                 state.status=1;
                 state.url= (String) task.getTag();
@@ -36,7 +36,7 @@ public class DownloadStarter {
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable throwable) {
+            protected void error(BaseDownloadTask task, Throwable throwable) {
                 // Reports status 4. The throwable is not passed on.
                 state.status=4;
                 state.url= (String) task.getTag();
@@ -44,7 +44,7 @@ public class DownloadStarter {
             }
 
             @Override
-            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) { //progress
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) { //progress
                 state.status=2;
                 state.soFarBytes=soFarBytes;
                 state.totalBytes=totalBytes;
@@ -54,7 +54,7 @@ public class DownloadStarter {
             }
 
             @Override
-            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 state.status=-1;
                 // Reports status -1 together with the task id, which the service writes to the
                 // database.
@@ -65,9 +65,9 @@ public class DownloadStarter {
             }
 
             @Override
-            protected void c(BaseDownloadTask task) {
+            protected void started(BaseDownloadTask task) {
                 // The super call is kept before the status 0 report.
-                super.c(task);
+                super.started(task);
                 state.status=0;
                 state.url= (String) task.getTag();
                 state.taskId=task.getId();
@@ -75,24 +75,24 @@ public class DownloadStarter {
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
             }
 
             @Override
-            protected void b(BaseDownloadTask task) { //completed
+            protected void completed(BaseDownloadTask task) { //completed
                 state.status=3;
                 state.url= (String) task.getTag();
                 // Reports status 3 with the total byte count taken from the task.
-                state.totalBytes = task.g();
+                state.totalBytes = task.getSmallFileTotalBytes();
                 listener.onStateChanged(state);
             }
 
             @Override
-            protected void a(BaseDownloadTask task, Throwable throwable, int retryingTimes, int soFarBytes) {
+            protected void retry(BaseDownloadTask task, Throwable throwable, int retryingTimes, int soFarBytes) {
             }
 
             @Override
-            protected void a(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+            protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
             }
         });
         task.start();

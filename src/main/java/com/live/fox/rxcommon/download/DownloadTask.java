@@ -16,18 +16,18 @@ public class DownloadTask {
         // Must equal the filePath that startDownloads stores for the entry.
         String downloadPath = DownloadManager.downloadDir  + fileName;
         BaseDownloadTask task = FileDownloader.getImpl().create(url);
-        task.b(downloadPath);
-        task.c(3);
-        task.a(400);
-        task.d(300);
-        task.a(url);
-        task.a(new FileDownloadListener() {
+        task.setPath(downloadPath);
+        task.setAutoRetryTimes(3);
+        task.setCallbackProgressTimes(400);
+        task.setMinIntervalUpdateSpeed(300);
+        task.setTag(url);
+        task.setListener(new FileDownloadListener() {
             @Override
-            protected void a(BaseDownloadTask task) {
+            protected void blockComplete(BaseDownloadTask task) {
             }
 
             @Override
-            protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // 下载暂停
                 state.status = 1;
                 // The tag is read back as the URL that the service matches list entries by.
@@ -54,16 +54,16 @@ public class DownloadTask {
             }
 
             @Override
-            protected void b(BaseDownloadTask task) {
+            protected void completed(BaseDownloadTask task) {
                 // 下载完成
                 state.status = 3;
                 state.url = (String) task.getTag();
-                state.totalBytes = task.g();
+                state.totalBytes = task.getSmallFileTotalBytes();
                 listener.onStateChanged(state);
             }
 
             @Override
-            protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 // 等待下载
                 state.status = -1;
                 // The task and taskId are only set in this callback and at start. The service
@@ -75,8 +75,8 @@ public class DownloadTask {
             }
 
             @Override
-            protected void c(BaseDownloadTask task) {
-                super.c(task);
+            protected void started(BaseDownloadTask task) {
+                super.started(task);
                 // 开始下载
                 state.status = 0;
                 state.url = (String) task.getTag();
@@ -85,20 +85,20 @@ public class DownloadTask {
             }
 
             @Override
-            protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 //下载中
                 state.status = 2;
                 // Only this callback fills soFarBytes and speed; the completion callback updates
                 // only totalBytes.
                 state.soFarBytes = soFarBytes;
                 state.totalBytes = totalBytes;
-                state.speed = task.b();
+                state.speed = task.getSpeed();
                 state.url = (String) task.getTag();
                 listener.onStateChanged(state);
             }
 
             @Override
-            protected void d(BaseDownloadTask task) {
+            protected void warn(BaseDownloadTask task) {
             }
         });
         task.start();

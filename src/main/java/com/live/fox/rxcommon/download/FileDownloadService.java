@@ -285,7 +285,7 @@ public class FileDownloadService extends Service {
                 }
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.b()).subscribe(new Observer<DownLoadFileInfo>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Observer<DownLoadFileInfo>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposables.add(d);
@@ -296,12 +296,12 @@ public class FileDownloadService extends Service {
                 // Paused, so setTasks will not auto-start restored downloads; they wait for a
                 // resume.
                 downLoadFileInfo.setStatus(1); //默认都应该是暂停
-                FileDownloadModel fileDownloadModel = new com.liulishuo.filedownloader.e0.d().e(downLoadFileInfo.getTaskId());
+                FileDownloadModel fileDownloadModel = new com.liulishuo.filedownloader.database.SqliteDatabaseImpl().find(downLoadFileInfo.getTaskId());
 
                 // When this is null, the byte counts stay as loaded from the database.
                 if (fileDownloadModel != null) {
-                    downLoadFileInfo.setSoFarBytes(fileDownloadModel.g());
-                    downLoadFileInfo.setTotalBytes(fileDownloadModel.k());
+                    downLoadFileInfo.setSoFarBytes(fileDownloadModel.getSoFar());
+                    downLoadFileInfo.setTotalBytes(fileDownloadModel.getTotal());
                 }
                 downloadList.add(downLoadFileInfo);
             }

@@ -8,16 +8,16 @@ import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import io.reactivex.n;
-import io.reactivex.s;
-import io.reactivex.t;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Moves a request off the caller's thread, ends it when the owning screen is destroyed, and
  * delivers results on the scheduler from io.reactivex.android.b.a_2.a(). Each constructor sets
  * exactly one owner field.
  */
-public class HttpTransformer<T> implements t<T, T>  {
+public class HttpTransformer<T> implements ObservableTransformer<T, T>  {
 
     /**
      * Only the field that matches the constructor used is non-null, so apply takes exactly one
@@ -27,7 +27,7 @@ public class HttpTransformer<T> implements t<T, T>  {
     private BaseFragment baseFragment;
     private ActionBarFragment baseLazyLoadDialogFragment;
     private LoadingActionBarFragment baseLazyLoadFragment;
-    private com.trello.rxlifecycle3.components.a_2 rxFragment;
+    private com.trello.rxlifecycle3.components.RxFragment rxFragment;
     private LifecycleProvider lifecycleProvider;
 
     public HttpTransformer(BaseActivity activity) {
@@ -54,40 +54,40 @@ public class HttpTransformer<T> implements t<T, T>  {
         this.lifecycleProvider = lifecycleProvider;
     }
 
-    public HttpTransformer(com.trello.rxlifecycle3.components.a_2 rxFragment) {
+    public HttpTransformer(com.trello.rxlifecycle3.components.RxFragment rxFragment) {
         this.rxFragment = rxFragment;
     }
 
     @Override
-    public s<T> apply(n<T> tObservable) {
+    public ObservableSource<T> apply(Observable<T> tObservable) {
         // Every branch uses the same chain. Subscription and unsubscription run on the same
         // background scheduler. The lifecycle binding sits before the delivery step, so the stream
         // is cut at DESTROY.
         if (activity != null) {
-            return tObservable.subscribeOn(io.reactivex.g0.b.b())
+            return tObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
-                    .unsubscribeOn(io.reactivex.g0.b.b())
-                    .observeOn(io.reactivex.android.b.a_2.a());
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         } else if (baseFragment != null) {
-            return tObservable.subscribeOn(io.reactivex.g0.b.b())
+            return tObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .compose(baseFragment.bindUntilEvent(FragmentEvent.DESTROY))
-                    .unsubscribeOn(io.reactivex.g0.b.b())
-                    .observeOn(io.reactivex.android.b.a_2.a());
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         } else if (baseLazyLoadFragment != null) {
-            return tObservable.subscribeOn(io.reactivex.g0.b.b())
+            return tObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .compose(baseLazyLoadFragment.bindUntilEvent(FragmentEvent.DESTROY))
-                    .unsubscribeOn(io.reactivex.g0.b.b())
-                    .observeOn(io.reactivex.android.b.a_2.a());
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         } else if (baseLazyLoadDialogFragment != null) {
-            return tObservable.subscribeOn(io.reactivex.g0.b.b())
+            return tObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .compose(baseLazyLoadDialogFragment.bindUntilEvent(FragmentEvent.DESTROY))
-                    .unsubscribeOn(io.reactivex.g0.b.b())
-                    .observeOn(io.reactivex.android.b.a_2.a());
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         } else if (rxFragment != null) {
-            return tObservable.subscribeOn(io.reactivex.g0.b.b())
+            return tObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .compose(rxFragment.bindUntilEvent(FragmentEvent.DESTROY))
-                    .unsubscribeOn(io.reactivex.g0.b.b())
-                    .observeOn(io.reactivex.android.b.a_2.a());
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         } else if (lifecycleProvider != null) {
 
             // Types are tested in this order and the first match wins. A provider that is both a
@@ -95,22 +95,22 @@ public class HttpTransformer<T> implements t<T, T>  {
             // must be bound with FragmentEvent and activities with ActivityEvent.
             if (lifecycleProvider instanceof BaseFragment) {
                 BaseFragment baseFragment = (BaseFragment)lifecycleProvider;
-                return  tObservable.subscribeOn(io.reactivex.g0.b.b())
+                return  tObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .compose(baseFragment.bindUntilEvent(FragmentEvent.DESTROY))
-                        .unsubscribeOn(io.reactivex.g0.b.b())
-                        .observeOn(io.reactivex.android.b.a_2.a());
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             } else if (lifecycleProvider instanceof LoadingActionBarFragment) {
                 LoadingActionBarFragment baseFragment = (LoadingActionBarFragment)lifecycleProvider;
-                return  tObservable.subscribeOn(io.reactivex.g0.b.b())
+                return  tObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .compose(baseFragment.bindUntilEvent(FragmentEvent.DESTROY))
-                        .unsubscribeOn(io.reactivex.g0.b.b())
-                        .observeOn(io.reactivex.android.b.a_2.a());
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             } else if (lifecycleProvider instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity)lifecycleProvider;
-                return  tObservable.subscribeOn(io.reactivex.g0.b.b())
+                return  tObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .compose(baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
-                        .unsubscribeOn(io.reactivex.g0.b.b())
-                        .observeOn(io.reactivex.android.b.a_2.a());
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
 
         }

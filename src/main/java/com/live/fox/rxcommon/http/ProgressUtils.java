@@ -3,10 +3,10 @@ package com.live.fox.rxcommon.http;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import io.reactivex.c0.g_2;
-import io.reactivex.n;
-import io.reactivex.s;
-import io.reactivex.t;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 import java.lang.ref.WeakReference;
 
@@ -18,7 +18,7 @@ public class ProgressUtils {
     /**
      * An empty message makes the overload below call showProgress(activity) without custom text.
      */
-    public static <T> t<T, T> applyProgressBar(final Activity activity) {
+    public static <T> ObservableTransformer<T, T> applyProgressBar(final Activity activity) {
        return applyProgressBar(activity,"");
     }
 
@@ -26,7 +26,7 @@ public class ProgressUtils {
      * The dialog is shown as soon as this method runs, not on subscribe. Build the transformer
      * only right before composing it into the request it covers.
      */
-    public static <T> t<T, T> applyProgressBar(final Activity activity, String message) {
+    public static <T> ObservableTransformer<T, T> applyProgressBar(final Activity activity, String message) {
         // The returned transformer may outlive the activity, so it keeps only a weak reference.
         final WeakReference<Activity> activityWeakReference = new WeakReference<Activity>(activity);
         final  DialogUtils dialogUtils = new DialogUtils();
@@ -36,16 +36,16 @@ public class ProgressUtils {
             dialogUtils.showProgress(activity, message);
         }
 
-        return new t<T, T>(){
+        return new ObservableTransformer<T, T>(){
             @Override
-            public s<T> apply(n<T> upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 // The dialog is already visible, so subscribing adds nothing.
-                return upstream.doOnSubscribe(new g_2<io.reactivex.a0.b>() {
+                return upstream.doOnSubscribe(new Consumer<io.reactivex.disposables.Disposable>() {
                     @Override
-                    public void accept(io.reactivex.a0.b disposable) throws Exception {
+                    public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                         // nothing to do on subscribe
                     }
-                }).doOnTerminate(new io.reactivex.c0.a_2() {
+                }).doOnTerminate(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         Activity activity1 = activityWeakReference.get();
@@ -57,7 +57,7 @@ public class ProgressUtils {
                         }
 
                     }
-                }).doOnDispose(new io.reactivex.c0.a_2() {
+                }).doOnDispose(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                         Activity activity1 = activityWeakReference.get();

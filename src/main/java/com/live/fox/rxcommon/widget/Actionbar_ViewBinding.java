@@ -19,16 +19,16 @@ public class Actionbar_ViewBinding implements Unbinder {
      */
     public Actionbar_ViewBinding(Actionbar actionbar, View view) {
         this.target = actionbar;
-        actionbar.ivBack = Utils.b(view, R.id.ivAback, "field 'ivBack'", ImageView.class);
-        actionbar.ivClose = Utils.b(view, R.id.ivAclose, "field 'ivClose'", ImageView.class);
-        actionbar.tvTitle = Utils.b(view, R.id.tv_actionbar_title, "field 'tvTitle'", TextView.class);
-        actionbar.tvRight = Utils.b(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-        actionbar.tvRightOther = Utils.b(view, R.id.tv_right_other, "field 'tvRightOther'", TextView.class);
-        actionbar.tvRighImg = Utils.b(view, R.id.tv_righ_img, "field 'tvRighImg'", ImageView.class);
+        actionbar.ivBack = Utils.findRequiredViewAsType(view, R.id.ivAback, "field 'ivBack'", ImageView.class);
+        actionbar.ivClose = Utils.findRequiredViewAsType(view, R.id.ivAclose, "field 'ivClose'", ImageView.class);
+        actionbar.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_actionbar_title, "field 'tvTitle'", TextView.class);
+        actionbar.tvRight = Utils.findRequiredViewAsType(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        actionbar.tvRightOther = Utils.findRequiredViewAsType(view, R.id.tv_right_other, "field 'tvRightOther'", TextView.class);
+        actionbar.tvRighImg = Utils.findRequiredViewAsType(view, R.id.tv_righ_img, "field 'tvRighImg'", ImageView.class);
         actionbar.actionBarBottomLine = Utils.findRequiredView(view, R.id.action_bar_bottom_line, "field 'actionBarBottomLine'");
-        actionbar.tvRighImg2 = Utils.b(view, R.id.tv_righ_img_2, "field 'tvRighImg2'", ImageView.class);
-        actionbar.mLlStartView = Utils.b(view, R.id.ll_start_view, "field 'mLlStartView'", LinearLayout.class);
-        actionbar.mLlEndView = Utils.b(view, R.id.ll_end_view, "field 'mLlEndView'", LinearLayout.class);
+        actionbar.tvRighImg2 = Utils.findRequiredViewAsType(view, R.id.tv_righ_img_2, "field 'tvRighImg2'", ImageView.class);
+        actionbar.mLlStartView = Utils.findRequiredViewAsType(view, R.id.ll_start_view, "field 'mLlStartView'", LinearLayout.class);
+        actionbar.mLlEndView = Utils.findRequiredViewAsType(view, R.id.ll_end_view, "field 'mLlEndView'", LinearLayout.class);
     }
 
     /**

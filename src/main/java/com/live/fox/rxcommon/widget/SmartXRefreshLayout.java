@@ -18,6 +18,6 @@ public class SmartXRefreshLayout extends SmartRefreshLayout {
     }
 
     public boolean isRefreshActive() {
-        return V;
+        return mEnableRefresh;
     }
 }

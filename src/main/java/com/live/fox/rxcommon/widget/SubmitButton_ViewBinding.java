@@ -18,9 +18,9 @@ public class SubmitButton_ViewBinding implements Unbinder {
      */
     public SubmitButton_ViewBinding(SubmitButton submitButton, View view) {
         this.target = submitButton;
-        submitButton.avLoading = Utils.b(view, R.id.loading, "field 'avLoading'", ProgressBar.class);
-        submitButton.tvSubmit = Utils.b(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
-        submitButton.llSubmit = Utils.b(view, R.id.llSubmit, "field 'llSubmit'", LinearLayout.class);
+        submitButton.avLoading = Utils.findRequiredViewAsType(view, R.id.loading, "field 'avLoading'", ProgressBar.class);
+        submitButton.tvSubmit = Utils.findRequiredViewAsType(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
+        submitButton.llSubmit = Utils.findRequiredViewAsType(view, R.id.llSubmit, "field 'llSubmit'", LinearLayout.class);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.live.fox.ui.chat;
 
 import android.view.View;
 
-public final class ChatPopupItemListener implements cn.andy.qpopuwindow.a_2.d {
+public final class ChatPopupItemListener implements cn.andy.qpopuwindow.QPopuWindow.OnPopuListItemListener {
     private final ChatActivity activity;
 
     public ChatPopupItemListener(ChatActivity chatActivity) {
@@ -10,7 +10,7 @@ public final class ChatPopupItemListener implements cn.andy.qpopuwindow.a_2.d {
     }
 
     @Override
-    public final void a(View view, int i, int i2) {
+    public final void onPopuListItemClick(View view, int i, int i2) {
         this.activity.onPopupItemClick(view, i, i2);
     }
 }

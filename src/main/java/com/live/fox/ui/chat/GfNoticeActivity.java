@@ -60,7 +60,7 @@ public class GfNoticeActivity extends BaseHeadActivity {
     }
 
     public void initViews() {
-        refreshLayout.g(true);
+        refreshLayout.setEnableRefresh(true);
 
         refreshLayout.setBackgroundColor(Color.parseColor("#F0F0F0"));
 

@@ -2,7 +2,7 @@ package com.live.fox.ui.chat;
 
 import java.util.List;
 
-public final class MVChildBannerClickListener implements com.bigkoo.convenientbanner.d.b {
+public final class MVChildBannerClickListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
     private final MVChildFragment fragment;
     private final List adverts;
 
@@ -12,7 +12,7 @@ public final class MVChildBannerClickListener implements com.bigkoo.convenientba
     }
 
     @Override
-    public final void a(int i) {
+    public final void onItemClick(int i) {
         this.fragment.onBannerClick(this.adverts, i);
     }
 }

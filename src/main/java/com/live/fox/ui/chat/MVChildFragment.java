@@ -277,13 +277,13 @@ public class MVChildFragment extends LoadingActionBarFragment {
 
     public void setupBanner(List<Advert> datas) {
         if (datas != null && convenientBanner != null) {
-            convenientBanner.a(BannerViewHolderCreator.INSTANCE, datas)
-                    .a(new int[]{R.drawable.shape_banner_dot_normal, R.drawable.shape_banner_dot_sel})
-                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-            if (!convenientBanner.a()) {
-                convenientBanner.a(5000L);
+            convenientBanner.setPages(BannerViewHolderCreator.INSTANCE, datas)
+                    .setPageIndicator(new int[]{R.drawable.shape_banner_dot_normal, R.drawable.shape_banner_dot_sel})
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+            if (!convenientBanner.isTurning()) {
+                convenientBanner.startTurning(5000L);
             }
-            convenientBanner.a(new MVChildBannerClickListener(this, datas));
+            convenientBanner.setOnItemClickListener(new MVChildBannerClickListener(this, datas));
         }
         else {
             if (convenientBanner != null) {
@@ -369,7 +369,7 @@ public class MVChildFragment extends LoadingActionBarFragment {
     }
 
     public void onLiveItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (com.luck.picture.lib.k.c.a()) return;
+        if (com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick()) return;
         if (this.adapter.getItem(position) == null) {
             return;
         }

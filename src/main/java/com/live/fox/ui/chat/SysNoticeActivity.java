@@ -52,7 +52,7 @@ public class SysNoticeActivity extends BaseHeadActivity {
     }
 
     public void initViews() {
-        refreshLayout.g(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setBackgroundColor(Color.parseColor("#F0F0F0"));
         recyclerView.setBackgroundColor(Color.parseColor("#F0F0F0"));
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);

@@ -40,7 +40,7 @@ public class AllGameActivity extends BaseActivity {
         StatusBarHelper.setLightStatusBar(this, true);
 
         //顯示所有子分類的內容
-        FragmentTransaction ft = getSupportFragmentManager().b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         Fragment hotfrag = GameFragment1.newInstance();
         // The arguments are attached before the fragment goes into the transaction, so the
         // fragment has them from its first lifecycle call.
@@ -48,8 +48,8 @@ public class AllGameActivity extends BaseActivity {
         bundle.putBoolean("single activity all game", true);
         bundle.putInt("type", 2);
         hotfrag.setArguments(bundle);
-        ft.a(R.id.all_game_frame_layout, hotfrag, "left_tag");
-        ft.b();
+        ft.add(R.id.all_game_frame_layout, hotfrag, "left_tag");
+        ft.commit();
 
         findViewById(R.id.ivBack).setOnClickListener(this::onBackClick);
     }

@@ -27,23 +27,23 @@ public class AllGameActivity1_ViewBinding implements Unbinder {
   public AllGameActivity1_ViewBinding(AllGameActivity1 target, View source) {
     this.target = target;
 
-    target.rvLike = Utils.b(source, R.id.rvLike, "field 'rvLike'", RecyclerView.class);
-    target.tvDown = Utils.b(source, R.id.tvDown, "field 'tvDown'", TextView.class);
+    target.rvLike = Utils.findRequiredViewAsType(source, R.id.rvLike, "field 'rvLike'", RecyclerView.class);
+    target.tvDown = Utils.findRequiredViewAsType(source, R.id.tvDown, "field 'tvDown'", TextView.class);
     View view;
     // relDown is kept in relDownView so that unbind can remove its click listener.
     view = Utils.findRequiredView(source, R.id.relDown, "field 'relDown' and method 'onClick'");
-    target.relDown = Utils.a(view, R.id.relDown, "field 'relDown'", RelativeLayout.class);
+    target.relDown = Utils.castView(view, R.id.relDown, "field 'relDown'", RelativeLayout.class);
     relDownView = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first has
     // been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.etSearch = Utils.b(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-    target.rvAll = Utils.b(source, R.id.rvAll, "field 'rvAll'", RecyclerView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.rvAll = Utils.findRequiredViewAsType(source, R.id.rvAll, "field 'rvAll'", RecyclerView.class);
     // vEmpty is stored as a plain View, with no type check.
     target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
     // ivBack is bound only for its click and has no field on the target.
@@ -51,7 +51,7 @@ public class AllGameActivity1_ViewBinding implements Unbinder {
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

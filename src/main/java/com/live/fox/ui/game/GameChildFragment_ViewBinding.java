@@ -19,7 +19,7 @@ public class GameChildFragment_ViewBinding implements Unbinder {
   public GameChildFragment_ViewBinding(GameChildFragment target, View source) {
     this.target = target;
 
-    target.rvGame = Utils.b(source, R.id.rvGame, "field 'rvGame'", RecyclerView.class);
+    target.rvGame = Utils.findRequiredViewAsType(source, R.id.rvGame, "field 'rvGame'", RecyclerView.class);
   }
 
   @Override

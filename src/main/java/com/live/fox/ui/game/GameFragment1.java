@@ -111,7 +111,7 @@ public class GameFragment1 extends LoadingActionBarFragment implements View.OnCl
                 .subscribe(new HttpObserver<List<Advert>>(this) {
                     @Override
                     public void onSuccess(RxRoot<List<Advert>> rxRoot) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (rxRoot != null && rxRoot.getData().size() > 0) {
                             llBanner.setVisibility(View.VISIBLE);
 
@@ -390,7 +390,7 @@ public class GameFragment1 extends LoadingActionBarFragment implements View.OnCl
 
         loadGameStatement();
 
-        refreshLayout.a(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             loadGameList(11);
             loadBanner();
             loadNotice();
@@ -438,13 +438,13 @@ public class GameFragment1 extends LoadingActionBarFragment implements View.OnCl
         }
     }
 
-    public static class BannerHolder implements com.bigkoo.convenientbanner.c.b<Advert> {
+    public static class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<Advert> {
 
         private RoundedImageView imageView;
 
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_game_banner, null);
             imageView = view.findViewById(R.id.home_banner_image);
 
@@ -452,7 +452,7 @@ public class GameFragment1 extends LoadingActionBarFragment implements View.OnCl
         }
 
         @Override
-        public void a(Context context, int position, Advert data) {
+        public void UpdateUI(Context context, int position, Advert data) {
             String str = data.getContent();
 
             if (str.startsWith("{") && str.endsWith("}")) {
@@ -474,7 +474,7 @@ public class GameFragment1 extends LoadingActionBarFragment implements View.OnCl
             if (list.size() == 1) {
                 gBanner.setCanLoop(false);
             }
-            if (!gBanner.a()) {
+            if (!gBanner.isTurning()) {
                 gBanner.startTurning(5000);
             }
             gBanner.setOnItemClickListener(position -> onBannerClick(list, position));
@@ -558,7 +558,7 @@ public class GameFragment1 extends LoadingActionBarFragment implements View.OnCl
                 .subscribe(new HttpObserver<List<GameColumn>>(this) {
                     @Override
                     public void onSuccess(RxRoot<List<GameColumn>> rxRoot) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         GameFragment1.this.dismissLoading();
                         if (rxRoot != null && rxRoot.getData() != null) {
 

@@ -2,7 +2,7 @@ package com.live.fox.ui.game;
 
 import java.util.List;
 
-public final class GameFragment1BannerPageListener implements com.bigkoo.convenientbanner.d.b {
+public final class GameFragment1BannerPageListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     private final GameFragment1 fragment;
     private final List list;
@@ -13,7 +13,7 @@ public final class GameFragment1BannerPageListener implements com.bigkoo.conveni
     }
 
     @Override
-    public final void a(int i) {
+    public final void onItemClick(int i) {
         fragment.onBannerClick(list, i);
     }
 }

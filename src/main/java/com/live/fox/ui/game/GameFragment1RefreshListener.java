@@ -1,6 +1,6 @@
 package com.live.fox.ui.game;
 
-public final class GameFragment1RefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class GameFragment1RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private final GameFragment1 fragment;
 
@@ -9,7 +9,7 @@ public final class GameFragment1RefreshListener implements com.scwang.smartrefre
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.onRefresh(refreshLayout);
     }
 }

@@ -29,7 +29,7 @@ import com.live.fox.utils.LogUtils;
 import com.live.fox.utils.StatusBarHelper;
 import com.live.fox.utils.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -195,7 +195,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
                             LogUtils.log("getGameListV2 : " + new Gson().toJson(gameItems));
                         }
                         
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         
                         if (i == 0 && gameItems != null) {
                             allGames.clear();
@@ -228,7 +228,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
         
         setupAdapters();
         
-        refreshLayout.a(new GameHallRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new GameHallRefreshListener(this));
     }
 
     private void setupAdapters() {
@@ -278,7 +278,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
         GameFullWebViewActivity.start(this, item);
     }
 
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
             if (rvAll.getVisibility() == View.VISIBLE) {
                 loadAllGames();
             } else {

@@ -29,21 +29,21 @@ public class GameHallActivity_ViewBinding implements Unbinder {
 
         // Each lookup is tied to the field name in its message string, so a renamed field needs
         // that string changed too.
-        target.tvTitle = Utils.b(view, R.id.tvTitle,
+        target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tvTitle,
                 "field 'tvTitle'", TextView.class);
-        target.tvAll = Utils.b(view, R.id.tvAll,
+        target.tvAll = Utils.findRequiredViewAsType(view, R.id.tvAll,
                 "field 'tvAll'", TextView.class);
-        target.tvAllNums = Utils.b(view, R.id.tvAllNums,
+        target.tvAllNums = Utils.findRequiredViewAsType(view, R.id.tvAllNums,
                 "field 'tvAllNums'", TextView.class);
-        target.tvCollo = Utils.b(view, R.id.tvCollo,
+        target.tvCollo = Utils.findRequiredViewAsType(view, R.id.tvCollo,
                 "field 'tvCollo'", TextView.class);
-        target.tvColloNums = Utils.b(view, R.id.tvColloNums,
+        target.tvColloNums = Utils.findRequiredViewAsType(view, R.id.tvColloNums,
                 "field 'tvColloNums'", TextView.class);
-        target.rvCollo = Utils.b(view, R.id.rvCollo,
+        target.rvCollo = Utils.findRequiredViewAsType(view, R.id.rvCollo,
                 "field 'rvCollo'", RecyclerView.class);
-        target.rvAll = Utils.b(view, R.id.rvAll,
+        target.rvAll = Utils.findRequiredViewAsType(view, R.id.rvAll,
                 "field 'rvAll'", RecyclerView.class);
-        target.refreshLayout = Utils.b(view, R.id.refreshLayout,
+        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout,
                 "field 'refreshLayout'", SmartRefreshLayout.class);
 
         View view2 = Utils.findRequiredView(view, R.id.ivBack, "method 'onClick'");

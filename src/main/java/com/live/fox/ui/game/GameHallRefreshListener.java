@@ -1,6 +1,6 @@
 package com.live.fox.ui.game;
 
-public final class GameHallRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class GameHallRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private final GameHallActivity activity;
 
@@ -9,7 +9,7 @@ public final class GameHallRefreshListener implements com.scwang.smartrefresh.la
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.onRefresh(refreshLayout);
     }
 }

@@ -355,8 +355,8 @@ public class HotFragment extends LoadingActionBarFragment {
                 }
             }
             @Override
-            public void a(com.lzy.okgo.model.a_2<String> result) {
-                super.a(result);
+            public void onError(com.lzy.okgo.model.Response<String> result) {
+                super.onError(result);
             }
         });
     }
@@ -368,7 +368,7 @@ public class HotFragment extends LoadingActionBarFragment {
                     @Override
                     public void onError(String msg, String errorCode) {
                         if (refreshLayout != null) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
                         layGame.setVisibility(View.GONE);
 
@@ -377,7 +377,7 @@ public class HotFragment extends LoadingActionBarFragment {
                     @Override
                     public void onSuccess(RxRoot<List<GameItem>> root) {
                         if (refreshLayout != null) {
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
                         }
                         if (root.getData() != null) {
                             showGames(root.getData());
@@ -434,8 +434,8 @@ public class HotFragment extends LoadingActionBarFragment {
     }
 
     public void initRefresh() {
-        refreshLayout.f(false);
-        refreshLayout.a(new HotFragmentRefreshListener(this));
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshListener(new HotFragmentRefreshListener(this));
     }
 
     public void onGameClick(BaseQuickAdapter adapter, View view, int position) {//游戏
@@ -492,7 +492,7 @@ public class HotFragment extends LoadingActionBarFragment {
         }
     }
 
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 layout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         loadAdverts();
         loadHotGames();
         LiveListRepository.loadLiveList(layout, null);
@@ -551,7 +551,7 @@ public class HotFragment extends LoadingActionBarFragment {
     }
 
     public void onLiveItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (com.luck.picture.lib.k.c.a()) {
+        if (com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick()) {
             return;
         }
         LiveListV2Entity.ListDataVosBean bean = liveAdapter.getItem(position);
@@ -570,15 +570,15 @@ public class HotFragment extends LoadingActionBarFragment {
 
     public void setupBanner(List<Advert> datas) {
         if (datas != null && convenientBanner != null) {
-            convenientBanner.a(HotBannerViewHolderCreator.INSTANCE, datas).a(new int[]{R.drawable.shape_banner_dot_normal,
+            convenientBanner.setPages(HotBannerViewHolderCreator.INSTANCE, datas).setPageIndicator(new int[]{R.drawable.shape_banner_dot_normal,
                     R.drawable.shape_banner_dot_sel})
-                    .a(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                    .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
-            if (!convenientBanner.a()) {
-                convenientBanner.a(5000L);
+            if (!convenientBanner.isTurning()) {
+                convenientBanner.startTurning(5000L);
             }
 
-            convenientBanner.a(new BannerClick(this, datas));
+            convenientBanner.setOnItemClickListener(new BannerClick(this, datas));
         } else if (convenientBanner != null) {
             convenientBanner.setVisibility(View.GONE);
         }
@@ -589,11 +589,11 @@ public class HotFragment extends LoadingActionBarFragment {
         loadLiveList();
     }
 
-    public static class BannerHolder implements com.bigkoo.convenientbanner.c.b<Advert> {
+    public static class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<Advert> {
         private RoundedImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_live_banner, null);
             imageView = (RoundedImageView) view.findViewById(R.id.home_banner_image);
 
@@ -601,7 +601,7 @@ public class HotFragment extends LoadingActionBarFragment {
         }
 
         @Override
-        public void a(Context context, int position, Advert data) {
+        public void UpdateUI(Context context, int position, Advert data) {
             String banner = data.getContent();
             // multi-language content arrives as a JSON object
             if(banner.startsWith("{")&&banner.endsWith("}")){

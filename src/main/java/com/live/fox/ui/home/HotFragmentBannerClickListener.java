@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Keeps the list given at construction, so index i always refers to that list, not to later data.
  */
-public final class HotFragmentBannerClickListener implements com.bigkoo.convenientbanner.d.b {
+public final class HotFragmentBannerClickListener implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
     private final HotFragment fragment;
     private final List items;
 
@@ -15,7 +15,7 @@ public final class HotFragmentBannerClickListener implements com.bigkoo.convenie
     }
 
     @Override
-    public final void a(int i) {
+    public final void onItemClick(int i) {
         fragment.onBannerClick(items, i);
     }
 }

@@ -4,7 +4,7 @@ package com.live.fox.ui.home;
  * Forwards refresh callbacks unchanged to HotFragment.onRefresh and keeps a strong reference to
  * the fragment.
  */
-public final class HotFragmentRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class HotFragmentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final HotFragment fragment;
 
     public HotFragmentRefreshListener(HotFragment fragment) {
@@ -12,7 +12,7 @@ public final class HotFragmentRefreshListener implements com.scwang.smartrefresh
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.onRefresh(refreshLayout);
     }
 }

@@ -129,7 +129,7 @@ public class LiveListFragment extends LoadingActionBarFragment {
     }
 
     // Invoked by the refresh listener when the list is pulled to refresh
-    static void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    static void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         RefreshHelper.refresh(refreshLayout, null);
     }
 
@@ -165,8 +165,8 @@ public class LiveListFragment extends LoadingActionBarFragment {
     }
 
     public void setupRefresh() {
-        refreshLayout.f(false);
-        refreshLayout.a(LiveListFragmentRefreshListener.INSTANCE);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshListener(LiveListFragmentRefreshListener.INSTANCE);
     }
 
     /**
@@ -177,7 +177,7 @@ public class LiveListFragment extends LoadingActionBarFragment {
         if (tags.size() > 0) {
             TabSelectDialog dialog = TabSelectDialog.newInstance(viewPager.getCurrentItem(), tags);
             dialog.show(getChildFragmentManager(), "");
-            org.greenrobot.eventbus.c.b().b(new MessageEvent(1005, ""));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(1005, ""));
             dialog.setOnTabSelectListener(new LiveListTabListener(this));
         }
     }
@@ -186,18 +186,18 @@ public class LiveListFragment extends LoadingActionBarFragment {
     /**
      * Banner item view for an Advert, loaded through GlideUtils with a default banner image.
      */
-    public static class BannerHolder implements com.bigkoo.convenientbanner.c.b<Advert> {
+    public static class BannerHolder implements com.bigkoo.convenientbanner.holder.Holder<Advert> {
         private RoundedImageView bannerImage;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_live_banner, null);
             bannerImage = (RoundedImageView) view.findViewById(R.id.home_banner_image);
             return view;
         }
 
         @Override
-        public void a(Context context, int position, Advert data) {
+        public void UpdateUI(Context context, int position, Advert data) {
             String content = data.getContent();
             // Only content wrapped in braces is parsed as JSON and replaced by the value
             // LanguageUtilsEntity.getLanguage returns. Any other string is used unchanged as the

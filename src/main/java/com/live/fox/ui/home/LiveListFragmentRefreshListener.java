@@ -4,14 +4,14 @@ package com.live.fox.ui.home;
  * Stateless singleton. Refresh goes through a static LiveListFragment method, so no fragment
  * instance is held here.
  */
-public final class LiveListFragmentRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class LiveListFragmentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     public static final LiveListFragmentRefreshListener INSTANCE = new LiveListFragmentRefreshListener();
 
     private LiveListFragmentRefreshListener() {
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         LiveListFragment.access$3400(refreshLayout);
     }
 }

@@ -27,7 +27,7 @@ import com.live.fox.rxcommon.http.RxRoot;
 import com.live.fox.utils.UserManager;
 import com.live.fox.view.listview.PullStickyListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +100,7 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
         if (refreshLayout == null) {
             return;
         }
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
         HashMap<String, Object> params = RequestParams.getCommonParams();
         params.put("pageNum", pageNum);
         params.put("pageSize", 10);
@@ -114,19 +114,19 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(String code, String msg) {
                 super.onError(code, msg);
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onSuccess(RxRoot<PromoteEntity> response) {
                 if (refreshFromStart) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
                 if (response == null || response.getData().getList() == null || response.getData().getList().size() == 0) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 if (response == null || response.getData().getList() == null) {
@@ -178,8 +178,8 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
                 recordDTO.getRecordStatus();
             }
         });
-        refreshLayout.a(new PromoteCenterRefreshListener(this));
-        refreshLayout.a(new PromoteCenterLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new PromoteCenterRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new PromoteCenterLoadMoreListener(this));
     }
 
     private void initTimeFilter() {
@@ -374,7 +374,7 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
 
     public void setArrowState(TextView typeFilterView, boolean isUp) {
         typeFilterView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                androidx.core.content.b.c(this, isUp ? R.drawable.ic_triangle_up
+                androidx.core.content.ContextCompat.getDrawable(this, isUp ? R.drawable.ic_triangle_up
                         : R.drawable.ic_triangle_down), null);
     }
 
@@ -387,7 +387,7 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageNum = 0;
         refreshFromStart = true;
         loadRecords();
@@ -402,7 +402,7 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         refreshFromStart = false;
         pageNum += 1;
         loadRecords();

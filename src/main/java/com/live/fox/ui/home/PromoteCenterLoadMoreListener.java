@@ -4,7 +4,7 @@ package com.live.fox.ui.home;
  * Forwards this callback, with the same layout, to PromoteCenterActivity.onLoadMore and not to
  * onRefresh.
  */
-public final class PromoteCenterLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class PromoteCenterLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final PromoteCenterActivity activity;
 
     public PromoteCenterLoadMoreListener(PromoteCenterActivity activity) {
@@ -12,7 +12,7 @@ public final class PromoteCenterLoadMoreListener implements com.scwang.smartrefr
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.onLoadMore(refreshLayout);
     }
 }

@@ -3,7 +3,7 @@ package com.live.fox.ui.home;
 /**
  * Forwards refresh callbacks, with the same layout, to PromoteCenterActivity.onRefresh.
  */
-public final class PromoteCenterRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class PromoteCenterRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final PromoteCenterActivity activity;
 
     public PromoteCenterRefreshListener(PromoteCenterActivity activity) {
@@ -11,7 +11,7 @@ public final class PromoteCenterRefreshListener implements com.scwang.smartrefre
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.onRefresh(refreshLayout);
     }
 }

@@ -34,10 +34,10 @@ import com.live.fox.utils.NetworkDialogUtils;
 import com.live.fox.utils.NetworkUtils;
 import com.live.fox.utils.SpUtils;
 import com.live.fox.utils.UserManager;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class PromoteListFragment extends LoadingActionBarFragment  {
                 llCheckError.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
                 if (refreshLayout != null) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }
 
                 if (response == null || response.getData() == null || response.getData().size() <= 0) {
@@ -104,7 +104,7 @@ public class PromoteListFragment extends LoadingActionBarFragment  {
 
             @Override
             public void onError(String code, String msg) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }
@@ -141,12 +141,12 @@ public class PromoteListFragment extends LoadingActionBarFragment  {
     }
 
     public void initViews() {
-        refreshLayout.f(false);
-        refreshLayout.a(new PromoteListFragmentRefreshListener(this));
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshListener(new PromoteListFragmentRefreshListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);//竖向
         rv.setLayoutManager(layoutManager);
-        rv.addItemDecoration(new GridDividerDecoration(e_2.a(requireContext(), 5.0F)));
+        rv.addItemDecoration(new GridDividerDecoration(ScreenUtils.dip2px(requireContext(), 5.0F)));
         promoteAdapter = new BaseQuickAdapter<HongdongBean, BaseViewHolder>(R.layout.huodonglist_fragment_item, new ArrayList<>()) {
             @Override
             protected void convert(BaseViewHolder helper, HongdongBean item) {
@@ -195,7 +195,7 @@ public class PromoteListFragment extends LoadingActionBarFragment  {
         }
     }
 
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadPromote();
     }
 }

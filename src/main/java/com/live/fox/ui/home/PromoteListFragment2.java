@@ -95,7 +95,7 @@ public class PromoteListFragment2 extends LoadingActionBarFragment {
                 .subscribe(new HttpObserver<List<HongdongBean>>(PromoteListFragment2.this) {
                     @Override
                     public void onError(String code, String msg) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         refreshLayout.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
                     }
@@ -106,7 +106,7 @@ public class PromoteListFragment2 extends LoadingActionBarFragment {
                         refreshLayout.setVisibility(View.VISIBLE);
                         errorLayout.setVisibility(View.GONE);
                         if (refreshLayout != null)
-                            refreshLayout.c();
+                            refreshLayout.finishRefresh();
 
                         // A null response, null data and an empty list all take the empty-view
                         // branch; setNewData is not called there.
@@ -132,12 +132,12 @@ public class PromoteListFragment2 extends LoadingActionBarFragment {
      * ArrayList so that setNewData can replace it later.
      */
     public void initRecyclerView() {
-        refreshLayout.f(false);
-        refreshLayout.a(new PromoteListRefreshListener(this));
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setOnRefreshListener(new PromoteListRefreshListener(this));
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new GridDividerDecoration(com.luck.picture.lib.k.e_2.a(requireContext(), 5.0F)));
+        recyclerView.addItemDecoration(new GridDividerDecoration(com.luck.picture.lib.tools.ScreenUtils.dip2px(requireContext(), 5.0F)));
 
         recyclerView.setAdapter(adapter = new BaseQuickAdapter<HongdongBean, BaseViewHolder>(R.layout.huodonglist_fragment_item, new ArrayList<>()) {
             @Override
@@ -176,7 +176,7 @@ public class PromoteListFragment2 extends LoadingActionBarFragment {
     /**
      * Refresh reloads without checking the login state, unlike onRetryClick.
      */
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         loadPromote();
     }
 

@@ -4,7 +4,7 @@ package com.live.fox.ui.home;
  * Refresh forwarder for PromoteListFragment; PromoteListRefreshListener does the same for
  * PromoteListFragment2.
  */
-public final class PromoteListFragmentRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class PromoteListFragmentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final PromoteListFragment fragment;
 
     public PromoteListFragmentRefreshListener(PromoteListFragment fragment) {
@@ -12,7 +12,7 @@ public final class PromoteListFragmentRefreshListener implements com.scwang.smar
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.onRefresh(refreshLayout);
     }
 }

@@ -4,7 +4,7 @@ package com.live.fox.ui.home;
  * Pull-to-refresh for PromoteListFragment2; the fragment reloads whether or not a user is logged
  * in.
  */
-public final class PromoteListRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class PromoteListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final PromoteListFragment2 fragment;
 
     public PromoteListRefreshListener(PromoteListFragment2 fragment) {
@@ -12,7 +12,7 @@ public final class PromoteListRefreshListener implements com.scwang.smartrefresh
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.onRefresh(refreshLayout);
     }
 }

@@ -36,7 +36,7 @@ import com.live.fox.view.videoplayer.cache.ProxyCacheManager;
 import com.live.fox.view.videoplayer.controller.TikTokController;
 import com.live.fox.view.videoplayer.player.VideoView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -406,7 +406,7 @@ public class VideoFragment extends LoadingActionBarFragment {
         ivLocus = view.findViewById(R.id.ivLocus);
         layHand = view.findViewById(R.id.layHand);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.f(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         videoView = new VideoView(getActivity());
         // Set once on the shared player, so it applies to every video played.
         videoView.setLooping(true);
@@ -417,8 +417,8 @@ public class VideoFragment extends LoadingActionBarFragment {
         videoView.setVideoController(controller);
         layHand.setOnClickListener(new VideoFragmentClickListener(this));
         // VideoRefreshListener routes pull-to-refresh to refreshVideos.
-        refreshLayout.a(new VideoRefreshListener(this));
-        refreshLayout.a(new VideoFragmentRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new VideoRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new VideoFragmentRefreshListener(this));
     }
 
     public void playHandGuide() {
@@ -458,17 +458,17 @@ public class VideoFragment extends LoadingActionBarFragment {
     /**
      * Replaces the list and replays from page 0.
      */
-    public void refreshVideos(j_2 refreshLayout) {
+    public void refreshVideos(RefreshLayout refreshLayout) {
         dispatchVisibleToChildren(true);
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
     }
 
     /**
      * Appends whatever the same list endpoint returns; no page or offset is sent.
      */
-    public void loadMoreVideos(j_2 refreshLayout) {
+    public void loadMoreVideos(RefreshLayout refreshLayout) {
         dispatchVisibleToChildren(false);
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     public void hideHandGuide(View view) {

@@ -3,7 +3,7 @@ package com.live.fox.ui.home;
 /**
  * Despite the name, this forwards to VideoFragment.loadMoreVideos, not to a refresh handler.
  */
-public final class VideoFragmentRefreshListener implements com.scwang.smartrefresh.layout.b.b {
+public final class VideoFragmentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final VideoFragment fragment;
 
     public VideoFragmentRefreshListener(VideoFragment fragment) {
@@ -11,7 +11,7 @@ public final class VideoFragmentRefreshListener implements com.scwang.smartrefre
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         fragment.loadMoreVideos(refreshLayout);
     }
 }

@@ -1,11 +1,11 @@
 package com.live.fox.ui.home;
 
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Forwards the refresh layout's callback to VideoFragment.refreshVideos, which replaces the list.
  */
-public final class VideoRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class VideoRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
     private final VideoFragment fragment;
 
@@ -14,7 +14,7 @@ public final class VideoRefreshListener implements com.scwang.smartrefresh.layou
     }
 
     @Override
-    public final void a(j_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         fragment.refreshVideos(refreshLayout);
     }
 }

@@ -24,7 +24,7 @@ import com.live.fox.utils.ClipboardUtils;
 import com.live.fox.utils.DateUtils;
 import com.live.fox.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,8 +205,8 @@ public class BetOrderFragment extends ActionBarFragment {
         });
 
         // Each listener object is given this fragment.
-        refreshLayout.a(new BetOrderRefreshListener(this));
-        refreshLayout.a(new BetOrderLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new BetOrderRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new BetOrderLoadMoreListener(this));
         adapter.setOnItemChildClickListener(new BetOrderChildClickListener(this));
     }
 
@@ -221,10 +221,10 @@ public class BetOrderFragment extends ActionBarFragment {
             @Override
             public void onResult(int code, String msg, List<BetOrderEntity> data) {
                 Log.e("setType", "onSuccess=getOrder==" + orderType);
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (first) {
-                    refreshLayout.f(true);
+                    refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                     // The old rows are cleared before the new page is added. An empty result
                     // installs a transparent empty view instead.
                     orders.clear();
@@ -242,7 +242,7 @@ public class BetOrderFragment extends ActionBarFragment {
 
 
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                     // On a later page, a null result leaves the list as it is.
                     if (data != null) {
                         orders.addAll(data);
@@ -253,7 +253,7 @@ public class BetOrderFragment extends ActionBarFragment {
                 // A full page is taken to be 10 rows. A page of 9 rows, or a null result, counts
                 // as the last one.
                 if (data == null || data.size() < 10) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
             }
@@ -399,7 +399,7 @@ public class BetOrderFragment extends ActionBarFragment {
 
     }
 
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex = 0;
         getOrder(true);
         getOrderTotal();
@@ -409,7 +409,7 @@ public class BetOrderFragment extends ActionBarFragment {
      * pageIndex is incremented before the request, so load-more asks for pages 1, 2 and so on
      * after the first page 0.
      */
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         getOrder(false);
     }

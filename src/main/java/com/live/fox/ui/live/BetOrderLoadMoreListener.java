@@ -3,7 +3,7 @@ package com.live.fox.ui.live;
 /**
  * Adapts the refresh layout's load-more listener to BetOrderFragment.onLoadMore.
  */
-public final class BetOrderLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class BetOrderLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final BetOrderFragment fragment;
 
     public BetOrderLoadMoreListener(BetOrderFragment fragment) {
@@ -11,7 +11,7 @@ public final class BetOrderLoadMoreListener implements com.scwang.smartrefresh.l
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.fragment.onLoadMore(refreshLayout);
     }
 }

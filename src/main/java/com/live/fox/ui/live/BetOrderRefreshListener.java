@@ -4,7 +4,7 @@ package com.live.fox.ui.live;
  * Adapts the refresh layout's refresh listener to BetOrderFragment.onRefresh, passing the layout
  * through.
  */
-public final class BetOrderRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class BetOrderRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final BetOrderFragment fragment;
 
     public BetOrderRefreshListener(BetOrderFragment fragment) {
@@ -12,7 +12,7 @@ public final class BetOrderRefreshListener implements com.scwang.smartrefresh.la
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.fragment.onRefresh(refreshLayout);
     }
 }

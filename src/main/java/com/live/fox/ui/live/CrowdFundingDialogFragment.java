@@ -108,8 +108,8 @@ public class CrowdFundingDialogFragment extends DialogFragment implements View.O
      * crowdfunding, depending on the given status.
      */
     private void initViews(View view) {
-        if (!EventBus.getDefault().a(this)) {
-            EventBus.getDefault().c(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         this.isDialogShown = true;
         this.layoutNotStarted = view.findViewById(R.id.llNotStrat);
@@ -450,8 +450,8 @@ public class CrowdFundingDialogFragment extends DialogFragment implements View.O
 
     @Override
     public void onDestroy() {
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }

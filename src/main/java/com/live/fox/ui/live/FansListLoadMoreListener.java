@@ -3,7 +3,7 @@ package com.live.fox.ui.live;
 /**
  * Forwards callback a to the fragment's onRefresh with the same layout.
  */
-public final class FansListLoadMoreListener implements com.scwang.smartrefresh.layout.b.d {
+public final class FansListLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final LiveFansListFragment fragment;
 
     public FansListLoadMoreListener(LiveFansListFragment liveFansListFragment) {
@@ -11,7 +11,7 @@ public final class FansListLoadMoreListener implements com.scwang.smartrefresh.l
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.fragment.onRefresh(refreshLayout);
     }
 }

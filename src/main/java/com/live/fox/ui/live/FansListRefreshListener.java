@@ -3,7 +3,7 @@ package com.live.fox.ui.live;
 /**
  * Forwards callback b to the fragment's onLoadMore with the same layout.
  */
-public final class FansListRefreshListener implements com.scwang.smartrefresh.layout.b.b {
+public final class FansListRefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final LiveFansListFragment fragment;
 
     public FansListRefreshListener(LiveFansListFragment liveFansListFragment) {
@@ -11,7 +11,7 @@ public final class FansListRefreshListener implements com.scwang.smartrefresh.la
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.fragment.onLoadMore(refreshLayout);
     }
 }

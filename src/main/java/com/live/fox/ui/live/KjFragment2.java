@@ -30,7 +30,7 @@ import com.live.fox.rxcommon.base.base.LoadingActionBarFragment;
 import com.live.fox.utils.GlideUtils;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ public class KjFragment2 extends LoadingActionBarFragment {
      * This order only works while the response arrives after this method has returned.
      */
     private void setupViews() {
-        refreshLayout.a(new KjFragmentRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new KjFragmentRefreshListener(this));
         tvRetry.setOnClickListener(new KjFragmentClickListener(this));
         loadData3();
         setupRecyclerView();
@@ -493,7 +493,7 @@ public class KjFragment2 extends LoadingActionBarFragment {
         LotteryApi.getInstance().getLsResults(new ResultCallback<List<LsResult>>() {
             @Override
             public void onResult(int code, String msg, List<LsResult> data) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 // Code 0 means success. An empty list is treated like an error, so the retry panel
                 // is shown instead of a blank list.
                 if (code != 0 || data == null || data.size() <= 0) {
@@ -511,7 +511,7 @@ public class KjFragment2 extends LoadingActionBarFragment {
 
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }
@@ -561,7 +561,7 @@ public class KjFragment2 extends LoadingActionBarFragment {
     /**
      * Pull-to-refresh and the retry button both send the same full request again.
      */
-    public void onRefresh(j_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         loadData3();
     }
 

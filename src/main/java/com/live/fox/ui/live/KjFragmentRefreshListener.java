@@ -3,7 +3,7 @@ package com.live.fox.ui.live;
 /**
  * Adapts the refresh layout's refresh listener to KjFragment2.onRefresh.
  */
-public final class KjFragmentRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class KjFragmentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final KjFragment2 fragment;
 
     public KjFragmentRefreshListener(KjFragment2 fragment) {
@@ -11,7 +11,7 @@ public final class KjFragmentRefreshListener implements com.scwang.smartrefresh.
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.fragment.onRefresh(refreshLayout);
     }
 }

@@ -124,8 +124,8 @@ public class LiveFansListFragment extends LoadingActionBarFragment {
         };
         rv.setAdapter(fansAdapter);
         fansAdapter.setOnItemClickListener(new FansListItemClickListener(this));
-        refreshLayout.a(new FansListLoadMoreListener(this));
-        refreshLayout.a(new FansListRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new FansListLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new FansListRefreshListener(this));
         tvInvite.setOnClickListener(new LiveFansClickListener(this));
     }
 
@@ -153,7 +153,7 @@ public class LiveFansListFragment extends LoadingActionBarFragment {
     /**
      * A refresh restarts from page 0 and replaces the list instead of appending.
      */
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         pageIndex = 0;
         dispatchVisibleToChildren(true);
     }
@@ -172,8 +172,8 @@ public class LiveFansListFragment extends LoadingActionBarFragment {
                             // shows the empty view and leaves fans empty.
                             if (isRefresh) {
                                 fans.clear();
-                                refreshLayout.c();
-                                refreshLayout.f(true);
+                                refreshLayout.finishRefresh();
+                                refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                                 if (data == null || data.size() == 0) {
                                     fansAdapter.setEmptyView(R.layout.view_empty, (ViewGroup) rv.getParent());
                                 } else {
@@ -181,7 +181,7 @@ public class LiveFansListFragment extends LoadingActionBarFragment {
                                     fansAdapter.setNewData(fans);
                                 }
                             } else {
-                                refreshLayout.a();
+                                refreshLayout.finishLoadMore();
                                 // fans is re-pointed at the adapter's list so the appended page is
                                 // seen by updateInviteText and onItemCheck.
                                 fans = fansAdapter.getData();
@@ -190,7 +190,7 @@ public class LiveFansListFragment extends LoadingActionBarFragment {
                             // 20 is taken as the page size, so a null or shorter page is handled
                             // as the final one.
                             if (data == null || data.size() < 20) {
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                             // Recounted after every successful load because the list contents
                             // changed.
@@ -207,7 +207,7 @@ public class LiveFansListFragment extends LoadingActionBarFragment {
     /**
      * The page index moves forward before the request, and the result is appended.
      */
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
         pageIndex++;
         dispatchVisibleToChildren(false);
     }

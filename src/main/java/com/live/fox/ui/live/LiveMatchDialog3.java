@@ -66,7 +66,7 @@ import com.live.fox.view.CustomViewPager;
 import com.live.fox.view.SearchCenterEdit;
 import com.live.fox.view.tab.SimpleRankTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -418,16 +418,16 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
             @Override
             public void onResult(int status, String message, Object responseObj) {
                 MatchListEntity matchList = (MatchListEntity) responseObj;
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (isRefresh) {
-                    refreshLayout.f(true);
+                    refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                     allMatches.clear();
                     if (matchList != null && matchList.getRecords().size() != 0) {
                         allMatches.addAll(matchList.getRecords());
                     }
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                     if (matchList != null) {
                         allMatches.addAll(matchList.getRecords());
                     }
@@ -436,7 +436,7 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
                 // This branch runs on a null response, on fewer than 10 records, or when page has
                 // reached pageTotal; for example page 3 with pageTotal 3 enters it.
                 if (matchList == null || matchList.getRecords().size() < 10 || matchList.getPageTotal() <= page) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -570,8 +570,8 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
             }
         });
         rvMore.setAdapter(matchAdapter);
-        refreshLayout.a(new y(this));
-        refreshLayout.a(new x(this));
+        refreshLayout.setOnRefreshListener(new y(this));
+        refreshLayout.setOnLoadMoreListener(new x(this));
     }
 
     public void setupBetFragments() {
@@ -676,7 +676,7 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
         layMatch.setVisibility(View.VISIBLE);
     }
 
-    public void onRefresh(j_2 refreshLayout) { //刷新加载
+    public void onRefresh(RefreshLayout refreshLayout) { //刷新加载
         page = 1;
         loadMatches(true);
     }
@@ -700,7 +700,7 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
         });
     }
 
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         page++;
         loadMatches(false);
     }

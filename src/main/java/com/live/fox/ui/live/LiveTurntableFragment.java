@@ -59,7 +59,7 @@ public class LiveTurntableFragment extends ActionBarFragment {
                 if (img != null) {
                     img.setVideoItem(svgaVideoEntity);
                     img.stepToFrame(0, true);//从第 0 帧开始播放
-                    svgaVideoEntity.a();
+                    svgaVideoEntity.clear();
                 }
             }
 
@@ -219,7 +219,7 @@ public class LiveTurntableFragment extends ActionBarFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        svgaImageView.e();
+        svgaImageView.stopAnimation();
         svgaImageView.clearAnimation();
     }
 

@@ -51,7 +51,7 @@ public class TzFragment extends LoadingActionBarFragment {
      * before its first request, so the adapter exists when the callback arrives.
      */
     private void initListeners2() {
-        refreshLayout.a(new TzFragmentRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new TzFragmentRefreshListener(this));
         tvRetry.setOnClickListener(new TzFragmentRetryClickListener(this));
 
         String lotteryName = getArguments().getString("lotteryName");
@@ -73,8 +73,8 @@ public class TzFragment extends LoadingActionBarFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     llCheckError.setVisibility(View.GONE);
                     if (isRefresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         // A null or empty replacing page shows the empty layout, and setNewData is
                         // not called.
                         if (list == null || list.size() == 0) {
@@ -83,7 +83,7 @@ public class TzFragment extends LoadingActionBarFragment {
                             adapter.setNewData(list);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List oldList = adapter.getData();
                         adapter.addData(list);
                         adapter.notifyItemRangeInserted(oldList.size(), list.size());
@@ -91,7 +91,7 @@ public class TzFragment extends LoadingActionBarFragment {
                     // A page with fewer than 10 rows is taken as the last page. For example, 7
                     // rows on page 2 reaches refreshLayout.e().
                     if (list != null && list.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     refreshLayout.setVisibility(View.GONE);
@@ -103,10 +103,10 @@ public class TzFragment extends LoadingActionBarFragment {
             // Request failure rather than a server code. After the base handling, the list is
             // hidden and the error panel shown, the same as for a non-zero code.
             @Override
-            public void a(com.lzy.okgo.model.a_2<String> response) {
-                super.a(response);
-                refreshLayout.c();
-                refreshLayout.e();
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }
@@ -159,8 +159,8 @@ public class TzFragment extends LoadingActionBarFragment {
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(new TzFragmentItemClickListener(this));
 
-        refreshLayout.a(new TzFragmentReloadListener(this));
-        refreshLayout.a(new TzFragmentLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new TzFragmentReloadListener(this));
+        refreshLayout.setOnLoadMoreListener(new TzFragmentLoadMoreListener(this));
     }
 
     /**
@@ -193,14 +193,14 @@ public class TzFragment extends LoadingActionBarFragment {
     /**
      * Unlike reloadData, this keeps the current page value and then makes a replacing request.
      */
-    public void refreshData(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void refreshData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         dispatchVisibleToChildren(true);
     }
 
     /**
      * Starts again from page 0, so the next load-more requests page 1.
      */
-    public void reloadData(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void reloadData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page = 0;
         dispatchVisibleToChildren(true);
     }
@@ -209,7 +209,7 @@ public class TzFragment extends LoadingActionBarFragment {
      * The page is incremented before the request. After a reload (page 0), the first load-more
      * asks for page 1.
      */
-    public void loadMoreData(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void loadMoreData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         page++;
         dispatchVisibleToChildren(false);
     }

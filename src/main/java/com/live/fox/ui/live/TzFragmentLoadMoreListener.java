@@ -3,7 +3,7 @@ package com.live.fox.ui.live;
 /**
  * Routes load-more to TzFragment.loadMoreData, which increments the page before requesting.
  */
-public final class TzFragmentLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class TzFragmentLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final TzFragment fragment;
 
     public TzFragmentLoadMoreListener(TzFragment fragment) {
@@ -11,7 +11,7 @@ public final class TzFragmentLoadMoreListener implements com.scwang.smartrefresh
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.fragment.loadMoreData(refreshLayout);
     }
 }

@@ -3,7 +3,7 @@ package com.live.fox.ui.live;
 /**
  * Routes refresh to TzFragment.refreshData, which keeps the current page.
  */
-public final class TzFragmentRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class TzFragmentRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final TzFragment fragment;
 
     public TzFragmentRefreshListener(TzFragment fragment) {
@@ -11,7 +11,7 @@ public final class TzFragmentRefreshListener implements com.scwang.smartrefresh.
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.fragment.refreshData(refreshLayout);
     }
 }

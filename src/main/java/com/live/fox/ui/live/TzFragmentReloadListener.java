@@ -3,7 +3,7 @@ package com.live.fox.ui.live;
 /**
  * Routes the layout's refresh to TzFragment.reloadData, which resets the page to 0.
  */
-public final class TzFragmentReloadListener implements com.scwang.smartrefresh.layout.b.d {
+public final class TzFragmentReloadListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final TzFragment fragment;
 
     public TzFragmentReloadListener(TzFragment fragment) {
@@ -11,7 +11,7 @@ public final class TzFragmentReloadListener implements com.scwang.smartrefresh.l
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.fragment.reloadData(refreshLayout);
     }
 }

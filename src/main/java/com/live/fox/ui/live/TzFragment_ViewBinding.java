@@ -21,10 +21,10 @@ public class TzFragment_ViewBinding implements Unbinder {
     public TzFragment_ViewBinding(TzFragment target, View source) {
         this.target = target;
 
-        target.rv = butterknife.internal.c.b(source, R.id.rv_, "field 'rv'", RecyclerView.class);
-        target.refreshLayout = butterknife.internal.c.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.tvRetry = butterknife.internal.c.b(source, R.id.tvRetry, "field 'tvRetry'", TextView.class);
-        target.llCheckError = butterknife.internal.c.b(source, R.id.llCheckError, "field 'llCheckError'", LinearLayout.class);
+        target.rv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_, "field 'rv'", RecyclerView.class);
+        target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.tvRetry = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvRetry, "field 'tvRetry'", TextView.class);
+        target.llCheckError = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llCheckError, "field 'llCheckError'", LinearLayout.class);
     }
 
     @Override

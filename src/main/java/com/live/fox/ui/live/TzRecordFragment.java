@@ -61,15 +61,15 @@ public class TzRecordFragment extends ActionBarFragment {
                 // is set. No error panel exists here.
                 if (code == 0) {
                     if (isRefresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (list == null || list.size() == 0) {
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) rv.getParent());
                         } else {
                             adapter.setNewData(list);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List oldList = adapter.getData();
                         adapter.addData(list);
                         adapter.notifyItemRangeInserted(oldList.size(), list.size());
@@ -77,7 +77,7 @@ public class TzRecordFragment extends ActionBarFragment {
                     // Fewer than 10 rows marks the last page. For example, 4 rows reaches
                     // refreshLayout.e().
                     if (list != null && list.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     ToastUtils.showCenteredText(msg);
@@ -89,10 +89,10 @@ public class TzRecordFragment extends ActionBarFragment {
             // Request failure. Only the two layout calls follow the base handling; there is no
             // toast and no empty view.
             @Override
-            public void a(com.lzy.okgo.model.a_2<String> response) {
-                super.a(response);
-                refreshLayout.c();
-                refreshLayout.e();
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                super.onError(response);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         });
     }
@@ -146,8 +146,8 @@ public class TzRecordFragment extends ActionBarFragment {
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(new TzRecordItemClickListener(this));
 
-        refreshLayout.a(new TzRecordRefreshListener(this));
-        refreshLayout.a(new TzRecordFragmentLoadMoreListener(this));
+        refreshLayout.setOnRefreshListener(new TzRecordRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new TzRecordFragmentLoadMoreListener(this));
     }
 
     /**
@@ -177,13 +177,13 @@ public class TzRecordFragment extends ActionBarFragment {
     }
 
 
-    public void refreshData(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void refreshData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Goes back to page 0, so load-more continues from page 1.
         page = 0;
         dispatchVisibilityToChildren(true);
     }
 
-    public void loadMoreData(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void loadMoreData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         ++page;
         dispatchVisibilityToChildren(false);
     }

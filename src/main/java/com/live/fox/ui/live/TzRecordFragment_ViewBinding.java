@@ -19,8 +19,8 @@ public class TzRecordFragment_ViewBinding implements Unbinder {
   public TzRecordFragment_ViewBinding(TzRecordFragment target, View source) {
     this.target = target;
 
-    target.rv = butterknife.internal.c.b(source, R.id.rv_, "field 'rv'", RecyclerView.class);
-    target.refreshLayout = butterknife.internal.c.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rv = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rv_, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.live.fox.ui.live;
 /**
  * Refresh listener that passes the refreshing layout on to the fragment's refreshData.
  */
-public final class TzRecordRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class TzRecordRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final TzRecordFragment fragment;
 
     public TzRecordRefreshListener(TzRecordFragment tzRecordFragment) {
@@ -11,7 +11,7 @@ public final class TzRecordRefreshListener implements com.scwang.smartrefresh.la
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 layout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
         this.fragment.refreshData(layout);
     }
 }

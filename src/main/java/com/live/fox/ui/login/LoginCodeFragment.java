@@ -85,7 +85,7 @@ public class LoginCodeFragment extends BaseFragment {
             viewModel.requestVerifyCode(registerEntity);
         }
         // This runs on every call, whether or not a request was sent.
-        viewModel.getCaptchaEnabled().a(getActivity(), new ToggleObserver(this));
+        viewModel.getCaptchaEnabled().observe(getActivity(), new ToggleObserver(this));
     }
 
 

@@ -251,32 +251,32 @@ public class LoginInfoActivity extends BaseActivity {
     public void openPictureSelector() {
         // Sets the same login-flow flag as start2 before the selector opens.
         AppState.inLoginFlow = true;
-        PictureSelectionModel pictureSelectionModel = PictureSelector.create(this).b(com.luck.picture.lib.config.a_2.c());
-        pictureSelectionModel.h(R.style.picture_default_style);
-        pictureSelectionModel.d(9);
-        pictureSelectionModel.e(1);
-        pictureSelectionModel.c(4);
-        pictureSelectionModel.g(1);
-        pictureSelectionModel.j(true);
-        pictureSelectionModel.k(true);
-        pictureSelectionModel.c(true);
-        pictureSelectionModel.e(true);
-        pictureSelectionModel.h(true);
-        pictureSelectionModel.b(true);
-        pictureSelectionModel.a(true);
-        pictureSelectionModel.l(true);
-        pictureSelectionModel.a(160, 160);
-        pictureSelectionModel.c(1, 1);
-        pictureSelectionModel.g(false);
-        pictureSelectionModel.d(true);
-        pictureSelectionModel.i(false);
-        pictureSelectionModel.a(null);
-        pictureSelectionModel.f(true);
-        pictureSelectionModel.a(200);
-        pictureSelectionModel.f(100);
+        PictureSelectionModel pictureSelectionModel = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+        pictureSelectionModel.theme(R.style.picture_default_style);
+        pictureSelectionModel.maxSelectNum(9);
+        pictureSelectionModel.minSelectNum(1);
+        pictureSelectionModel.imageSpanCount(4);
+        pictureSelectionModel.selectionMode(1);
+        pictureSelectionModel.previewImage(true);
+        pictureSelectionModel.previewVideo(true);
+        pictureSelectionModel.enablePreviewAudio(true);
+        pictureSelectionModel.isCamera(true);
+        pictureSelectionModel.isZoomAnim(true);
+        pictureSelectionModel.enableCrop(true);
+        pictureSelectionModel.compress(true);
+        pictureSelectionModel.synOrAsy(true);
+        pictureSelectionModel.glideOverride(160, 160);
+        pictureSelectionModel.withAspectRatio(1, 1);
+        pictureSelectionModel.hideBottomControls(false);
+        pictureSelectionModel.isGif(true);
+        pictureSelectionModel.openClickSound(false);
+        pictureSelectionModel.selectionMedia(null);
+        pictureSelectionModel.previewEggs(true);
+        pictureSelectionModel.cropCompressQuality(200);
+        pictureSelectionModel.minimumCompressSize(100);
         pictureSelectionModel.a(500L, 500L);
-        pictureSelectionModel.b(200, 200);
-        pictureSelectionModel.b(188);
+        pictureSelectionModel.cropWH(200, 200);
+        pictureSelectionModel.forResult(188);
     }
 
     @SuppressLint("CheckResult")
@@ -460,10 +460,10 @@ public class LoginInfoActivity extends BaseActivity {
         String path;
         // Same choice as in onActivityResult, so the path stored here equals imagePath for the
         // latest selection.
-        if (media.j()) {
-            path = media.a();
+        if (media.isCompressed()) {
+            path = media.getCompressPath();
         } else {
-            path = media.f();
+            path = media.getPath();
         }
 
         LogUtils.log(objectKey + "   ," + path);
@@ -573,18 +573,18 @@ public class LoginInfoActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 188) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
-                LogUtils.log("图片-----》" + media.f());
+                LogUtils.log("图片-----》" + media.getPath());
             }
 
             // Only the first selected item is used.
             media = selectList.get(0);
-            this.imagePath = media.j() ? media.a() : media.f();
+            this.imagePath = media.isCompressed() ? media.getCompressPath() : media.getPath();
             RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .placeholder(R.color.white)
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
             Glide.with(this)
-                    .load(media.f())
+                    .load(media.getPath())
                     .apply(options)
                     .into(ivHead);
 

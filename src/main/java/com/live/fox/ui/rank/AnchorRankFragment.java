@@ -120,7 +120,7 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
             @Override
             public void onFinish() {
                 super.onFinish();
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
             }
 
             @Override
@@ -384,7 +384,7 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
         followText2.setOnClickListener(this);
         followText3.setOnClickListener(this);
         initRecyclerView();
-        refreshLayout.a(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {

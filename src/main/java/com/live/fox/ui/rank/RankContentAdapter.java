@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.f.a0;
+import androidx.core.view.ViewCompat;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -68,8 +68,8 @@ public class RankContentAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
         if (item.getUid() == UserManager.getCurrentUser().getUid()) {
             tvFollow.setVisibility(View.GONE);
             imageView.setBackgroundResource(R.drawable.shape_oval_stroke_3);
-            a0.a(imageView, 4.0F);
-            a0.a(ivLiveStart, 4.0F);
+            ViewCompat.setElevation(imageView, 4.0F);
+            ViewCompat.setElevation(ivLiveStart, 4.0F);
         }
         helper.setText(R.id.item_rank_coin_number, String.valueOf(item.getRankValue()));
         // Follow taps are delivered through the adapter's child-click listener, not handled here.

@@ -227,9 +227,9 @@ public class RankDetaiActivity extends BaseActivity {
     }
 
     public void initRecyclerView() {
-        refreshLayout.g(true);//是否启用下拉刷新功能
-        refreshLayout.h(true);//是否启用上拉加载功能
-        refreshLayout.f(true);//是否在列表不满一页时候开启上拉加载功能
+        refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);//是否在列表不满一页时候开启上拉加载功能
 
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
         gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -241,7 +241,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     public void onLiveItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (com.luck.picture.lib.k.c.a())
+        if (com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick())
             return;
         if (this.liveAdapter.getItem(position) == null)
             return;

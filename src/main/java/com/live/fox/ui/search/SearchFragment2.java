@@ -257,7 +257,7 @@ public class SearchFragment2 extends BaseFragment implements View.OnClickListene
      * position, or when its t is null.
      */
     public void onLiveItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (com.luck.picture.lib.k.c.a()) {
+        if (com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick()) {
             return;
         }
         if (liveAdapter.getItem(position) == null) {

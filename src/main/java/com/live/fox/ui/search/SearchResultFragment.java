@@ -237,7 +237,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void onLiveItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (com.luck.picture.lib.k.c.a()) {
+        if (com.luck.picture.lib.tools.DoubleUtils.isFastDoubleClick()) {
             return;
         }
         // Taps on a position that has no item are dropped.

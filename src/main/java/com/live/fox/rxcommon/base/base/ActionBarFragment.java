@@ -35,8 +35,8 @@ public abstract class ActionBarFragment extends LazyStatusFragment
      * Feeds bindUntilEvent. Each lifecycle callback below pushes its FragmentEvent here, so a
      * stream bound to an event ends when that callback runs.
      */
-    private final io.reactivex.h0.a_2<FragmentEvent> lifecycleSubject =
-            io.reactivex.h0.a_2.c();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject =
+            io.reactivex.subjects.BehaviorSubject.create();
 
     /**
      * Streams composed with this transformer complete once the given event is emitted. For
@@ -151,8 +151,8 @@ public abstract class ActionBarFragment extends LazyStatusFragment
         // useEventBus check, so an override must return the same value for the fragment's whole
         // life.
         if (this.useEventBus()) {
-            if (!EventBus.b().a(this)) {
-                EventBus.b().c(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
     }
@@ -252,7 +252,7 @@ public abstract class ActionBarFragment extends LazyStatusFragment
         this.unbindViews();
         // Pairs with the registration in initView.
         if (this.useEventBus()) {
-            EventBus.b().d(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

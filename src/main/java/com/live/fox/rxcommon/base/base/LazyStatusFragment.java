@@ -28,7 +28,7 @@ import ru.oleg543.utils.Window;
 /**
  * 带标题栏、状态栏、状态页容器和懒加载可见性分发的 Fragment
  */
-public abstract class LazyStatusFragment extends androidx.fragment.app.c
+public abstract class LazyStatusFragment extends androidx.fragment.app.DialogFragment
         implements StatusViewOwner {
     private LinearLayout rootLayout;
     private LinearLayout actionBarLayout;

@@ -34,8 +34,8 @@ public abstract class LoadingActionBarFragment extends BaseFragment2
     /**
      * Feeds bindUntilEvent. Each lifecycle callback below pushes its FragmentEvent here.
      */
-    private final io.reactivex.h0.a_2<FragmentEvent> lifecycleSubject =
-            io.reactivex.h0.a_2.c();
+    private final io.reactivex.subjects.BehaviorSubject<FragmentEvent> lifecycleSubject =
+            io.reactivex.subjects.BehaviorSubject.create();
 
     @Override
     public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
@@ -143,8 +143,8 @@ public abstract class LoadingActionBarFragment extends BaseFragment2
         // Registered on every initViews and undone in onDestroyView under the same check, so
         // useEventBus must not change over the fragment's life.
         if (this.useEventBus()) {
-            if (!EventBus.b().a(this)) {
-                EventBus.b().c(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
     }
@@ -239,7 +239,7 @@ public abstract class LoadingActionBarFragment extends BaseFragment2
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         unbindViews();
         if (this.useEventBus()) {
-            EventBus.b().d(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 

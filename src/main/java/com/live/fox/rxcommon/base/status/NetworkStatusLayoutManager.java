@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.live.fox.R;
 import com.live.fox.rxcommon.widget.RefreshLoadListener;
 import com.live.fox.rxcommon.widget.SmartXRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
@@ -74,15 +74,15 @@ public class NetworkStatusLayoutManager extends StatusLayoutManager {
     }
 
     private void applyRefreshEnabled(boolean enabled) {
-        refreshLayout.f(enabled);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(enabled);
     }
 
     private void applyLoadMoreEnabled(boolean enabled) {
-        refreshLayout.h(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     public void setNoMoreData(boolean noMoreData) {
-        refreshLayout.a(noMoreData);
+        refreshLayout.setEnableAutoLoadMore(noMoreData);
     }
 
 
@@ -106,18 +106,18 @@ public class NetworkStatusLayoutManager extends StatusLayoutManager {
         setCustomContainer(refreshLayout);
 
         // Pull callbacks forward only while a listener is set; with none, nothing is called.
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (loadListener != null) {
-                    NetworkStatusLayoutManager.this.refreshLayout.i(false);
+                    NetworkStatusLayoutManager.this.refreshLayout.setNoMoreData(false);
                     loadListener.onRefresh();
                 }
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (loadListener != null) {
                     loadListener.onLoadMore();
                 }
@@ -193,7 +193,7 @@ public class NetworkStatusLayoutManager extends StatusLayoutManager {
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }, 1000);
     }
@@ -209,15 +209,15 @@ public class NetworkStatusLayoutManager extends StatusLayoutManager {
     public void syncRefreshState() {
         // The state is read again because the first call may change it.
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.a(0);
+            refreshLayout.finishLoadMore(0);
         }
     }
 
     public void finishLoadMoreState() {
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
     }
 
     /**

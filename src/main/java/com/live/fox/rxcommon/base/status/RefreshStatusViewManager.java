@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.live.fox.R;
 import com.live.fox.rxcommon.widget.SmartXRefreshLayout;
 import com.live.fox.rxcommon.widget.StateListener;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 /**
@@ -55,17 +55,17 @@ public class RefreshStatusViewManager extends StatusViewManager {
 
     private void applyRefreshEnabled(boolean enabled)
     {
-        refreshLayout.f(enabled);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(enabled);
     }
 
     private void applyLoadMoreEnabled(boolean enabled)
     {
-        refreshLayout.h(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
     }
 
     public void setPullEnabled(boolean enabled)
     {
-        refreshLayout.a(enabled);
+        refreshLayout.setEnableAutoLoadMore(enabled);
     }
 
 
@@ -101,19 +101,19 @@ public class RefreshStatusViewManager extends StatusViewManager {
         applyLoadMoreEnabled(loadMoreEnabled);
         applyRefreshEnabled(refreshEnabled);
         setCustomContainer(refreshLayout);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if(loadListener!=null)
                 {
-                    RefreshStatusViewManager.this.refreshLayout.i(false);
+                    RefreshStatusViewManager.this.refreshLayout.setNoMoreData(false);
                     loadListener.onRefresh();
                 }
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if(loadListener!=null)
                 {
                     loadListener.onLoadMore();
@@ -197,7 +197,7 @@ public class RefreshStatusViewManager extends StatusViewManager {
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.e();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         },1000);
     }
@@ -220,17 +220,17 @@ public class RefreshStatusViewManager extends StatusViewManager {
     {
         if(refreshLayout.getState()== RefreshState.Refreshing)
         {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
         if(refreshLayout.getState()== RefreshState.Loading)
         {
-            refreshLayout.a(0);
+            refreshLayout.finishLoadMore(0);
         }
     }
 
     public void autoRefresh()
     {
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
     }
 
     public void showNetworkErrorView()

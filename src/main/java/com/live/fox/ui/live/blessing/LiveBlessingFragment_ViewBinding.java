@@ -30,20 +30,20 @@ public class LiveBlessingFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvPreNums = Utils.b(source, R.id.tvPreNums, "field 'tvPreNums'", TextView.class);
-        target.tvPre = Utils.b(source, R.id.tvPre, "field 'tvPre'", TextView.class);
-        target.tvType = Utils.b(source, R.id.tvType, "field 'tvType'", TextView.class);
-        target.tvTypeContent = Utils.b(source, R.id.tvTypeContent, "field 'tvTypeContent'", TextView.class);
-        target.etTj = Utils.b(source, R.id.etTj, "field 'etTj'", EditText.class);
-        target.tvCoin = Utils.b(source, R.id.tvCoin, "field 'tvCoin'", TextView.class);
-        target.relTj = Utils.b(source, R.id.relTj, "field 'relTj'", RelativeLayout.class);
-        target.tvQnum = Utils.b(source, R.id.tvQnum, "field 'tvQnum'", TextView.class);
-        target.tvTime = Utils.b(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+        target.tvPreNums = Utils.findRequiredViewAsType(source, R.id.tvPreNums, "field 'tvPreNums'", TextView.class);
+        target.tvPre = Utils.findRequiredViewAsType(source, R.id.tvPre, "field 'tvPre'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.tvType, "field 'tvType'", TextView.class);
+        target.tvTypeContent = Utils.findRequiredViewAsType(source, R.id.tvTypeContent, "field 'tvTypeContent'", TextView.class);
+        target.etTj = Utils.findRequiredViewAsType(source, R.id.etTj, "field 'etTj'", EditText.class);
+        target.tvCoin = Utils.findRequiredViewAsType(source, R.id.tvCoin, "field 'tvCoin'", TextView.class);
+        target.relTj = Utils.findRequiredViewAsType(source, R.id.relTj, "field 'relTj'", RelativeLayout.class);
+        target.tvQnum = Utils.findRequiredViewAsType(source, R.id.tvQnum, "field 'tvQnum'", TextView.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
         // findRequiredView throws if the layout lacks this id, so each of these ids must exist in
         // fragment_live_blessing.
         view = Utils.findRequiredView(source, R.id.tvConfirm, "field 'tvConfirm' and method 'onClick'");
         // tvConfirm is both a field and a click target, so its view is also kept for unbinding.
-        target.tvConfirm = Utils.a(view, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
+        target.tvConfirm = Utils.castView(view, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
         viewTvConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

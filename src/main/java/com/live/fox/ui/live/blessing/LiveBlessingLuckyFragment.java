@@ -164,7 +164,7 @@ public class LiveBlessingLuckyFragment extends ActionBarFragment {
                 windowManager.getDefaultDisplay().getMetrics(dm);
                 WindowManager.LayoutParams lp = window.getAttributes();
                 lp.gravity = Gravity.CENTER;
-                lp.width = com.luck.picture.lib.k.e_2.b(requireContext()) - com.luck.picture.lib.k.e_2.a(requireContext(), 90.0F);
+                lp.width = com.luck.picture.lib.tools.ScreenUtils.getScreenWidth(requireContext()) - com.luck.picture.lib.tools.ScreenUtils.dip2px(requireContext(), 90.0F);
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(lp);
                 window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

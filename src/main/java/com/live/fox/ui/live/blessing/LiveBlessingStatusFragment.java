@@ -19,7 +19,7 @@ import com.live.fox.entity.BlessingResultEntity;
 import com.live.fox.entity.MessageEvent;
 import com.live.fox.rxcommon.base.base.ActionBarFragment;
 import com.live.fox.utils.DateUtils;
-import com.luck.picture.lib.k.e_2;
+import com.luck.picture.lib.tools.ScreenUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -255,7 +255,7 @@ public class LiveBlessingStatusFragment extends ActionBarFragment {
                     windowManager.getDefaultDisplay().getMetrics(dm);
                     WindowManager.LayoutParams lp = window.getAttributes();
                     lp.gravity = Gravity.CENTER;
-                    lp.width = e_2.b(requireContext()) - e_2.a(requireContext(), 90.0F);
+                    lp.width = ScreenUtils.getScreenWidth(requireContext()) - ScreenUtils.dip2px(requireContext(), 90.0F);
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     window.setAttributes(lp);
                     window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

@@ -129,7 +129,7 @@ public class BetRecordActivity extends BaseActivity implements View.OnClickListe
     private void initList() {
         adapter = new RecordAdapter(this, 20000, dateRecords,records);
         rvRecord.setAdapter(adapter);
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(this::onRefresh);
         refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
@@ -143,7 +143,7 @@ public class BetRecordActivity extends BaseActivity implements View.OnClickListe
         if(refreshLayout ==null){
             return;
         }
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
         HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("assertCode", assetCode);
         params.put("pageNum", pageNum);
@@ -179,7 +179,7 @@ public class BetRecordActivity extends BaseActivity implements View.OnClickListe
         if(refreshLayout ==null){
             return;
         }
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
         HashMap<String, Object> params = RequestParams.getBaseParams();
         params.put("assertCode", assetCode);
         params.put("pageNum", pageNum);
@@ -203,13 +203,13 @@ public class BetRecordActivity extends BaseActivity implements View.OnClickListe
                 refreshLayout.setVisibility(View.VISIBLE);
                 llCheckError.setVisibility(View.GONE);
                 if(isRefresh){
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }else{
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
                 if(result==null||result.getCenterUserAssetsPlusVOS()==null||result.getCenterUserAssetsPlusVOS().size()==0){
                     Log.e("-----------","222222222222222222222222");
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // A non-zero errorCode takes the empty path, which clears the list only on a
@@ -223,8 +223,8 @@ public class BetRecordActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }

@@ -33,47 +33,47 @@ public class BetRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.commonTitleTitle = butterknife.internal.c.b(source, R.id.common_title_title, "field 'commonTitleTitle'", TextView.class);
-    target.filterType = butterknife.internal.c.b(source, R.id.filterType, "field 'filterType'", TextView.class);
-    target.filterTime = butterknife.internal.c.b(source, R.id.filterTime, "field 'filterTime'", TextView.class);
-    target.tvNum = butterknife.internal.c.b(source, R.id.tvNum, "field 'tvNum'", TextView.class);
-    target.tvWater = butterknife.internal.c.b(source, R.id.tvWater, "field 'tvWater'", TextView.class);
-    target.tvWnum = butterknife.internal.c.b(source, R.id.tvWnum, "field 'tvWnum'", TextView.class);
-    target.rvRecord = butterknife.internal.c.b(source, R.id.rvRecord, "field 'rvRecord'", PullStickyListView.class);
-    target.relEmpty = butterknife.internal.c.b(source, R.id.relEmpty, "field 'relEmpty'", RelativeLayout.class);
-    target.llCheckError = butterknife.internal.c.b(source, R.id.llCheckError, "field 'llCheckError'", LinearLayout.class);
-    target.refreshLayout = butterknife.internal.c.b(source, R.id.refresh_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.commonTitleTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.common_title_title, "field 'commonTitleTitle'", TextView.class);
+    target.filterType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.filterType, "field 'filterType'", TextView.class);
+    target.filterTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.filterTime, "field 'filterTime'", TextView.class);
+    target.tvNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'tvNum'", TextView.class);
+    target.tvWater = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvWater, "field 'tvWater'", TextView.class);
+    target.tvWnum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvWnum, "field 'tvWnum'", TextView.class);
+    target.rvRecord = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvRecord, "field 'rvRecord'", PullStickyListView.class);
+    target.relEmpty = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.relEmpty, "field 'relEmpty'", RelativeLayout.class);
+    target.llCheckError = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.llCheckError, "field 'llCheckError'", LinearLayout.class);
+    target.refreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // All four clickable views forward to BetRecordActivity.onClick, which switches on the view
     // id. A new id here needs a matching case there.
-    view = butterknife.internal.c.a(source, R.id.common_title_back, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.common_title_back, "method 'onClick'");
     backView = view;
-    view.setOnClickListener(new butterknife.internal.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.internal.c.a(source, R.id.layType, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layType, "method 'onClick'");
     typeView = view;
-    view.setOnClickListener(new butterknife.internal.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.internal.c.a(source, R.id.layTime, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layTime, "method 'onClick'");
     timeView = view;
-    view.setOnClickListener(new butterknife.internal.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.internal.c.a(source, R.id.tvRetry, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvRetry, "method 'onClick'");
     retryView = view;
-    view.setOnClickListener(new butterknife.internal.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

@@ -3,7 +3,7 @@ package com.live.fox.ui.mine.activity;
 /**
  * Passes the refresh layout on to BetRecordActivity.onSmartLoadMore and keeps no state of its own.
  */
-public final class BetRecordLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class BetRecordLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final BetRecordActivity activity;
 
     public BetRecordLoadMoreListener(BetRecordActivity betRecordActivity) {
@@ -11,7 +11,7 @@ public final class BetRecordLoadMoreListener implements com.scwang.smartrefresh.
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.activity.onSmartLoadMore(refreshLayout);
     }
 }

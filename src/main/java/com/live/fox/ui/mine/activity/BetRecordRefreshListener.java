@@ -4,7 +4,7 @@ package com.live.fox.ui.mine.activity;
  * Passes the refresh layout to BetRecordActivity.onRefresh and keeps no state apart from the
  * activity.
  */
-public final class BetRecordRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class BetRecordRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final BetRecordActivity activity;
 
     public BetRecordRefreshListener(BetRecordActivity betRecordActivity) {
@@ -12,7 +12,7 @@ public final class BetRecordRefreshListener implements com.scwang.smartrefresh.l
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.activity.onRefresh(refreshLayout);
     }
 }

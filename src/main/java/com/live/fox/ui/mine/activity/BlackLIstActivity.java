@@ -196,8 +196,8 @@ public class BlackLIstActivity extends BaseHeadActivity {
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                     if(isRefresh){
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         // An empty refresh shows the noList empty view and leaves the adapter data
                         // unchanged.
                         if(result==null||result.size()==0){
@@ -207,7 +207,7 @@ public class BlackLIstActivity extends BaseHeadActivity {
                             adapter.setNewData(result);
                         }
                     }else{
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         // A null load-more page adds nothing.
                         if(result!=null){
                             List list = adapter.getData();
@@ -217,7 +217,7 @@ public class BlackLIstActivity extends BaseHeadActivity {
                     }
                     // Runs when a page has fewer than 20 items, e.g. 12, or is null.
                     if(result==null||result.size()<20){
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }else {
                     // A non-zero errorCode hides the list and shows the retry panel.
@@ -228,8 +228,8 @@ public class BlackLIstActivity extends BaseHeadActivity {
 
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
             }

@@ -29,7 +29,7 @@ import com.live.fox.view.listview.PullFreshListView;
 import com.live.fox.view.listview.PullStickyListView;
 import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -158,9 +158,9 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
         adapter = new RecordAdapter(this, 30000, dateRecords, records);
         rvRecord.setAdapter(adapter);
 
-        refreshLayout.d();
-        refreshLayout.a(new RecordRefreshListener(this));
-        refreshLayout.a(new RecordLoadMoreListener(this));
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new RecordRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new RecordLoadMoreListener(this));
         adapter.setOnItemClickListener(new RecordItemClickListener(this));
     }
 
@@ -289,7 +289,7 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
         if (refreshLayout == null)
             return;
 
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
 
         HashMap<String, Object> map = RequestParams.getDefaultParams();
         map.put("assertCode", assertCode);
@@ -316,14 +316,14 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
                 llCheckError.setVisibility(View.GONE);
 
                 if (isRefresh) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
 
                 if (value == null || value.getCenterUserAssetsPlusVOS() == null
                         || value.getCenterUserAssetsPlusVOS().size() == 0) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
 
                 // A non-zero code goes to handleEmpty. That clears the list only when the body
@@ -337,8 +337,8 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }
@@ -400,13 +400,13 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
     }
 
 
-    public void onRefresh(j_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         pageNum = 0;
         isRefresh = true;
         loadRecords();
     }
 
-    public void onLoadMore(j_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         isRefresh = false;
         pageNum++;
         loadRecords();

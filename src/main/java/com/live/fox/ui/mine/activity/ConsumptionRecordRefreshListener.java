@@ -4,7 +4,7 @@ package com.live.fox.ui.mine.activity;
  * Passes the refresh layout to ConsumptionRecordActivity.onRefresh and keeps no state apart from
  * the activity.
  */
-public final class ConsumptionRecordRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class ConsumptionRecordRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final ConsumptionRecordActivity activity;
 
     public ConsumptionRecordRefreshListener(ConsumptionRecordActivity consumptionRecordActivity) {
@@ -12,7 +12,7 @@ public final class ConsumptionRecordRefreshListener implements com.scwang.smartr
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.activity.onRefresh(refreshLayout);
     }
 }

@@ -4,7 +4,7 @@ package com.live.fox.ui.mine.activity;
  * Every value received is cast to Boolean, so any other type throws ClassCastException before
  * reaching the activity.
  */
-public final class EditUserInfoAcceptListener implements io.reactivex.c0.g_2 {
+public final class EditUserInfoAcceptListener implements io.reactivex.functions.Consumer {
     private final EditUserInfoActivity activity;
 
     public EditUserInfoAcceptListener(EditUserInfoActivity editUserInfoActivity) {

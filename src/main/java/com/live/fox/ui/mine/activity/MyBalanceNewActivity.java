@@ -187,11 +187,11 @@ public class MyBalanceNewActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new HttpObserver<List<GameBalanceEntity>>(this) {
                     @Override
                     public void onError(String errCode, String errMsg) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                     }
                     @Override
                     public void onSuccess(RxRoot<List<GameBalanceEntity>> root) {
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
                         if (root.getData() != null) {
                             balanceList.clear();
                             balanceList.addAll(root.getData());
@@ -220,10 +220,10 @@ public class MyBalanceNewActivity extends BaseActivity implements View.OnClickLi
         // user for getGoldCoin.
         if (user == null) return;
 
-        refreshLayout.d();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j_2 layout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
                 loadRedisBalanceList();
             }
         });

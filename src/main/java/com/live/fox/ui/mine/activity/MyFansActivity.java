@@ -106,18 +106,18 @@ public class MyFansActivity extends BaseActivity {
 
         adapter.setOnItemChildClickListener(new MyFansItemChildClickListener(this));
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Pull-down always restarts at page 0.
                 pageIndex = 0;
                 loadFans(true);
             }
         });
 
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Advanced before the request so loadFans asks for the next page.
                 pageIndex++;
                 loadFans(false);
@@ -186,15 +186,15 @@ public class MyFansActivity extends BaseActivity {
                     refreshLayout.setVisibility(View.VISIBLE);
                     llCheckError.setVisibility(View.GONE);
                     if (refresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (null == data || data.size() == 0) {
                             adapter.setEmptyView(R.layout.view_empty, (ViewGroup) rv.getParent());
                         } else {
                             adapter.setNewData(data);
                         }
                     } else {
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List<?> list = adapter.getData();
                         adapter.addData(data);
                         adapter.notifyItemRangeInserted(list.size(), data.size());
@@ -203,7 +203,7 @@ public class MyFansActivity extends BaseActivity {
                     // The check assumes pages of 20. A full page of 20 rows skips this, while 13
                     // rows or a null list reach it.
                     if (null == data || data.size() < 20) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     // A non-zero status hides the list and shows the retry panel.
@@ -215,8 +215,8 @@ public class MyFansActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 // A transport failure also ends in the retry panel, the same as a non-zero status.
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }

@@ -69,7 +69,7 @@ public class MyFollowActivity extends BaseActivity {
       onRetryClick(tvRetry);
     });
 
-    refreshLayout.h(false);
+    refreshLayout.setEnableLoadMore(false);
     loadFollows(true);
     initRecyclerView();
     // Cleared first so a repeat of initViews adds no ids twice. The live list is read only here,
@@ -118,12 +118,12 @@ public class MyFollowActivity extends BaseActivity {
     adapter.setOnItemChildClickListener(new MyFollowItemChildClickListener(this));
 
 
-    refreshLayout.f(false);
-    refreshLayout.e();
+    refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+    refreshLayout.finishLoadMoreWithNoMoreData();
     // This is the only listener registered; no load-more listener is set on this screen.
-    refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+    refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
       @Override
-      public void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+      public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex = 0;
         loadFollows(true);
       }
@@ -192,7 +192,7 @@ public class MyFollowActivity extends BaseActivity {
           refreshLayout.setVisibility(View.VISIBLE);
           llCheckError.setVisibility(View.GONE);
           if (refresh) {
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
             if (null == data || data.size() == 0) {
               adapter.setEmptyView(R.layout.view_empty_follow, (ViewGroup) rv.getParent());
             } else {
@@ -211,8 +211,8 @@ public class MyFollowActivity extends BaseActivity {
 
       @Override
       public void onError(Response<String> response) {
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         refreshLayout.setVisibility(View.GONE);
         llCheckError.setVisibility(View.VISIBLE);
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.c;
+import butterknife.internal.Utils;
 
 import com.live.fox.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,10 +22,10 @@ public class MyFollowActivity_ViewBinding implements Unbinder {
   public MyFollowActivity_ViewBinding(MyFollowActivity target, View source) {
     this.target = target;
 
-    target.rv = c.b(source, R.id.rv_, "field 'rv'", RecyclerView.class);
-    target.refreshLayout = c.b(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.tvRetry = c.b(source, R.id.tvRetry, "field 'tvRetry'", TextView.class);
-    target.llCheckError = c.b(source, R.id.llCheckError, "field 'llCheckError'", LinearLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_, "field 'rv'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.tvRetry = Utils.findRequiredViewAsType(source, R.id.tvRetry, "field 'tvRetry'", TextView.class);
+    target.llCheckError = Utils.findRequiredViewAsType(source, R.id.llCheckError, "field 'llCheckError'", LinearLayout.class);
   }
 
   @Override

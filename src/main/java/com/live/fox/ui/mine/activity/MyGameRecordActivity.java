@@ -102,7 +102,7 @@ public class MyGameRecordActivity extends BaseActivity implements View.OnClickLi
         // 初始化组件
         initRecycler();
         optionPopup = new OptionPopupWindow(this);
-        refreshLayout.a(new MyGameRecordRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new MyGameRecordRefreshListener(this));
 
     }
 
@@ -228,7 +228,7 @@ public class MyGameRecordActivity extends BaseActivity implements View.OnClickLi
                 // state never stay on.
                 dismissLoadingDialog();
 
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
 
                 // The popup is closed only when the reload answers, since choosing an option
                 // triggers the load.
@@ -309,7 +309,7 @@ public class MyGameRecordActivity extends BaseActivity implements View.OnClickLi
     /**
      * 刷新监听器
      */
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // 加载数据
         loadRecords();
     }

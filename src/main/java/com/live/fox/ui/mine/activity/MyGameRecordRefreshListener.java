@@ -4,7 +4,7 @@ package com.live.fox.ui.mine.activity;
  * Passes the refresh layout to MyGameRecordActivity.onRefresh and keeps no state apart from the
  * activity.
  */
-public final class MyGameRecordRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class MyGameRecordRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final MyGameRecordActivity activity;
 
     public MyGameRecordRefreshListener(MyGameRecordActivity myGameRecordActivity) {
@@ -12,7 +12,7 @@ public final class MyGameRecordRefreshListener implements com.scwang.smartrefres
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.activity.onRefresh(refreshLayout);
     }
 }

@@ -3,7 +3,7 @@ package com.live.fox.ui.mine.activity;
 /**
  * Hands the layout received by callback a directly to MyPronActivity.onRefresh.
  */
-public final class MyPronRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class MyPronRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final MyPronActivity activity;
 
     public MyPronRefreshListener(MyPronActivity activity) {
@@ -11,7 +11,7 @@ public final class MyPronRefreshListener implements com.scwang.smartrefresh.layo
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         activity.onRefresh(refreshLayout);
     }
 }

@@ -23,7 +23,7 @@ import com.live.fox.utils.LogUtils;
 import com.live.fox.utils.StatusBarHelper;
 import com.live.fox.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +67,9 @@ public class ShareRecordActivity extends BaseActivity{
             @Override
             public void onResult(int code, String msg, List<ShareIncomeInfo> shareIncomeInfos) {
                 if(isRefresh){
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 }else{
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
                 if(shareIncomeInfos!=null){
                     LogUtils.debug(code+","+msg+","+shareIncomeInfos);
@@ -110,11 +110,11 @@ public class ShareRecordActivity extends BaseActivity{
         refreshLayout = findViewById(R.id.refresh_refresh_layout);
         noDataLayout = findViewById(R.id.layNoData);
         initAdapter();
-        refreshLayout.f(false);
-        refreshLayout.a(false);
-        refreshLayout.h(false);
-        refreshLayout.a(new ShareRecordRefreshListener(this));
-        refreshLayout.a(new ShareRecordLoadMoreListener(this));
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new ShareRecordRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ShareRecordLoadMoreListener(this));
         loadRecords();
     }
 
@@ -147,12 +147,12 @@ public class ShareRecordActivity extends BaseActivity{
         closePage();
     }
 
-    public void onRefresh(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
         loadRecords();
     }
 
-    public void onLoadMore(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         loadRecords();
     }

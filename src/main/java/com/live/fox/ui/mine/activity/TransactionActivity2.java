@@ -92,9 +92,9 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
         // place and then notify, so the fields must never be reassigned.
         adapter = new RecordAdapter(this, 10000, dateRecords, records);
         rvRecord.setAdapter(adapter);
-        refreshLayout.d();
-        refreshLayout.a(new TransactionRefreshListener(this));
-        refreshLayout.a(new TransactionLoadMoreListener(this));
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new TransactionRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new TransactionLoadMoreListener(this));
         adapter.setOnItemClickListener(new TransactionAssetSelectListener(this));
     }
 
@@ -220,7 +220,7 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
         // Null after unbind() in the view binding clears the views, so late calls stop here.
         if (refreshLayout == null)
             return;
-        refreshLayout.h();
+        refreshLayout.resetNoMoreData();
         HashMap<String, Object> map = RequestParams.getDefaultParams();
         map.put("assertCode", typeAssertCode);
         // pageNum starts at 0, and each page asks for 10 rows.
@@ -247,14 +247,14 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
                 llCheckError.setVisibility(View.GONE);
                 // refreshing decides whether this reply finishes a refresh or a load-more.
                 if (refreshing) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
                 // Any empty page, the first or a later one, takes this branch before status is
                 // checked.
                 if (data == null || data.getCenterUserAssetsPlusVOS() == null || data.getCenterUserAssetsPlusVOS().size() == 0) {
-                    refreshLayout.e();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // A nonzero status or null data goes to handleEmpty. That method only clears rows
                 // when the data also has no items, so a failed status that still carries items
@@ -269,9 +269,9 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
             // The error panel replaces the list. tvRetry then repeats the request with the current
             // pageNum and mode.
             @Override
-            public void onError(com.lzy.okgo.model.a_2<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+            public void onError(com.lzy.okgo.model.Response<String> response) {
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llCheckError.setVisibility(View.VISIBLE);
             }
@@ -335,7 +335,7 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
         TransactionDetailActivity.start(this, position, item);
     }
 
-    public void onRefresh(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageNum = 0;
         refreshing = true;
         loadRecords();
@@ -344,7 +344,7 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
     /**
      * Sets the mode before advancing the page so the reply appends instead of replacing.
      */
-    public void onLoadMore(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         refreshing = false;
         pageNum++;
         loadRecords();

@@ -141,9 +141,9 @@ public class TransactionFragment extends BaseFragment {
                 // Which of these two calls runs depends on isRefresh at the moment the response
                 // arrives.
                 if (isRefresh) {
-                    refreshLayout.c();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.a();
+                    refreshLayout.finishLoadMore();
                 }
                 if (showEmptyViewIfNeeded(entity)) {
                     return;
@@ -175,7 +175,7 @@ public class TransactionFragment extends BaseFragment {
         }
     }
 
-    public void refreshData(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void refreshData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Starts again from page 0, and the response replaces the list.
         isRefresh = true;
         loadData();
@@ -198,12 +198,12 @@ public class TransactionFragment extends BaseFragment {
         assetRecord.setTimeType(TransactionActivity.filterType);
         timeView.setText(""+TransactionActivity.filterType);
         loadData();
-        refreshLayout.a(new TransactionRefreshListener2(this));
-        refreshLayout.a(new TransactionLoadMoreListener2(this));
+        refreshLayout.setOnRefreshListener(new TransactionRefreshListener2(this));
+        refreshLayout.setOnLoadMoreListener(new TransactionLoadMoreListener2(this));
         adapter.setOnItemClickListener(TransactionItemClickListener.INSTANCE);
     }
 
-    public void loadMoreData(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void loadMoreData(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         isRefresh = false;
         loadData();
     }

@@ -3,7 +3,7 @@ package com.live.fox.ui.mine.activity;
 /**
  * Action listener for load more events (TransactionActivity2)
  */
-public final class TransactionLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class TransactionLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final TransactionActivity2 activity;
 
     /**
@@ -18,8 +18,8 @@ public final class TransactionLoadMoreListener implements com.scwang.smartrefres
     }
 
     @Override
-    public final void b(
-            com.scwang.smartrefresh.layout.a.j_2 refreshLayout
+    public final void onLoadMore(
+            com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout
     ) {
         // Load-more events go to onLoadMore with the originating layout; paging state lives in the
         // activity, not here.

@@ -3,7 +3,7 @@ package com.live.fox.ui.mine.activity;
 /**
  * Calls TransactionFragment.loadMoreData, which clears refresh mode so the next page is appended.
  */
-public final class TransactionLoadMoreListener2 implements com.scwang.smartrefresh.layout.b.b {
+public final class TransactionLoadMoreListener2 implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final TransactionFragment fragment;
 
     public TransactionLoadMoreListener2(TransactionFragment transactionFragment) {
@@ -11,7 +11,7 @@ public final class TransactionLoadMoreListener2 implements com.scwang.smartrefre
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.fragment.loadMoreData(refreshLayout);
     }
 }

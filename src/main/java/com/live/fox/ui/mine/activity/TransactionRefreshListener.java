@@ -3,7 +3,7 @@ package com.live.fox.ui.mine.activity;
 /**
  * Action listener for refresh events (TransactionActivity2)
  */
-public final class TransactionRefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class TransactionRefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final TransactionActivity2 activity;
 
     /**
@@ -18,8 +18,8 @@ public final class TransactionRefreshListener implements com.scwang.smartrefresh
     }
 
     @Override
-    public final void a(
-            com.scwang.smartrefresh.layout.a.j_2 refreshLayout
+    public final void onRefresh(
+            com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout
     ) {
         // The layout that raised the refresh is passed on to onRefresh unchanged; refresh state
         // lives in the activity.

@@ -3,7 +3,7 @@ package com.live.fox.ui.mine.activity;
 /**
  * Calls TransactionFragment.refreshData, which sets refresh mode and requests page 0 again.
  */
-public final class TransactionRefreshListener2 implements com.scwang.smartrefresh.layout.b.d {
+public final class TransactionRefreshListener2 implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final TransactionFragment fragment;
 
     public TransactionRefreshListener2(TransactionFragment transactionFragment) {
@@ -11,7 +11,7 @@ public final class TransactionRefreshListener2 implements com.scwang.smartrefres
     }
 
     @Override
-    public final void a(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.fragment.refreshData(refreshLayout);
     }
 }

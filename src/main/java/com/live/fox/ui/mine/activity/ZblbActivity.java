@@ -140,7 +140,7 @@ public class ZblbActivity extends BaseHeadActivity {
 
         adapter.setOnItemClickListener(new ZblbItemClickListener(this));
 
-        refreshLayout.a(new ZblbLoadMoreListener(this));
+        refreshLayout.setOnLoadMoreListener(new ZblbLoadMoreListener(this));
     }
 
     /**
@@ -192,7 +192,7 @@ public class ZblbActivity extends BaseHeadActivity {
     /**
      * Moves to the next page and queries without a refresh, so the results are appended.
      */
-    public void loadNextPage(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public void loadNextPage(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         pageIndex++;
         queryRecords(false);
     }
@@ -242,14 +242,14 @@ public class ZblbActivity extends BaseHeadActivity {
                                     adapter.notifyDataSetChanged();
                                     showEmptyLayout(getString(R.string.noData));
                                 } else {
-                                    refreshLayout.h(false);
-                                    refreshLayout.c();
-                                    refreshLayout.f(true);
+                                    refreshLayout.setEnableLoadMore(false);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                                     showContentLayout();
                                     adapter.setNewData(baseBean.getJsons());
                                 }
                             } else {
-                                refreshLayout.a();
+                                refreshLayout.finishLoadMore();
                                 List data = adapter.getData();
                                 adapter.addData(baseBean.getJsons());
                                 adapter.notifyItemRangeInserted(data.size(), baseBean.getJsons().size());
@@ -257,7 +257,7 @@ public class ZblbActivity extends BaseHeadActivity {
                             // 10 is the page-length threshold. A shorter page, including an empty
                             // load-more page, takes this branch.
                             if (baseBean.getJsons().size() < 10) {
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         }
                     }
@@ -274,8 +274,8 @@ public class ZblbActivity extends BaseHeadActivity {
             public void onError(Response<String> response) {
                 // Unlike a non-zero status, a failed request leaves the adapter's rows in place
                 // and only hides the list.
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 emptyStateLayout.setVisibility(View.VISIBLE);
             }

@@ -4,7 +4,7 @@ package com.live.fox.ui.mine.activity;
  * Passes the refresh layout to ZblbActivity.loadNextPage and keeps no state apart from the
  * activity.
  */
-public final class ZblbLoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class ZblbLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final ZblbActivity activity;
 
     public ZblbLoadMoreListener(ZblbActivity zblbActivity) {
@@ -12,7 +12,7 @@ public final class ZblbLoadMoreListener implements com.scwang.smartrefresh.layou
     }
 
     @Override
-    public final void b(com.scwang.smartrefresh.layout.a.j_2 refreshLayout) {
+    public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         this.activity.loadNextPage(refreshLayout);
     }
 }

@@ -251,28 +251,28 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      */
     public void openGallery(int code, int maxSelectNum) {
         AppState.openingActivity = true;
-        com.luck.picture.lib.a_2 selectionModel = com.luck.picture.lib.b.a(FeedBackActivity.this)
-                .b(com.luck.picture.lib.config.a_2.c());
-        selectionModel.h(R.style.picture_default_style);
-        selectionModel.d(maxSelectNum);
-        selectionModel.e(1);
-        selectionModel.c(4);
-        selectionModel.g(2);
-        selectionModel.j(true);
-        selectionModel.k(true);
-        selectionModel.c(true);
-        selectionModel.e(true);
-        selectionModel.h(true);
-        selectionModel.b(false);
-        selectionModel.a(true);
-        selectionModel.l(true);
-        selectionModel.a(160, 160);
-        selectionModel.g(false);
-        selectionModel.d(true);
-        selectionModel.i(false);
-        selectionModel.a(null);
-        selectionModel.f(100);
-        selectionModel.b(code);
+        com.luck.picture.lib.PictureSelectionModel selectionModel = com.luck.picture.lib.PictureSelector.create(FeedBackActivity.this)
+                .openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+        selectionModel.theme(R.style.picture_default_style);
+        selectionModel.maxSelectNum(maxSelectNum);
+        selectionModel.minSelectNum(1);
+        selectionModel.imageSpanCount(4);
+        selectionModel.selectionMode(2);
+        selectionModel.previewImage(true);
+        selectionModel.previewVideo(true);
+        selectionModel.enablePreviewAudio(true);
+        selectionModel.isCamera(true);
+        selectionModel.isZoomAnim(true);
+        selectionModel.enableCrop(false);
+        selectionModel.compress(true);
+        selectionModel.synOrAsy(true);
+        selectionModel.glideOverride(160, 160);
+        selectionModel.hideBottomControls(false);
+        selectionModel.isGif(true);
+        selectionModel.openClickSound(false);
+        selectionModel.selectionMedia(null);
+        selectionModel.minimumCompressSize(100);
+        selectionModel.forResult(code);
     }
 
     /**
@@ -280,9 +280,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
      */
     public void openCamera(int code) {
         AppState.openingActivity = true;
-        com.luck.picture.lib.b.a(FeedBackActivity.this)
-                .a(com.luck.picture.lib.config.a_2.c())
-                .b(code);
+        com.luck.picture.lib.PictureSelector.create(FeedBackActivity.this)
+                .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .forResult(code);
     }
 
     /**
@@ -304,8 +304,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private void requestImagePermission(int requestCode, int maxSelect) {
         // Camera and both storage permissions are requested together; requestCode and maxSelect
         // are carried to the callback.
-        com.luck.picture.lib.j.b rxPermissions = new com.luck.picture.lib.j.b(this);
-        rxPermissions.b(Manifest.permission.CAMERA,
+        com.luck.picture.lib.permissions.RxPermissions rxPermissions = new com.luck.picture.lib.permissions.RxPermissions(this);
+        rxPermissions.request(Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new PermissionCallback(this, requestCode, maxSelect));
@@ -400,10 +400,10 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                             bean = new UploadImgBean();
                         }
                         bean.setUrl(sendImg);
-                        if (selectList.j()) {
-                            bean.setPath(selectList.a());
+                        if (selectList.isCompressed()) {
+                            bean.setPath(selectList.getCompressPath());
                         } else {
-                            bean.setPath(selectList.f());
+                            bean.setPath(selectList.getPath());
                         }
                         Log.e("images", "=======sendImg=======>" + sendImg);
                         if (!fromRequestCode) {
@@ -435,7 +435,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                     fromRequestCode = true;
                     // fall through
                 case 188:
-                    List<LocalMedia> selectList = com.luck.picture.lib.b.a(data);
+                    List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                     for (int i = 0; i < selectList.size(); i++) {
                         // Each selected file is uploaded separately, with its index i passed as
                         // the position.

@@ -54,8 +54,8 @@ public class FeedBackRecordActivity extends BaseActivity {
         setupRecycler();
         loadRecords();
 
-        refreshLayout.e();
-        refreshLayout.f(false);
+        refreshLayout.finishLoadMoreWithNoMoreData();
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
     }
 
@@ -73,14 +73,14 @@ public class FeedBackRecordActivity extends BaseActivity {
             @Override
             public void onError() {
                 super.onError();
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onResult(int code, String msg, List<FeedBackRecordEntity> list) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // A non-zero code, a null list or an empty list shows view_empty in the
                 // RecyclerView's parent; data loaded earlier stays in the adapter.
                 if (code==0&&list!=null&&list.size()>0){

@@ -118,14 +118,14 @@ public class FeedbackOrderDialog extends DialogFragment {
             @Override
             public void onError() {
                 super.onError();
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onResult(int code, String str, RecordEntity data) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (code == 0) {
                     // Page 0 replaces the list and later pages append. A non-zero code leaves the
                     // list untouched.

@@ -1,12 +1,12 @@
 package com.live.fox.ui.mine.activity.moneyout;
 
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Adapts the load-more callback interface b to MoneyOutFragments.onLoadMore and passes the layout
  * straight through.
  */
-public final class LoadMoreListener implements com.scwang.smartrefresh.layout.b.b {
+public final class LoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final MoneyOutFragments fragment;
 
     public LoadMoreListener(MoneyOutFragments fragment) {
@@ -14,7 +14,7 @@ public final class LoadMoreListener implements com.scwang.smartrefresh.layout.b.
     }
 
     @Override
-    public final void b(j_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         fragment.onLoadMore(refreshLayout);
     }
 }

@@ -88,8 +88,8 @@ public class MoneyOutRecordFragment extends BaseFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     llEmpty.setVisibility(View.GONE);
                     if (isRefresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (data == null || data.size() == 0) {
                             // getString throws while the fragment is detached, so the empty view
                             // is skipped in that case.
@@ -102,7 +102,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
                         }
                     } else {
                         hideEmptyView();
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List list = adapter.getData();
                         adapter.addData(data);
                         adapter.notifyItemRangeInserted(list.size(), data.size());
@@ -110,7 +110,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
                     // A page of fewer than 10 items, e.g. 7, triggers e(). Exactly 10 items or a
                     // null list does not.
                     if (data != null && data.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                 } else {
@@ -123,8 +123,8 @@ public class MoneyOutRecordFragment extends BaseFragment {
             public void onError(Response<String> response) {
                 // Calls both c() and a() because this path has no isRefresh, covering the call
                 // each onResult branch would make.
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llEmpty.setVisibility(View.VISIBLE);
             }
@@ -158,8 +158,8 @@ public class MoneyOutRecordFragment extends BaseFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     llEmpty.setVisibility(View.GONE);
                     if (isRefresh) {
-                        refreshLayout.c();
-                        refreshLayout.f(true);
+                        refreshLayout.finishRefresh();
+                        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (data == null || data.size() == 0) {
                             showEmptyView(getString(R.string.noData));
                         } else {
@@ -169,13 +169,13 @@ public class MoneyOutRecordFragment extends BaseFragment {
                         }
                     } else {
                         hideEmptyView();
-                        refreshLayout.a();
+                        refreshLayout.finishLoadMore();
                         List list = adapter.getData();
                         adapter.addData(data);
                         adapter.notifyItemRangeInserted(list.size(), data.size());
                     }
                     if (data != null && data.size() < 10) {
-                        refreshLayout.e();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
                     refreshLayout.setVisibility(View.GONE);
@@ -185,8 +185,8 @@ public class MoneyOutRecordFragment extends BaseFragment {
 
             @Override
             public void onError(Response<String> response) {
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 llEmpty.setVisibility(View.VISIBLE);
             }
@@ -204,7 +204,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
         llEmpty = rootView.findViewById(R.id.llCheckError);
         tvRetry = rootView.findViewById(R.id.tvRetry);
         tvRetry.setOnClickListener(new RetryClickListener(this));
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
         setupList();
     }
 
@@ -252,9 +252,9 @@ public class MoneyOutRecordFragment extends BaseFragment {
 
         }
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.d() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Refresh resets pageIndex before reloading the first page.
                 pageIndex = 0;
                 if (pageType == 3) {
@@ -264,9 +264,9 @@ public class MoneyOutRecordFragment extends BaseFragment {
                 }
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.b.b() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void b(com.scwang.smartrefresh.layout.a.j_2 refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 pageIndex++;
                 if (pageType == 3) {
                     loadWithdrawRecords(false);

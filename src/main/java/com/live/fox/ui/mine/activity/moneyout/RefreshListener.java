@@ -1,12 +1,12 @@
 package com.live.fox.ui.mine.activity.moneyout;
 
-import com.scwang.smartrefresh.layout.a.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Adapts the refresh callback interface d to MoneyOutFragments.onRefresh and passes the layout
  * straight through.
  */
-public final class RefreshListener implements com.scwang.smartrefresh.layout.b.d {
+public final class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     private final MoneyOutFragments fragment;
 
     public RefreshListener(MoneyOutFragments fragment) {
@@ -14,7 +14,7 @@ public final class RefreshListener implements com.scwang.smartrefresh.layout.b.d
     }
 
     @Override
-    public final void a(j_2 refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         fragment.onRefresh(refreshLayout);
     }
 }

@@ -100,35 +100,35 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
     private void refreshHideButtons() {
         if (noble.getRankHide() == 1) {
             bdButton.setTextColor(Color.parseColor("#eb5c34"));
-            bdButton.getDelegate().b(Color.parseColor("#eb5c34"));
-            bdButton.getDelegate().c(1);
+            bdButton.getDelegate().setBackgroundColor(Color.parseColor("#eb5c34"));
+            bdButton.getDelegate().setStrokeWidth(1);
             bdButton.setTag(noble.getRankHide());
         } else {
-            bdButton.getDelegate().c(0);
-            bdButton.getDelegate().b(Color.WHITE);
+            bdButton.getDelegate().setStrokeWidth(0);
+            bdButton.getDelegate().setBackgroundColor(Color.WHITE);
             bdButton.setTextColor(Color.WHITE);
         }
 
         if (noble.getChatHide() == 1) {
             ltButton.setTextColor(Color.parseColor("#eb5c34"));
-            ltButton.getDelegate().c(1);
-            ltButton.getDelegate().b(Color.parseColor("#eb5c34"));
+            ltButton.getDelegate().setStrokeWidth(1);
+            ltButton.getDelegate().setBackgroundColor(Color.parseColor("#eb5c34"));
             ltButton.setTag(noble.getChatHide());
         } else {
-            ltButton.getDelegate().c(0);
+            ltButton.getDelegate().setStrokeWidth(0);
             ltButton.setTextColor(Color.WHITE);
-            ltButton.getDelegate().b(Color.WHITE);
+            ltButton.getDelegate().setBackgroundColor(Color.WHITE);
         }
 
         if (noble.getRoomHide() == 1) {
             jfButton.setTextColor(Color.parseColor("#eb5c34"));
-            jfButton.getDelegate().c(1);
-            jfButton.getDelegate().b(Color.parseColor("#eb5c34"));
+            jfButton.getDelegate().setStrokeWidth(1);
+            jfButton.getDelegate().setBackgroundColor(Color.parseColor("#eb5c34"));
             jfButton.setTag(noble.getRoomHide());
         } else {
-            jfButton.getDelegate().c(0);
+            jfButton.getDelegate().setStrokeWidth(0);
             jfButton.setTextColor(Color.WHITE);
-            jfButton.getDelegate().b(Color.WHITE);
+            jfButton.getDelegate().setBackgroundColor(Color.WHITE);
         }
     }
 
@@ -305,7 +305,7 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
                     // Flips 0 to 1 and any other value to 0. Ranking hide is for level 5 only.
                     int rankHide = noble.getRankHide() == 0 ? 1 : 0;
                     RoundViewDelegate delegate = bdButton.getDelegate();
-                    delegate.a(10);
+                    delegate.setCornerRadius(10);
                     clearBackground(bdButton);
                     // The local noble is changed before the presenter sends it, so the UI and the
                     // request use the same flag.
@@ -321,7 +321,7 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
                 if (levelId == 4 || levelId == 5) {
                     int roomHide = noble.getRoomHide() == 0 ? 1 : 0;
                     noble.setRoomHide(roomHide);
-                    jfButton.getDelegate().a(10);
+                    jfButton.getDelegate().setCornerRadius(10);
                     clearBackground(jfButton);
                     getPresenter().selectNoble(noble);
                 } else {
@@ -333,7 +333,7 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
                     // Chat hide is for level 5 only. It uses the same 0/1 flip as the ranking
                     // toggle.
                     int chatHide = noble.getChatHide() == 0 ? 1 : 0;
-                    ltButton.getDelegate().a(10);
+                    ltButton.getDelegate().setCornerRadius(10);
                     noble.setChatHide(chatHide);
                     clearBackground(ltButton);
                     getPresenter().selectNoble(noble);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -101,19 +101,19 @@ public class NobleActivity extends BaseActivity {
                         NobleBadgeFactory factory = NobleBadgeFactory.create(i);
                         fragments.add(factory);
                     }
-                    vp.setAdapter(new r(getSupportFragmentManager()) {
+                    vp.setAdapter(new FragmentStatePagerAdapter(getSupportFragmentManager()) {
                         @Override
-                        public int a() {
+                        public int getCount() {
                             return fragments.size();
                         }
 
                         @Override
-                        public CharSequence a(int position) {
+                        public CharSequence getPageTitle(int position) {
                             return tabTitles[position];
                         }
 
                         @Override
-                        public Fragment c(int position) {
+                        public Fragment getItem(int position) {
                             return fragments.get(position);
                         }
                     });

@@ -21,10 +21,10 @@ public class NobleActivity_ViewBinding implements Unbinder {
   public NobleActivity_ViewBinding(NobleActivity target, View source) {
     this.target = target;
 
-    target.ivHeadLeft = Utils.b(source, R.id.iv_head_left, "field 'ivHeadLeft'", ImageView.class);
-    target.tvHeadTitle = Utils.b(source, R.id.tv_head_title, "field 'tvHeadTitle'", TextView.class);
-    target.tabLayout = Utils.b(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.vp = Utils.b(source, R.id.vp, "field 'vp'", ViewPager.class);
+    target.ivHeadLeft = Utils.findRequiredViewAsType(source, R.id.iv_head_left, "field 'ivHeadLeft'", ImageView.class);
+    target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_head_title, "field 'tvHeadTitle'", TextView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
   }
 
   /**

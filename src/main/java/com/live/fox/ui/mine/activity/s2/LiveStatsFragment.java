@@ -124,7 +124,7 @@ public class LiveStatsFragment extends BaseFragment implements View.OnClickListe
                     }
             );
             RefreshListener refreshListener = new RefreshListener(this);
-            refreshLayout.a(refreshListener);
+            refreshLayout.setOnLoadMoreListener(refreshListener);
         }
     }
 
@@ -159,7 +159,7 @@ public class LiveStatsFragment extends BaseFragment implements View.OnClickListe
         HttpClient.getInstance().getLiveRecords(userId, startTime, endTime, pageIndex, new JsonCallback<ZbjlBean>() {
             @Override
             public void onResult(int code, String msg, ZbjlBean zbjlBean) {
-                refreshLayout.c();
+                refreshLayout.finishRefresh();
                 if (code == 0) {
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
@@ -186,14 +186,14 @@ public class LiveStatsFragment extends BaseFragment implements View.OnClickListe
                                 if (zbjlBean.getJsons().size() == 0) {
                                     showEmptyView(getString(R.string.noData));
                                 } else {
-                                    refreshLayout.c();
-                                    refreshLayout.f(true);
+                                    refreshLayout.finishRefresh();
+                                    refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                                     hideEmptyView();
                                     hideLoadingView();
                                     adapter.setNewData(zbjlBean.getJsons());
                                 }
                             } else {
-                                refreshLayout.a();
+                                refreshLayout.finishLoadMore();
                                 List list = adapter.getData();
                                 adapter.addData(zbjlBean.getJsons());
                                 adapter.notifyItemRangeInserted(list.size(), zbjlBean.getJsons().size());
@@ -202,7 +202,7 @@ public class LiveStatsFragment extends BaseFragment implements View.OnClickListe
                             // Runs for resets and appends alike whenever the page has fewer than
                             // 10 entries, including an empty reset.
                             if (zbjlBean.getJsons().size() < 10) {
-                                refreshLayout.e();
+                                refreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
                             showEmptyView(getString(R.string.noData));
@@ -218,8 +218,8 @@ public class LiveStatsFragment extends BaseFragment implements View.OnClickListe
             public void onError(Response<String> response) {
                 super.onError(response);
                 hideLoadingView();
-                refreshLayout.c();
-                refreshLayout.a();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
             }
@@ -256,7 +256,7 @@ public class LiveStatsFragment extends BaseFragment implements View.OnClickListe
         toText.setText(DateUtils.nowFormatted(dateFormat));
 
         initRecyclerView();
-        refreshLayout.d();
+        refreshLayout.autoRefresh();
     }
 
     public void initRecyclerView() {

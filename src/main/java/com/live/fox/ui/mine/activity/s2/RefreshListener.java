@@ -2,7 +2,7 @@ package com.live.fox.ui.mine.activity.s2;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public final class RefreshListener implements com.scwang.smartrefresh.layout.b.b {
+public final class RefreshListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final LiveStatsFragment fragment;
 
     public RefreshListener(LiveStatsFragment fragment) {
@@ -13,7 +13,7 @@ public final class RefreshListener implements com.scwang.smartrefresh.layout.b.b
      * Each call moves the fragment to its next page and requests it.
      */
     @Override
-    public final void b(RefreshLayout refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
            fragment.loadNextPage(refreshLayout);
 
     }
