@@ -7,7 +7,7 @@ public class Item extends RecordEntity.CenterUserAssetsPlusVOSBean{
     public static final int ITEM = 0;
     public static final int SECTION = 1;
 
-    public Item(int type, CenterUserAssetsPlusVOSBean user) {
+    public Item(int type, RecordEntity.CenterUserAssetsPlusVOSBean user) {
         super(user);
         this.type = type;
     }
