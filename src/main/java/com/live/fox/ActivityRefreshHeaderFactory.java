@@ -16,6 +16,6 @@ public final class ActivityRefreshHeaderFactory implements com.scwang.smartrefre
 
     @Override
     public final com.scwang.smartrefresh.layout.api.RefreshHeader createRefreshHeader(Context context, com.scwang.smartrefresh.layout.api.RefreshLayout layout) {
-        return BalanceUnit.access$3300(activity, context, layout);
+        return AppConfig.createRefreshHeader(activity, context, layout);
     }
 }

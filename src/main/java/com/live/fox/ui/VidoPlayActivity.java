@@ -107,7 +107,7 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
     }
 
 
-    private void showLoading() {
+    public void showLoading() {
         if (loadingView != null) {
             loadingView.setVisibility(View.VISIBLE);
             // The loading view's drawable must be an AnimationDrawable, otherwise this cast

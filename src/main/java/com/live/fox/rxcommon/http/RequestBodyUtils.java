@@ -65,8 +65,8 @@ public class RequestBodyUtils {
         // A plain Gson instance omits entries whose value is null.
         String json = new Gson().toJson(params);
 
-        RequestBody body = RequestBody.create(json,
-                MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
+                json);
         return body;
     }
 
@@ -74,8 +74,8 @@ public class RequestBodyUtils {
      * Wraps a ready JSON string with no common fields and no signatures.
      */
     public static RequestBody convertJsonMediaBody(String json){
-        RequestBody body = RequestBody.create(json,
-                MediaType.parse("application/json"));
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
+                json);
         return body;
     }
 }

@@ -33,7 +33,7 @@ public class RetrofitCustomizeInterceptorManager {
         mRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(TextUtils.isEmpty(AppConfig.getBaseUrl()) ?"https://gateway.example/":AppConfig.getBaseUrl())
+                .baseUrl(TextUtils.isEmpty(AppConfig.getBaseUrl()) ?"https://gateway.example/":AppConfig.getBaseUrl() + "/")
                 .build();
 
     }

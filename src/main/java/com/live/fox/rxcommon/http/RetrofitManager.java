@@ -54,7 +54,7 @@ public class RetrofitManager {
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl(TextUtils.isEmpty(AppConfig.getBaseUrl()) ?"https://gateway.example/":AppConfig.getBaseUrl())
+                .baseUrl(TextUtils.isEmpty(AppConfig.getBaseUrl()) ?"https://gateway.example/":AppConfig.getBaseUrl() + "/")
                 .build();
 
     }

@@ -1,0 +1,20 @@
+package com.live.fox.utils;
+
+import android.content.Context;
+
+/**
+ * dp to px under another name; delegates to utils.o1.DensityUtils.
+ */
+public final class DimensionUtils {
+
+    private DimensionUtils() {
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return com.live.fox.utils.o1.DensityUtils.dp2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return com.live.fox.utils.o1.DensityUtils.dp2px(context, dp);
+    }
+}

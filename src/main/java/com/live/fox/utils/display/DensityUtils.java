@@ -1,0 +1,24 @@
+package com.live.fox.utils.display;
+
+import android.content.Context;
+
+/**
+ * dp to px under another name; delegates to utils.o1.DensityUtils.
+ */
+public final class DensityUtils {
+
+    private DensityUtils() {
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return com.live.fox.utils.o1.DensityUtils.dp2px(context, dp);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return com.live.fox.utils.o1.DensityUtils.dp2px(context, dp);
+    }
+
+    public static int dpToPixels(Context context, float dp) {
+        return com.live.fox.utils.o1.DensityUtils.dp2px(context, dp);
+    }
+}
