@@ -1,4 +1,5 @@
-// Stand-in for the Facebook login SDK (com.facebook), a sign-in service: sign-in always reports cancel.
+// Stand-in for the Facebook login SDK (com.facebook), a sign-in service: sign-in always succeeds
+// with the stand-in account's token.
 package com.facebook;
 
 import android.content.Intent;

@@ -1,9 +1,10 @@
-// Stand-in for the Facebook login SDK (com.facebook), a sign-in service: sign-in always reports cancel.
+// Stand-in for the Facebook login SDK (com.facebook), a sign-in service: sign-in always succeeds
+// with the stand-in account's token.
 package com.facebook.login;
 
 import com.facebook.AccessToken;
 
-/** A successful login (never produced here). */
+/** A successful login. */
 public class LoginResult {
     private final AccessToken accessToken;
 

@@ -3,6 +3,11 @@ package com.tencent.live2;
 
 public class V2TXLiveDef {
 
+    /** Protocol of a pusher. */
+    public enum V2TXLiveMode {
+        TXLiveMode_RTMP, TXLiveMode_RTC
+    }
+
     public enum V2TXLiveRotation {
         V2TXLiveRotation0, V2TXLiveRotation90, V2TXLiveRotation180, V2TXLiveRotation270
     }

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.library.baseAdapters.DataBinderMapperImpl;
 
-import com.live.fox.binding.LoginActivityBinding;
-import com.live.fox.binding.LoginByphoneBinding;
+import com.live.fox.binding.LoginActivityBindingImpl;
 import com.live.fox.binding.LoginBypwdBinding;
+import com.live.fox.binding.LoginPhoneFragmentBindingImpl;
 import com.live.fox.binding.PhoneLoginBinding;
 import com.live.fox.binding.ProfileEditBinding;
 
@@ -48,13 +48,13 @@ public class LoginBinderMapper extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if ("layout/login_activity_0".equals(tag)) {
-            return new LoginActivityBinding(mapper, view);
+            return new LoginActivityBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for login_activity is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/login_byphone_fragment_0".equals(tag)) {
-            return new LoginByphoneBinding(mapper, view);
+            return new LoginPhoneFragmentBindingImpl(mapper, view);
           }
           throw new IllegalArgumentException("The tag for login_byphone_fragment is invalid. Received: " + tag);
         }
@@ -88,6 +88,24 @@ public class LoginBinderMapper extends DataBinderMapper {
       throw new RuntimeException("view must have a tag");
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // The layout a root tag (as set at inflation) names; 0 when not one of ours.
+    switch (tag == null ? "" : tag) {
+      case "layout/login_activity_0": return R.layout.login_activity;
+      case "layout/login_byphone_fragment_0": return R.layout.login_byphone_fragment;
+      case "layout/login_bypwd_fragment_0": return R.layout.login_bypwd_fragment;
+      case "layout/login_resetpwd_fragment_0": return R.layout.login_resetpwd_fragment;
+      case "layout/modifyuserinfo_fragment_0": return R.layout.modifyuserinfo_fragment;
+      default: return 0;
+    }
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 3 ? "viewModel" : null;
   }
 
   @Override

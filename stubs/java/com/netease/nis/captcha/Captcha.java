@@ -1,17 +1,20 @@
-// Stand-in for the NetEase captcha SDK (com.netease.nis.captcha), a verification service not served here.
+// Stand-in for the NetEase captcha SDK (com.netease.nis.captcha), a verification service not served here:
+// every check passes.
 package com.netease.nis.captcha;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/** No captcha service here: validate() reports onError, then onClose. */
+/**
+ * No captcha service here: validate() passes at once, handing the listener the validate string
+ * "validate:" + captcha id (the form the stand-in server accepts), then closes.
+ */
 public class Captcha {
 
     public enum CloseType {
         USER_CLOSE, UNDEFINE_CLOSE, VERIFY_SUCCESS_CLOSE
     }
 
-    private static final int ERROR_UNAVAILABLE = -1;
     private static final Captcha INSTANCE = new Captcha();
     private CaptchaConfiguration configuration;
 
@@ -29,9 +32,10 @@ public class Captcha {
         if (listener == null) {
             return;
         }
+        String validate = "validate:" + configuration.captchaId;
         new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onError(ERROR_UNAVAILABLE, "Captcha service not available");
-            listener.onClose(CloseType.UNDEFINE_CLOSE);
+            listener.onValidate("true", validate, "");
+            listener.onClose(CloseType.VERIFY_SUCCESS_CLOSE);
         });
     }
 }

@@ -13,15 +13,19 @@ public class CaptchaConfiguration {
     }
 
     final CaptchaListener listener;
+    final String captchaId;
 
     private CaptchaConfiguration(Builder builder) {
         this.listener = builder.listener;
+        this.captchaId = builder.captchaId;
     }
 
     public static class Builder {
         private CaptchaListener listener;
+        private String captchaId;
 
         public Builder captchaId(String captchaId) {
+            this.captchaId = captchaId;
             return this;
         }
 

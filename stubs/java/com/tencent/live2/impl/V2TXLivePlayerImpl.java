@@ -2,6 +2,8 @@
 package com.tencent.live2.impl;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.tencent.live2.V2TXLiveCode;
 import com.tencent.live2.V2TXLiveDef;
@@ -11,15 +13,34 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.util.ArrayList;
 
-/** Accepts every call and keeps the playing flag; no stream is opened and no event is sent. */
+/**
+ * Accepts every call and keeps the playing flag; no stream is opened. Starting or switching a
+ * stream reports connected / playing to the observer on the main thread, as a stream that
+ * plays at once would.
+ */
 public class V2TXLivePlayerImpl extends V2TXLivePlayer {
+    private final Handler main = new Handler(Looper.getMainLooper());
     private String url;
+    private V2TXLivePlayerObserver observer;
 
     public V2TXLivePlayerImpl(Context context) {
     }
 
     @Override
     public void setObserver(V2TXLivePlayerObserver observer) {
+        this.observer = observer;
+    }
+
+    private void reportPlaying(boolean firstPlay) {
+        String playing = url;
+        main.post(() -> {
+            if (observer != null && playing != null && !playing.isEmpty() && playing.equals(url)) {
+                if (firstPlay) {
+                    observer.onConnected(this, null);
+                }
+                observer.onVideoPlaying(this, firstPlay, null);
+            }
+        });
     }
 
     @Override
@@ -40,12 +61,14 @@ public class V2TXLivePlayerImpl extends V2TXLivePlayer {
     @Override
     public int startLivePlay(String url) {
         this.url = url;
+        reportPlaying(true);
         return V2TXLiveCode.V2TXLIVE_OK;
     }
 
     @Override
     public int switchStream(String url) {
         this.url = url;
+        reportPlaying(false);
         return V2TXLiveCode.V2TXLIVE_OK;
     }
 

@@ -38,7 +38,7 @@ public class AgentAdapter extends BaseQuickAdapter<AgentInfoVO, BaseViewHolder> 
             helper.getView(R.id.ivQQ).setVisibility(View.VISIBLE);
             helper.addOnClickListener(R.id.ivQQ);
         }
-        if (TextUtils.isEmpty(bean.getQq())) {
+        if (TextUtils.isEmpty(bean.getWechat())) {
             helper.getView(R.id.ivWechat).setVisibility(View.INVISIBLE);
         } else {
             helper.getView(R.id.ivWechat).setVisibility(View.VISIBLE);

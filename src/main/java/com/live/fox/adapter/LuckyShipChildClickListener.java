@@ -21,6 +21,6 @@ public final class LuckyShipChildClickListener implements BaseQuickAdapter.OnIte
     }
     @Override
     public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        this.adapter.onItemChildClick(viewHolder, adapter, view, position);
+        this.adapter.onChildItemClick(viewHolder, adapter, view, position);
     }
 }

@@ -60,6 +60,11 @@ public class TabFragmentAdapter<T extends Fragment> extends FragmentPagerAdapter
         titles.add(title);
     }
 
+    /** Redraws the tabs after the lists changed. */
+    public void refreshTabs() {
+        notifyDataSetChanged();
+    }
+
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);

@@ -100,6 +100,37 @@ public class AccountApi extends RequestParams {
     }
 
     /**
+     * 手机号+密码登录: data holds the account's token.
+     */
+    public void login(String phone, String password, ResultCallback<String> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.put("phone", phone);
+        params.put("password", password);
+        sendPost("/center-client/sys/user/login", params, callback);
+    }
+
+    /**
+     * 手机号+短信验证码登录: data holds the account's token.
+     */
+    public void loginByCode(String phone, String vcode, ResultCallback<String> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.put("phone", phone);
+        params.put("vcode", vcode);
+        sendPost("/center-client/sys/user/login", params, callback);
+    }
+
+    /**
+     * 忘记/修改密码: sets a new login password after an SMS code check.
+     */
+    public void resetPassword(String phone, String vcode, String password, ResultCallback<String> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.put("phone", phone);
+        params.put("vcode", vcode);
+        params.put("password", password);
+        sendPost("/center-client/sys/user/password/reset", params, callback);
+    }
+
+    /**
      * 刷新令牌: data holds token and imToken.
      */
     public void fetchTokens(ResultCallback<String> callback) {

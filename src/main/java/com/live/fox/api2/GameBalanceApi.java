@@ -48,6 +48,11 @@ public class GameBalanceApi extends RequestParams {
         HttpClient.getInstance().postJson("", url, getHeaders(Long.parseLong(params.get("timestamp").toString())), new Gson().toJson(params)).execute(callback);
     }
 
+    /** Same as requestAutoUpBalance. */
+    public void queryBalance(String balance, int status, int type, ResultCallback<GamePublicEntitiy> callback) {
+        requestAutoUpBalance(balance, status, type, callback);
+    }
+
     public void forwardGame(String gameId, int status, ResultCallback<GamePublicEntitiy> callback) {
         String url = AppConfig.getBaseUrl()+"/center-client/game/forwardGame";
         HashMap<String, Object> params = getCommonParams();
@@ -62,6 +67,11 @@ public class GameBalanceApi extends RequestParams {
         // The agent id is sent under the key "gameName".
         params.put("gameName", gameAgentId);
         HttpClient.getInstance().postJson("", url, getHeaders(Long.parseLong(params.get("timestamp").toString())), new Gson().toJson(params)).execute(callback);
+    }
+
+    /** Same as getGameBalanceInLiveRoom. */
+    public void getGameBalance(String gameName, ResultCallback<GameBalanceEntity> callback) {
+        getGameBalanceInLiveRoom(gameName, callback);
     }
 
     public void getBalance(int status, ResultCallback<TransferBalance> callback) {

@@ -7,6 +7,7 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.ActivityEntity;
 import com.live.fox.entity.BackAllGameEntity;
 import com.live.fox.entity.BankInfo;
+import com.live.fox.entity.Car;
 import com.live.fox.entity.Black;
 import com.live.fox.entity.ExchangeCoin;
 import com.live.fox.entity.FeedBackRecordEntity;
@@ -15,6 +16,9 @@ import com.live.fox.entity.FilterItemEntity;
 import com.live.fox.entity.FilterTypeEntity;
 import com.live.fox.entity.Follow;
 import com.live.fox.entity.GameStatement;
+import com.live.fox.entity.Gift;
+import com.live.fox.entity.Letter;
+import com.live.fox.entity.RechargeChannel;
 import com.live.fox.entity.RecordEntity;
 import com.live.fox.entity.RuleBean;
 import com.live.fox.entity.SearchBean;
@@ -22,6 +26,7 @@ import com.live.fox.entity.TransactionEntity;
 import com.live.fox.entity.User;
 import com.live.fox.entity.UserAssetRecord;
 import com.live.fox.entity.UserBalance;
+import com.live.fox.entity.Withdraw;
 import com.live.fox.entity.ZbjlBean;
 
 import java.util.HashMap;
@@ -136,6 +141,32 @@ public class HttpClient extends RequestParams {
         params.put("otherUid", uid);
         params.put("content", content);
         sendPost("/center-client/letter/send", params, callback);
+    }
+
+    /** 收私信: letters waiting for the signed-in user; they count as delivered afterwards. */
+    public void getLetters(ResultCallback<List<Letter>> callback) {
+        sendPost("/center-client/letter/list", getCommonParams(), callback);
+    }
+
+    /** 删除会话: drops letters from otherUid still waiting; data is their count. */
+    public void deleteLetters(long otherUid, ResultCallback<Integer> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.put("otherUid", otherUid);
+        sendPost("/center-client/letter/delete", params, callback);
+    }
+
+    /** 通知列表: type 1 system notices, 2 official letters; data is the JSON list with read flags. */
+    public void getNotices(int type, ResultCallback<String> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.put("type", type);
+        sendPost("/center-client/notice/list", params, callback);
+    }
+
+    /** 通知已读 of one type; data is how many were unread. */
+    public void readNotices(int type, ResultCallback<Integer> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.put("type", type);
+        sendPost("/center-client/notice/read", params, callback);
     }
 
     /**
@@ -395,6 +426,29 @@ public class HttpClient extends RequestParams {
         sendPost("/center-client/sys/user/exchange/log", params, callback);
     }
 
+    /** 提现记录 of one balance (type 1 gold, 2 live income, 3 shared income), one page. */
+    public void getWithdrawRecords(int type, int page, ResultCallback<List<Withdraw>> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.put("type", type);
+        params.put("page", page);
+        sendPost("/center-client/sys/user/withdraw/log", params, callback);
+    }
+
+    /**
+     * 绑定银行卡 (or replace the bound one), confirmed by the SMS code; the first binding also
+     * sets the 6-digit cash password.
+     */
+    public void bindBankCard(HashMap<String, Object> card, ResultCallback<String> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.putAll(card);
+        sendPost("/center-client/sys/user/bank/bind", params, callback);
+    }
+
+    /** 充值渠道 with their banks and price steps. */
+    public void getRechargeChannels(ResultCallback<List<RechargeChannel>> callback) {
+        sendPost("/pay-client/pay/channel/list", getCommonParams(), callback);
+    }
+
     /** 反馈类型. */
     public void getFeedbackTypes(ResultCallback<List<FeedbackType>> callback) {
         sendGet("/center-client/feedback/type", callback);
@@ -420,5 +474,39 @@ public class HttpClient extends RequestParams {
     /** 提交主播认证. */
     public void submitAuth(ResultCallback<String> callback) {
         sendPost("/center-client/live/auth/submit", getCommonParams(), callback);
+    }
+
+    /** 购买贵族 of levelId (renews the same level, raises a lower one). Code 4003: balance too low. */
+    public void buyNoble(int levelId, ResultCallback<String> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.put("levelId", levelId);
+        sendPost("/center-client/noble/buy", params, callback);
+    }
+
+    /** 商城座驾 for sale, each with its price per day and rental options. */
+    public void getShopCars(ResultCallback<List<Gift>> callback) {
+        sendPost("/center-client/shop/carList", getCommonParams(), callback);
+    }
+
+    /** 我的道具: the cars the signed-in user holds and the one shown on entering rooms. */
+    public void getMyCars(ResultCallback<Car> callback) {
+        callback.dataType(Car.class);
+        sendPost("/center-client/shop/myCar", getCommonParams(), callback);
+    }
+
+    /** 使用座驾 gid (0 shows none). */
+    public void showCar(int gid, ResultCallback<String> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.put("gid", gid);
+        sendPost("/center-client/shop/showCar", params, callback);
+    }
+
+    /** 家族主播 of the family manager uid whose id or nickname contains keyword, one page. */
+    public void getFamilyAnchors(long uid, String keyword, int page, ResultCallback<List<Follow>> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.put("uid", uid);
+        params.put("keyword", keyword);
+        params.put("page", page);
+        sendPost("/center-client/family/anchor/list", params, callback);
     }
 }

@@ -4,6 +4,7 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.LotteryTypeHistoryBean;
 import com.live.fox.entity.LsResult;
 import com.live.fox.entity.MyTZResult;
+import com.live.fox.entity.MyTouzuBean;
 import com.live.fox.entity.YnEntity;
 
 import java.util.HashMap;
@@ -96,6 +97,22 @@ public class LotteryApi extends RequestParams {
         if (lotteryName != null) {
             params.put("lotteryName", lotteryName);
         }
+        sendPost("/lottery-client/gameRecord/betRecord", params, callback);
+    }
+
+    /**
+     * 投注记录 of uid in one lottery over dateType (0 today, 1 yesterday, ...), only bets of
+     * awardStatus (0 not drawn, 1 lost, 2 won; -1 all), one page.
+     */
+    public void getGameRecords(long uid, String lotteryName, int dateType, int awardStatus, int page,
+                               ResultCallback<List<MyTouzuBean>> callback) {
+        HashMap<String, Object> params = getCommonParams();
+        params.put("uid", uid);
+        params.put("lotteryName", lotteryName);
+        params.put("dateType", dateType);
+        params.put("awardStatus", awardStatus);
+        params.put("page", page);
+        params.put("pageSize", PAGE_SIZE);
         sendPost("/lottery-client/gameRecord/betRecord", params, callback);
     }
 }

@@ -53,6 +53,19 @@ public class RankApi extends RequestParams {
     }
 
     /**
+     * 获取榜单列表 of one period: type is the board, rankType the period (as in queryRankDetail).
+     */
+    public void queryRankList(int type, int rankType, ResultCallback callback) {
+        String url = AppConfig.getBaseUrl() + "/live-client/rank/list";
+        HashMap<String, Object> map = getCommonParams();
+        map.put("type", type);
+        map.put("rankType", rankType);
+        HttpClient.getInstance().post("", url,
+                getHeaders(Long.parseLong(map.get("timestamp").toString())),
+                new Gson().toJson(map)).execute(callback);
+    }
+
+    /**
      * 主播榜单接口
      */
     public void queryAnchorRankList(long anchorId, ResultCallback callback) {

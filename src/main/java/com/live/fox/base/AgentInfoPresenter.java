@@ -17,7 +17,7 @@ public class AgentInfoPresenter extends AgentPresenter {
     }
 
     public void loadAgentInfo(Map map) {
-        model.requestAgentInfo(map, new ResultCallback<List<AgentInfoVO>>() {
+        ((AgentInfoModel) model).requestAgentInfo(map, new ResultCallback<List<AgentInfoVO>>() {
             @Override
             public void onResult(int code, String msg, List<AgentInfoVO> data) {
                 // Code 0 means success, and the cast requires the attached view to implement

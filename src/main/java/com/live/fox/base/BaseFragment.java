@@ -165,9 +165,29 @@ public class BaseFragment extends Fragment implements MvpView {
         }
         super.onAttach(context);
     }
-    @Override
     public Context getViewContext() {
         // Null while the fragment is not attached.
         return getActivity();
+    }
+
+    @Override
+    public void showLoading() {
+        showLoadingView();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideLoadingView();
+    }
+
+    /** Shows msg as a plain result toast. */
+    @Override
+    public void showToast(CharSequence msg) {
+        showResult(true, String.valueOf(msg));
+    }
+
+    /** Context of the hosting activity, for dialogs the fragment opens. */
+    public Context getHostContext() {
+        return requireActivity();
     }
 }

@@ -3,7 +3,7 @@ package com.live.fox.base;
 import android.text.TextUtils;
 
 import com.live.fox.common.ResultCallback;
-import com.live.fox.dialog.ChipSelectionManager;
+import com.live.fox.svga.ChipSelectionManager;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.entity.response.MinuteTabItem;
 import com.live.fox.game.presenter.LotteryBetView;

@@ -33,7 +33,7 @@ public class LotteryGamePresenter extends LotteryPresenter {
                         ((GameResultView) view).showCpGameResults(data);
                     }
                 } else {
-                    view.showToast(msg);
+                    deliverError(code, msg);
                 }
             }
         });

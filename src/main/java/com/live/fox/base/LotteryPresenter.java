@@ -14,6 +14,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.live.fox.common.ResultCallback;
+import com.live.fox.contract.LotteryGameView;
+import com.live.fox.contract.LotteryView;
 import com.live.fox.entity.response.CpGameResultInfoVO;
 import com.live.fox.entity.response.GamePeriodInfoVO;
 import com.live.fox.game.presenter.GamePeriodInfoView;
@@ -62,7 +64,7 @@ public class LotteryPresenter extends BasePresenter<RequestModel, MvpView> {
                 if (code == 0 && data != null) {
                     deliverPeriod(data);
                 } else {
-                    view.showToast(msg);
+                    deliverError(code, msg);
                 }
             }
         });
@@ -70,6 +72,20 @@ public class LotteryPresenter extends BasePresenter<RequestModel, MvpView> {
 
     public void getPeriodInfo(Map<String, Object> params) {
         requestGamePeriod(params);
+    }
+
+    /** Shows the message and hands the code to whichever result-code callback the view has. */
+    protected void deliverError(int code, String msg) {
+        view.showToast(msg);
+        if (view instanceof ResultCodeListener) {
+            ((ResultCodeListener) view).onResultCode(code, msg);
+        }
+        if (view instanceof LotteryView) {
+            ((LotteryView) view).onCodeResult(code, msg);
+        }
+        if (view instanceof LotteryGameView) {
+            ((LotteryGameView) view).onErrorCode(code, msg);
+        }
     }
 
     private void deliverPeriod(GamePeriodInfoVO data) {

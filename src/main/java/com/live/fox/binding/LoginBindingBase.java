@@ -51,4 +51,14 @@ public abstract class LoginBindingBase extends ViewDataBinding {
     }
 
     public abstract void setViewModel(final LoginViewModel p0);
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the BR id of the view model variable
+        if (variableId != 3) {
+            return false;
+        }
+        setViewModel((LoginViewModel) variable);
+        return true;
+    }
 }

@@ -43,6 +43,16 @@ public abstract class LoginBypwdFragmentBinding extends ViewDataBinding {
 
     public abstract void setLoginViewModel(@Nullable LoginViewModel loginViewModel);
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 3 is the BR id of the view model variable
+        if (variableId != 3) {
+            return false;
+        }
+        setLoginViewModel((LoginViewModel) variable);
+        return true;
+    }
+
     @Nullable
     protected LoginViewModel loginViewModel;
 }

@@ -1,6 +1,7 @@
 package com.live.fox.cache;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.live.fox.R;
 import com.live.fox.entity.Advert;
 import com.live.fox.entity.BaseInfo;
@@ -43,6 +44,11 @@ public class DataCache {
      * Gson turns a null argument into the text "null", which is not blank, so the getters' empty
      * fallback does not apply to it.
      */
+    /** Caches the server's base configuration as it came; AppConfig reads its fields by name. */
+    public static void saveBaseInfo(JsonObject baseInfo) {
+        SpUtils.getInstance("baseinfo").put("baseinfo", baseInfo.toString());
+    }
+
     public static void saveBaseInfo(BaseInfo baseInfo) {
         SpUtils.getInstance("baseinfo").put("baseinfo", new Gson().toJson(baseInfo));
     }
@@ -119,6 +125,21 @@ public class DataCache {
         } else {
             return GsonUtils.parseList(list, Advert[].class);
         }
+    }
+
+    /** Same as saveGameAdverts. */
+    public static void setGameAdverts(List<Advert> adverts) {
+        saveGameAdverts(adverts);
+    }
+
+    /** Same as saveGames. */
+    public static void setGameColumns(List<GameColumn> games) {
+        saveGames(games);
+    }
+
+    /** Same as getGames. */
+    public static List<GameColumn> getGameColumns() {
+        return getGames();
     }
 
     public static void saveGames(List<GameColumn> games) {

@@ -112,7 +112,7 @@ public class BetResultDialog extends DialogFragment {
         statusIcon = view.findViewById(R.id.ivStatus);
 
         String icon = betResult.getIcon();
-        GlideUtils.loadImage(
+        GlideUtils.loadImageWithTransforms(
                 getActivity(),
                 icon,
                 R.drawable.fbs_defalt_logo,

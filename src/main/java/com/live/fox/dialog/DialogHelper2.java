@@ -17,18 +17,18 @@ public class DialogHelper2 {
      * One loading dialog is shared by all calls. It is built with the first context and text, and
      * later calls reuse it and ignore their own text.
      */
-    public static LoadingDialogs.MaintainDialog shareLoadingDls;
+    public static com.live.fox.dialog.LoadingDialogs.MaintainDialog shareLoadingDls;
 
     /**
      * Returns null for a null context. Otherwise each call shows the shared dialog again and makes
      * it non-cancelable.
      */
-    public static LoadingDialogs.MaintainDialog showLoading(Context context, String text) {
+    public static com.live.fox.dialog.LoadingDialogs.MaintainDialog showLoading(Context context, String text) {
         if (context == null){
             return null;
         }
         if (shareLoadingDls == null) {
-            shareLoadingDls = new LoadingDialogs.MaintainDialog(context, text);
+            shareLoadingDls = new com.live.fox.dialog.LoadingDialogs.MaintainDialog(context, text);
         }
         shareLoadingDls.setCanceledOnTouchOutside(false);
         shareLoadingDls.show();
@@ -43,10 +43,34 @@ public class DialogHelper2 {
         return showDialogWithButton(context, msgs, "", clickListener);
     }
 
+    public static TipDialog2 showTip(Context context, String msgs) {
+        return showMessage(context, msgs, (view, dialog) -> dialog.dismiss());
+    }
+
     public static TipDialog2 showConfirm(Context context, String msgs, TipDialog2.ButtonClickListener leftClickListener,
                                          TipDialog2.ButtonClickListener rightClickListener) {
         // Empty texts give cancel on the left button and confirm on the right.
         return showDialogWithTwoButtons(context, msgs, "", "", leftClickListener, rightClickListener);
+    }
+
+    /** Same as showConfirm. */
+    public static TipDialog2 showConfirmDialog(Context context, String msgs, TipDialog2.ButtonClickListener leftClickListener,
+                                               TipDialog2.ButtonClickListener rightClickListener) {
+        return showConfirm(context, msgs, leftClickListener, rightClickListener);
+    }
+
+    /** Same as showDialogWithTwoButtons. */
+    public static TipDialog2 showConfirmDialog(Context context, String msgs, String leftBtnText, String rightBtnText,
+                                               TipDialog2.ButtonClickListener leftClickListener,
+                                               TipDialog2.ButtonClickListener rightClickListener) {
+        return showDialogWithTwoButtons(context, msgs, leftBtnText, rightBtnText, leftClickListener, rightClickListener);
+    }
+
+    /** Same as showDialogWithTwoButtons. */
+    public static TipDialog2 showTipDialog(Context context, String msgs, String leftBtnText, String rightBtnText,
+                                           TipDialog2.ButtonClickListener leftClickListener,
+                                           TipDialog2.ButtonClickListener rightClickListener) {
+        return showDialogWithTwoButtons(context, msgs, leftBtnText, rightBtnText, leftClickListener, rightClickListener);
     }
 
     public static TipDialog2 showDialogWithButton(Context context, String msgs, String btnText,
@@ -125,7 +149,7 @@ public class DialogHelper2 {
 
         } else {
             DialogHelper2.showDialogWithTwoButtons(activity, activity.getString(R.string.insufficient_blance), activity.getString(R.string.cancel), activity.getString(R.string.recharge2), ActionClickListener.INSTANCE,
-                    new ActivityActionClickListener(activity));
+                    new ActivityClickForwarder(activity));
         }
     }
 

@@ -215,7 +215,6 @@ public class GameChipsDialog extends ActionBarFragment {
         return R.layout.fragment_cp;
     }
 
-    @Override
     protected void onFragmentVisible() {
         active = true;
     }
@@ -310,14 +309,18 @@ public class GameChipsDialog extends ActionBarFragment {
     }
 
 
-    @Override
     protected boolean isLazyLoad() {
         // Data is loaded in onViewCreated, so lazyLoad has nothing to do.
         return true;
     }
 
-    @Override
     protected void lazyLoad() { }
+
+    @Override
+    protected void isParentInvisible() { }
+
+    @Override
+    protected void loadData() { }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -164,7 +164,7 @@ public class GameModeDialog extends MvpBaseDialogFragment<LotteryPresenter> impl
         transferDialog.setMaxAmount(this.balance);
         // After a transfer, the game balance is fetched again with fromTransfer true. That
         // refreshes the shown coins instead of reopening this dialog.
-        transferDialog.setTransferListener((direction, amount) -> fetchBalance(true));
+        transferDialog.setTransferListener(amount -> fetchBalance(true));
     }
 
     private void initSpinner(List<YnEntity> entities) {

@@ -195,7 +195,7 @@ public class GameWebDialog extends DialogFragment {
                     lotteryPollDialog.show(getChildFragmentManager(), HelpDialog.class.getSimpleName());
                 } else if (type == 3) {//isReady
                     if (loadingImage != null) {
-                        loadingImage.postDelayed(new RunnableCallback(this), 500);
+                        loadingImage.postDelayed(new RunnableCallback(this::hideLoading), 500);
                     }
 
                     if (postOnReady) {//默认true，跟单时用于传参数，发送后置为false
@@ -472,5 +472,10 @@ public class GameWebDialog extends DialogFragment {
     public void onResume() {
         super.onResume();
         Log.e("ftFragment", "========onResume====>");
+    }
+
+    /** Work posted from the page's callbacks. */
+    interface Action {
+        void execute();
     }
 }

@@ -226,7 +226,7 @@ public class GiftBuyDialog extends DialogFragment implements View.OnClickListene
                 String path = SvgaPaths.rootPath + ".tx/" + gift.getGid() + "/" + gift.getGid();
                 Log.e("SVGAImageView", "======path======>" + path);
                 File f2 = new File(path);
-                boolean fileExists = FileUtils2.isFileExists(f2);
+                boolean fileExists = FileUtils2.isFileExist(f2);
                 Log.e("SVGAImageView", "======isFileExists======>" + fileExists);
 
                 // FileInputStream throws FileNotFoundException when the preview file is missing.
@@ -501,5 +501,10 @@ public class GiftBuyDialog extends DialogFragment implements View.OnClickListene
                 }
             }
         });
+    }
+
+    /** Cancel button of the confirm dialog: closes it. */
+    static void access$3500(View view, TipDialog2 dialog) {
+        dialog.dismiss();
     }
 }

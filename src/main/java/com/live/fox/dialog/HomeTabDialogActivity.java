@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.live.fox.R;
-import com.live.fox.adapter.RecyclerDecorations;
+import com.live.fox.adapter.decoration.GridDividerDecoration;
 import com.live.fox.base.BaseActivity;
 import com.live.fox.entity.LiveColumn;
 import com.live.fox.utils.StatusBarHelper;
@@ -47,7 +47,7 @@ public class HomeTabDialogActivity extends BaseActivity implements View.OnClickL
         findViewById(R.id.ivClose).setOnClickListener(this);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.addItemDecoration(new RecyclerDecorations.GridDividerDecoration(5));
+        recyclerView.addItemDecoration(new GridDividerDecoration(5));
         recyclerView.setAdapter(adapter = new BaseQuickAdapter<LiveColumn, BaseViewHolder>(R.layout.item_tab_view2, columns) {
             @Override
             protected void convert(BaseViewHolder helper, LiveColumn item) {

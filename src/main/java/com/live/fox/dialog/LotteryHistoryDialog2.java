@@ -137,7 +137,7 @@ public class LotteryHistoryDialog2 extends DialogFragment {
                 fragments[0] = LotteryHistoryDialog7.newInstance(lotteryName, nickName, -1);
                 break;
             case 0:
-                fragments[0] = ButtonClickHandler.newInstance(lotteryName, nickName, -1);
+                fragments[0] = LotteryHistorySscDialog.newInstance(lotteryName, nickName, -1);
                 break;
             case 1:
             case 2:

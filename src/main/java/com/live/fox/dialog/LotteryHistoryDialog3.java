@@ -149,8 +149,8 @@ public class LotteryHistoryDialog3 extends DialogFragment {
         });
 
         // Pull-to-refresh and load-more gestures are forwarded back to onRefresh and onLoadMore.
-        refreshLayout.setOnRefreshListener(new RefreshForwarder(this));
-        refreshLayout.setOnLoadMoreListener(new LoadMoreForwarder(this));
+        refreshLayout.setOnRefreshListener(new RefreshForwarder2(this));
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener(this));
     }
 
     @Override

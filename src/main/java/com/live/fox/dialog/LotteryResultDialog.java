@@ -173,6 +173,14 @@ public class LotteryResultDialog extends DialogFragment {
         });
     }
 
+    /** Reloads the first page, e.g. when the game sheet moved on to a new period. */
+    public void refresh() {
+        if (refreshLayout != null) {
+            pageIndex = 0;
+            loadData(true);
+        }
+    }
+
     private void loadData(boolean isReplace) {
         LotteryApi.getInstance().getLotteryHistory(lotteryName, pageIndex, new ResultCallback<List<LsResult>>() {
             @Override

@@ -124,4 +124,9 @@ public class TipDialog extends DialogFragment {
     public interface OnConfirmListener {
         void onConfirm();
     }
+
+    /** A button listener that also gets the dialog, so it can close it. */
+    public interface DialogClickListener {
+        void onClick(View v, TipDialog dialog);
+    }
 }

@@ -38,7 +38,7 @@ public class TurntableDialog extends ActionBarFragment implements View.OnClickLi
     }
 
     /**
-     * Becomes true in isParentInvisible and is cleared only by the dismiss override below.
+     * Becomes true in isParentInvisible (view created) and is cleared only by the dismiss override below.
      */
     public boolean showing = false;
 

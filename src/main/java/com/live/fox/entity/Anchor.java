@@ -25,6 +25,8 @@ public class Anchor implements Serializable {
     private String jumpUrl;
     private LiveListV2Entity.ListDataVosBean.LiveListAnchorInfoVOBean liveListAnchorInfoVO;
     private LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean liveListRoomBaseVO;
+    /** Where the anchor's stream is pushed, set in the answer of going live. */
+    private String pushUrl;
 
     public long getAnchorId() {
         return anchorId;
@@ -32,6 +34,10 @@ public class Anchor implements Serializable {
 
     public void setAnchorId(long anchorId) {
         this.anchorId = anchorId;
+    }
+
+    public String getNickname() {
+        return nickname;
     }
 
     public void setNickname(String nickname) {
@@ -44,6 +50,14 @@ public class Anchor implements Serializable {
 
     public void setSignature(String signature) {
         this.signature = signature;
+    }
+
+    public long getLiveId() {
+        return liveId;
+    }
+
+    public String getPushUrl() {
+        return pushUrl;
     }
 
     public void setLiveId(long liveId) {

@@ -75,4 +75,32 @@ public class ChatEntity {
     public void setContentTran(CharSequence contentTran) {
         this.contentTran = contentTran;
     }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    public void setJsonObject(JSONObject jsonObject) {
+        this.jsonObject = jsonObject;
+    }
+
+    public void setLiveId(long liveId) {
+        this.liveId = liveId;
+    }
+
+    public void setSprotType(int sprotType) {
+        this.sprotType = sprotType;
+    }
+
+    public void setName(CharSequence name) {
+        this.name = name;
+    }
+
+    public void setContent(CharSequence content) {
+        this.content = content;
+    }
+
+    public void setShowImg(boolean showImg) {
+        this.showImg = showImg;
+    }
 }

@@ -44,6 +44,10 @@ public class FilterItemEntity implements Parcelable {
         return queryType;
     }
 
+    public boolean isSelect() {
+        return select;
+    }
+
     public void setSelect(boolean select) {
         this.select = select;
     }

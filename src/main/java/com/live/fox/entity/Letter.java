@@ -27,8 +27,16 @@ public class Letter implements MultiItemEntity {
         this.letterId = letterId;
     }
 
+    public long getSendUid() {
+        return sendUid;
+    }
+
     public void setSendUid(long sendUid) {
         this.sendUid = sendUid;
+    }
+
+    public long getOtherUid() {
+        return otherUid;
     }
 
     public void setOtherUid(long otherUid) {
@@ -39,12 +47,20 @@ public class Letter implements MultiItemEntity {
         this.type = type;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public int getMessageType() {
         return messageType;
     }
 
     public String getNickname() {
         return nickname;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
     }
 
     public void setNickname(String nickname) {
@@ -59,8 +75,16 @@ public class Letter implements MultiItemEntity {
         this.avatar = avatar;
     }
 
+    public int getSex() {
+        return sex;
+    }
+
     public void setSex(int sex) {
         this.sex = sex;
+    }
+
+    public int getUserLevel() {
+        return userLevel;
     }
 
     public void setUserLevel(int userLevel) {

@@ -6,7 +6,7 @@ import java.util.List;
  * Plain holder with no checks. Every int defaults to 0, every boolean to false, and every object
  * or list to null until its setter runs.
  */
-public class MatchDetailsEntity<T> {
+public class MatchDetailsEntity {
     private int collection;
     private List<String> as;
     private int fid;

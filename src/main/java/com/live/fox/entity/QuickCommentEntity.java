@@ -8,8 +8,13 @@ import java.io.Serializable;
  */
 public class QuickCommentEntity implements Serializable {
     private String status;
+    private String content;
 
     public String getStatus() {
         return status;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

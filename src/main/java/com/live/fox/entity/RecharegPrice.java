@@ -1,9 +1,11 @@
 package com.live.fox.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 /**
  * A recharge price choice. userRmb is in cents.
  */
-public class RecharegPrice {
+public class RecharegPrice implements MultiItemEntity {
     private long userRmb;
     private long goldCoin;
 
@@ -13,5 +15,11 @@ public class RecharegPrice {
 
     public long getGoldCoin() {
         return goldCoin;
+    }
+
+    /** Every price uses the price row (type 3 of MoneyAdapter). */
+    @Override
+    public int getItemType() {
+        return 3;
     }
 }

@@ -1,7 +1,10 @@
 package com.live.fox.entity;
 
+import java.util.List;
+
 /**
- * A recharge channel. logs holds the provider logo level, channelImage an optional icon url.
+ * A recharge channel. logs holds the provider logo level, channelImage an optional icon url;
+ * type 3 is USDT. banks are the banks it takes, prices its preset amounts.
  */
 public class RechargeChannel {
     private int type;
@@ -9,6 +12,9 @@ public class RechargeChannel {
     private String logs;
     private String channelImage;
     private boolean check;
+    private long id;
+    private List<SupportBankEntity> banks;
+    private List<RecharegPrice> prices;
 
     public int getType() {
         return type;
@@ -28,5 +34,21 @@ public class RechargeChannel {
 
     public boolean isCheck() {
         return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public List<SupportBankEntity> getBanks() {
+        return banks;
+    }
+
+    public List<RecharegPrice> getPrices() {
+        return prices;
     }
 }

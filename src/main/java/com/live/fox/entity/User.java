@@ -55,6 +55,10 @@ public class User implements Serializable {
         return avatar;
     }
 
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public int getSex() {
         return sex;
     }
@@ -165,6 +169,10 @@ public class User implements Serializable {
 
     public boolean isGiftSound() {
         return giftSound;
+    }
+
+    public void setGiftSound(boolean giftSound) {
+        this.giftSound = giftSound;
     }
 
     public String chatHide;

@@ -16,8 +16,8 @@ public class LanguageManager {
 
     public static String getRegionCode() {
         String country = "YN";
-        if (currentLocale != null) {
-            currentLocale.getLanguage();
+        if (currentLocale != null && "zh".equals(currentLocale.getLanguage())) {
+            country = "CN";
         }
         return country;
     }

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.live.fox.AppState;
 import com.live.fox.R;
 import com.live.fox.adapter.TabFragmentAdapter;
-import com.live.fox.adapter.GridDividerDecoration;
+import com.live.fox.adapter.decoration.GridDividerDecoration;
 import com.live.fox.api2.HttpClient;
 import com.live.fox.base.BaseActivity;
 import com.live.fox.cache.AppConfig;

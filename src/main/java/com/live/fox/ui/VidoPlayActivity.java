@@ -21,7 +21,7 @@ import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.LogUtils;
 import com.live.fox.utils.StatusBarHelper;
 import com.live.fox.utils.StreamUrlChecker;
-import com.live.fox.windowmanager.ActivityStackManager;
+import com.live.fox.activitystack.ActivityStackManager;
 import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.impl.V2TXLivePlayerImpl;
 import com.tencent.rtmp.ITXLivePlayListener;
@@ -50,7 +50,7 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
      */
     public void clearAndDestroy() {
         LogUtils.debug("clearStop>>>>>>>");
-        ActivityStackManager.removeActivity(VidoPlayActivity.class);
+        ActivityStackManager.getInstance().finishActivity(VidoPlayActivity.class);
         videoView.onDestroy();
     }
 

@@ -11,6 +11,11 @@ import java.util.Map;
 
 public final class ActivityUtils {
 
+    /** Gives a plain page the app's transparent status bar. */
+    public static void setup(Activity activity) {
+        StatusBarUtils.setup(activity);
+    }
+
     public static List<Activity> getActivities() {
         return AppManager.getActivityStack();
     }
@@ -23,6 +28,17 @@ public final class ActivityUtils {
         activity.finish();
         if (!force) {
             activity.overridePendingTransition(0, 0);
+        }
+    }
+
+
+    /** Finishes every tracked activity of class cls. */
+    public static void finishActivity(Class<?> cls) {
+        List<Activity> activities = AppManager.getActivityStack();
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).getClass().equals(cls)) {
+                finishActivity(activities.get(i), false);
+            }
         }
     }
 
@@ -84,5 +100,10 @@ public final class ActivityUtils {
             }
         }
         return null;
+    }
+
+    /** The activity on top of the tracked stack, or null. */
+    public static Activity getTopActivity() {
+        return getCurrentActivity();
     }
 }

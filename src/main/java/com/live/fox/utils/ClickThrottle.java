@@ -169,4 +169,19 @@ public class ClickThrottle {
             return false;
         }
     }
+
+    private static long lastShortClickTime = 0;
+
+    /**
+     * Like isFastClick with a shorter 500 ms window and its own timestamp.
+     */
+    public static boolean isFastClickShort() {
+        long currentTime = System.currentTimeMillis();
+        long diff = currentTime - lastShortClickTime;
+        if (lastShortClickTime != 0 && 0 < diff && diff < 500) {
+            return true;
+        }
+        lastShortClickTime = currentTime;
+        return false;
+    }
 }

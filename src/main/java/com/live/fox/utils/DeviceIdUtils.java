@@ -17,7 +17,7 @@ public class DeviceIdUtils {
      */
     public static String getAndroidId(Context context) {
         // The setting's string is returned as stored, or null when it is absent.
-        return Settings.System.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
 }

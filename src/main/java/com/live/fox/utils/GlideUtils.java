@@ -122,6 +122,12 @@ public class GlideUtils {
         loadCircleImage(context, url, placeholderRes, errorRes, imageView);
     }
 
+    /** Loads the url into the view as it is. */
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        if (isContextInvalid(context)) return;
+        Glide.with(context).load(url).into(imageView);
+    }
+
     /**
      * The 1dp border width is converted to pixels for the current screen density.
      */
@@ -317,5 +323,38 @@ public class GlideUtils {
                 .placeholder(R.drawable.img_default)
                 .error(R.drawable.img_default)
                 .into(imageView);
+    }
+
+    /** Same as loadCachedOrUrlImage (the cached gift / cover forms of the gift grids and room pages). */
+    @SafeVarargs
+    public static void loadCachedImage(Context context, String picType1, String picType2, String imageUrl, int defaultRes,
+                                       ImageView imageView, Transformation<Bitmap>... trans) {
+        loadCachedOrUrlImage(context, picType1, picType2, imageUrl, defaultRes, imageView, trans);
+    }
+
+    /** Same as loadCachedOrUrlImage without a placeholder. */
+    @SafeVarargs
+    public static void load(Context context, String picType1, String picType2, String imageUrl, ImageView imageView,
+                            Transformation<Bitmap>... trans) {
+        loadCachedOrUrlImage(context, picType1, picType2, imageUrl, 0, imageView, trans);
+    }
+
+    /** Same as loadCachedOrUrlImage. */
+    @SafeVarargs
+    public static void loadWithPlaceholder(Context context, String picType1, String picType2, String imageUrl, int defaultRes,
+                                           ImageView imageView, Transformation<Bitmap>... trans) {
+        loadCachedOrUrlImage(context, picType1, picType2, imageUrl, defaultRes, imageView, trans);
+    }
+
+    /** Same as loadCachedOrUrlImage. */
+    @SafeVarargs
+    public static void loadImage(Context context, String picType1, String picType2, String imageUrl, int defaultRes,
+                                 ImageView imageView, Transformation<Bitmap>... trans) {
+        loadCachedOrUrlImage(context, picType1, picType2, imageUrl, defaultRes, imageView, trans);
+    }
+
+    /** Loads an icon url with the default image as placeholder and error image. */
+    public static void loadIconImage(Context context, String url, ImageView imageView) {
+        loadImageWithPlaceholder(context, url, R.drawable.img_default, imageView);
     }
 }

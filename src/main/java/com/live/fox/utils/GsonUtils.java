@@ -63,6 +63,11 @@ public class GsonUtils {
      * Never returns null. Any parse failure, and null input (Arrays.asList on a null array throws,
      * which is caught), give an empty list.
      */
+    /** Same as parseList. */
+    public static <T> ArrayList<T> jsonToList(String str, Class<T[]> t) {
+        return parseList(str, t);
+    }
+
     public static <T> ArrayList<T> parseList(String str, Class<T[]> t) {
         ArrayList<T> result = new ArrayList<>();
         try {

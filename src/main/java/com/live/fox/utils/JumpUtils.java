@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
 
 /**
  * URL router. open() shows web links inside the app (FragmentContentActivity); the other entries
@@ -20,7 +19,7 @@ public final class JumpUtils {
 
     /** Web links in the in-app page; other schemes (app links) go to the system. */
     public static void open(Context context, String url) {
-        if (context == null || TextUtils.isEmpty(url)) {
+        if (context == null || StringUtils.isBlank(url)) {
             return;
         }
         if (isWebUrl(url)) {
@@ -32,7 +31,7 @@ public final class JumpUtils {
 
     /** Opens the link outside the app. */
     public static void openUrl(Context context, String url) {
-        if (context == null || TextUtils.isEmpty(url)) {
+        if (context == null || StringUtils.isBlank(url)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));

@@ -50,6 +50,11 @@ public final class NetworkUtils {
         return ret;
     }
 
+    /** Whether host answers a ping (blocks up to about 5 s; call off the main thread). */
+    public static boolean isHostReachable(String host) {
+        return isAvailableByPing2(host);
+    }
+
     public static boolean isAvailableByPingDefault() {
         return isAvailableByPing2(null);
     }

@@ -4,7 +4,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 /**
@@ -48,11 +51,25 @@ public final class NumberFormatUtils {
     }
 
 
+    /** Same grouping for an amount with decimals, at most two: 1234.5 gives "1,234.5". */
+    public static String formatWithCommas(double number) {
+        return new DecimalFormat("#,##0.##", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(number);
+    }
+
+    /** Amount text for an input field: no grouping, at most two decimals (cut): 12.345 gives "12.34". */
+    public static String formatAmount(double value) {
+        return BigDecimal.valueOf(value).setScale(2, RoundingMode.DOWN).stripTrailingZeros().toPlainString();
+    }
+
     /**
      * 将数字缩写为带单位（k/e）的字符串
      * @param str
      * @return
      */
+    public static String abbreviateNumber(double value) {
+        return abbreviateNumber(BigDecimal.valueOf(value).stripTrailingZeros().toPlainString());
+    }
+
     public static String abbreviateNumber(String str) {
 
         // Empty or non-decimal input gives "0". An exception returns the input unchanged.
@@ -135,4 +152,11 @@ public final class NumberFormatUtils {
     }
 
 
+
+    /**
+     * Money text with thousands separators and at most two decimals: 1234.5 gives "1,234.5".
+     */
+    public static String format(double value) {
+        return new DecimalFormat("#,##0.##").format(value);
+    }
 }

@@ -157,6 +157,43 @@ public final class StatusBarHelper {
         setLightStatusIcons(context.getWindow(), !enable);
     }
 
+    /** darkIcons true gives dark status bar icons (for a light bar), false light ones. */
+    public static void setStatusBarMode(Activity activity, boolean darkIcons) {
+        setLightStatusIcons(activity.getWindow(), darkIcons);
+    }
+
+    /** Same as setStatusBarMode. */
+    public static void setDarkText(Activity activity, boolean darkIcons) {
+        setStatusBarMode(activity, darkIcons);
+    }
+
+    /** Same as setStatusBarMode. */
+    public static void setLightMode(Activity activity, boolean darkIcons) {
+        setStatusBarMode(activity, darkIcons);
+    }
+
+    /** true lets the page draw under a transparent status bar; false undoes it. */
+    public static void setImmersive(Activity activity, boolean immersive) {
+        View view = activity.getWindow().getDecorView();
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
+        int vis = view.getSystemUiVisibility();
+        view.setSystemUiVisibility(immersive ? vis | flags : vis & ~flags);
+        if (immersive) {
+            activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        }
+    }
+
+    /** darkIcons true gives dark navigation bar buttons, false light ones (API 26+). */
+    public static void setNavigationBarMode(Activity activity, boolean darkIcons) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            View view = activity.getWindow().getDecorView();
+            int vis = view.getSystemUiVisibility();
+            vis = darkIcons ? vis | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                    : vis & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+            view.setSystemUiVisibility(vis);
+        }
+    }
+
     @TargetApi(19)
     public static void setImmersiveStatusBar(Window window) {
         View view = window.getDecorView();

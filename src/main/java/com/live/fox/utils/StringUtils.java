@@ -67,6 +67,11 @@ public final class StringUtils
     /**
      * 判断空空字符串
      */
+    /** True for null or "". */
+    public static boolean isEmpty(CharSequence str) {
+        return TextUtils.isEmpty(str);
+    }
+
     public static boolean isBlank(CharSequence aa) {
         return aa == null || aa.length() == 0 || aa.toString().trim().length() == 0;
     }
@@ -76,6 +81,11 @@ public final class StringUtils
         if (TextUtils.isEmpty(url)) return "";
         String fileName = url.substring(url.lastIndexOf("/") + 1);
         return !fileName.contains(".") ? fileName : fileName.substring(0, fileName.lastIndexOf("."));
+    }
+
+    /** Name of a cached picture file: the url's last segment without its extension. */
+    public static String toFileName(String url) {
+        return getFileNameWithoutExtension(url);
     }
 
     /**

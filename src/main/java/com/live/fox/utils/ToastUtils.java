@@ -7,6 +7,21 @@ import android.widget.Toast;
 
 public class ToastUtils {
 
+    /** Shows the text centred (see showCenteredText). */
+    public static void show(String message) {
+        showCenteredText(message);
+    }
+
+    /** Same as show(String). */
+    public static void showToast(String message) {
+        show(message);
+    }
+
+    /** Shows the string resource centred. */
+    public static void show(int resId) {
+        showResourceMessage(resId);
+    }
+
 
     /**
      * Looks the string up through the application and shows it centred, replacing any centred

@@ -144,7 +144,7 @@ public final class UserManager {
 
     /** Fetches the signed-in user again from the server and stores it. */
     public static void refresh() {
-        if (!isLoggedIn()) {
+        if (TextUtils.isEmpty(AppConfig.getToken())) {
             return;
         }
         HttpClient.getInstance().getUserInfo(-1L, new ResultCallback<String>() {

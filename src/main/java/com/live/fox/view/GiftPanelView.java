@@ -44,7 +44,7 @@ import com.live.fox.api.BalanceApi;
 import com.live.fox.cache.LiveListCache;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.CaijinPopupWindow;
-import com.live.fox.dialog.DialogUtils;
+import com.live.fox.dialog.DialogHelper2;
 import com.live.fox.entity.BackAllGameEntity;
 import com.live.fox.entity.Gift;
 import com.live.fox.entity.PropGiftEntity;
@@ -314,7 +314,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     }
 
     private boolean isBag;
-    private void sendGift() {
+    public void sendGift() {
         if(isBag){
             // Bag gifts are limited by the owned count and other gifts by the cached balance.
             // Example: price 10, sendCount 99, goldCoin 500 gives 990 > 500, so the recharge
@@ -343,7 +343,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
 
     private void showRechargeDialog() {
         // The cast requires the panel's context to be a BaseActivity.
-        DialogUtils.showGiftOrRecharge((BaseActivity) context,liveId);
+        DialogHelper2.showInsufficientBalance((BaseActivity) context,liveId);
     }
 
     private void showSendCountList() {
@@ -861,6 +861,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
             RetrofitManager.getInstance().create(HttpService.class).getPropListCategory()
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new HttpObserver<List<PropGiftEntity>>() {
                         @Override
                         public void onSuccess(RxRoot<List<PropGiftEntity>> listRxRoot) {

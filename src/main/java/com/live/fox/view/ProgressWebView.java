@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 /**
  * WebView with a thin loading bar along its top edge; the page title is passed to an
- * OnReceivedTitleListener.
+ * OnReceivedTitleListener and the end of each page load to a PageLoadListener.
  */
 public class ProgressWebView extends WebView {
 
@@ -25,6 +25,7 @@ public class ProgressWebView extends WebView {
 
     private final ProgressBar progressBar;
     private OnReceivedTitleListener titleListener;
+    private PageLoadListener pageListener;
 
     public ProgressWebView(Context context) {
         this(context, null);
@@ -41,6 +42,9 @@ public class ProgressWebView extends WebView {
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
                 progressBar.setVisibility(newProgress >= 100 ? GONE : VISIBLE);
+                if (newProgress >= 100 && pageListener != null) {
+                    pageListener.onPageEvent(view, view.getUrl());
+                }
                 super.onProgressChanged(view, newProgress);
             }
 
@@ -56,5 +60,10 @@ public class ProgressWebView extends WebView {
 
     public void setOnReceivedTitle(OnReceivedTitleListener listener) {
         this.titleListener = listener;
+    }
+
+    /** Told when a page has fully loaded. */
+    public void setPageLoadListener(PageLoadListener listener) {
+        this.pageListener = listener;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the Zalo SDK (com.zing.zalo.zalosdk), a sign-in service not served here: sign-in always fails.
+// Stand-in for the Zalo SDK (com.zing.zalo.zalosdk), a sign-in service not served here: sign-in always
+// succeeds with the stand-in account's OAuth code.
 package com.zing.zalo.zalosdk.oauth;
 
 import android.app.Activity;
@@ -6,13 +7,12 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.zing.zalo.zalosdk.oauth.model.ErrorResponse;
-
-/** Sign-in entry point: every attempt ends in onAuthenError. */
+/** Sign-in entry point: every attempt ends in onGetOAuthComplete with CODE. */
 public class ZaloSDK {
     public static final ZaloSDK Instance = new ZaloSDK();
 
-    private static final int ERROR_UNAVAILABLE = -1;
+    /** OAuth code of the stand-in Zalo account; the stand-in server accepts any code. */
+    public static final String CODE = "zalo-code-device";
 
     private ZaloSDK() {
     }
@@ -20,8 +20,7 @@ public class ZaloSDK {
     public void authenticateZaloWithAuthenType(Activity activity, LoginVia loginVia, String codeChallenge,
                                                OAuthCompleteListener listener) {
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onAuthenError(
-                    new ErrorResponse(ERROR_UNAVAILABLE, "Zalo sign-in is not available", "no Zalo SDK in this build")));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onGetOAuthComplete(new OauthResponse(CODE)));
         }
     }
 

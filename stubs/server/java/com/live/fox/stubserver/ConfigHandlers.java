@@ -22,6 +22,7 @@ public class ConfigHandlers {
         info.put("apiDomain", r.baseUrl());
         info.put("gameBaseUrl", r.baseUrl());
         info.put("imageDomain", r.baseUrl());
+        info.put("agreementUrl", r.baseUrl() + "/agreement.html");
         info.put("shareUrl", "");
         info.put("serviceUrl", "");
         info.put("updateUrl", "");

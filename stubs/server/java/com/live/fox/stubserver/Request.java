@@ -21,6 +21,7 @@ public class Request {
     private final String tokenHeader;
     private final Map<String, String> query;
     private final Map<String, Object> body;
+    private final byte[] bytes;
 
     @SuppressWarnings("unchecked")
     Request(HttpExchange exchange) throws IOException {
@@ -29,10 +30,11 @@ public class Request {
         host = exchange.getRequestHeaders().getFirst("Host");
         tokenHeader = exchange.getRequestHeaders().getFirst("token");
         query = form(exchange.getRequestURI().getRawQuery());
-        String text;
         try (InputStream in = exchange.getRequestBody()) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            bytes = in.readAllBytes();
         }
+        String text = new String(bytes, StandardCharsets.UTF_8).trim();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
         Map<String, Object> fields = new LinkedHashMap<>();
         if (text.startsWith("{")) {
             try {
@@ -40,7 +42,7 @@ public class Request {
             } catch (IllegalArgumentException e) {
                 throw new ApiException(ApiException.FAILED, "invalid JSON body");
             }
-        } else if (!text.isEmpty()) {
+        } else if (!text.isEmpty() && (type == null || type.contains("form") || type.startsWith("text"))) {
             fields.putAll(form(text));
         }
         body = fields;
@@ -58,6 +60,11 @@ public class Request {
             map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
         }
         return map;
+    }
+
+    /** The body as sent (an upload's content). */
+    public byte[] bytes() {
+        return bytes;
     }
 
     public String method() {
@@ -85,6 +92,29 @@ public class Request {
     public String string(String name, String def) {
         Object v = body.containsKey(name) ? body.get(name) : query.get(name);
         return v == null ? def : String.valueOf(v);
+    }
+
+    /** A body field as parsed (Map, List, String, Long, Double, Boolean), or null. */
+    public Object field(String name) {
+        return body.get(name);
+    }
+
+    /** A body field or query parameter as a decimal number. */
+    public double decimal(String name, double def) {
+        String v = string(name, null);
+        if (v == null || v.isEmpty()) {
+            return def;
+        }
+        try {
+            return Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            throw new ApiException(ApiException.FAILED, name + " must be a number");
+        }
+    }
+
+    /** A body field (as parsed: Map, List, String, number...) else a query parameter; null when absent. */
+    public Object value(String name) {
+        return body.containsKey(name) ? body.get(name) : query.get(name);
     }
 
     /** A body field or query parameter as a number. */

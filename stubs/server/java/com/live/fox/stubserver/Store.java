@@ -2,9 +2,11 @@
 package com.live.fox.stubserver;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Everything the stand-in server knows, held in memory and seeded at start: users with their
@@ -28,14 +30,31 @@ public class Store {
     private final List<Map<String, Object>> chips = new ArrayList<>();
     private final List<Map<String, Object>> activities = new ArrayList<>();
     private final List<Map<String, Object>> quickComments = new ArrayList<>();
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    private final Set<Long> anchors = new LinkedHashSet<>();
+    private final Map<Long, Set<Long>> follows = new LinkedHashMap<>();
+    private final List<Map<String, Object>> gifts = new ArrayList<>();
+    private final List<Map<String, Object>> bets = new ArrayList<>();
 
     public Store() {
         addUser(VIEWER_UID, VIEWER_TOKEN, "Fox Viewer", 1, 3, 1280.5, 20, 0);
         addUser(ANCHOR_UID, ANCHOR_TOKEN, "Fox Anchor", 2, 12, 300, 0, 5600);
+        addUser(10002L, "token-10002", "Night Owl", 1, 8, 500, 0, 0);
+        addUser(20002L, "token-20002", "Lucky Star", 2, 15, 100, 0, 8800);
+        anchors.add(ANCHOR_UID);
+        anchors.add(20002L);
+        long now = System.currentTimeMillis();
+        long day = 24L * 3600 * 1000;
+        recordGift(10002L, 20002L, 880, false, now - 3 * day);
+        recordGift(VIEWER_UID, ANCHOR_UID, 120, false, now - day);
+        recordGift(10002L, ANCHOR_UID, 300, true, now - 2 * day);
+        recordBet(10002L, 2000, now - 2 * day);
+        recordBet(VIEWER_UID, 500, now - day);
         addAdvert("1", 1, "splash.jpg", "", 1);
         addAdvert("2", 2, "banner-1.jpg", "", 2);
         addAdvert("3", 2, "banner-2.jpg", "", 1);
         addAdvert("4", 3, "room-float.png", "", 1);
+        addAdvert("5", 16, "game-banner.jpg", "", 1);
         List<Map<String, Object>> hall = new ArrayList<>();
         hall.add(column("101", "Hot", 1, 1, game("ky", "KY Poker", 2), game("cp", "Lottery", 1)));
         hall.add(column("102", "Live games", 2, 2, game("yncp30s", "30s Lottery", 1)));
@@ -44,7 +63,14 @@ public class Store {
         gameColumns.put(11L, hall);
         chips.add(chip("1", "yncp30s", "30s Lottery", 1));
         chips.add(chip("2", "xyft", "Lucky Airship", 1));
-        chips.add(chip("3", "minute", "Minute Game", 2));
+        chips.add(chip("3", "yuxx", "Fish Prawn Crab", 1));
+        chips.add(chip("4", "txssc", "Tencent SSC", 1));
+        chips.add(chip("5", "tz", "Tai Xiu", 1));
+        chips.add(chip("6", "allgame", "All games", 1));
+        for (Map<String, Object> c : chips) { // rules and road map of the game sheets
+            c.put("playMethod", "<p>" + c.get("chinese") + ": pick, stake, wait for the draw.</p>");
+            c.put("ludanUrl", "https://ludan.example/road?game=" + c.get("name"));
+        }
         activities.add(activity("1", "Daily sign-in", 1));
         activities.add(activity("2", "First recharge bonus", 2));
         quickComment("1", "Hello!", "1");
@@ -142,6 +168,14 @@ public class Store {
     }
 
     /** A copy of the user's profile with its current balances, or null when unknown. */
+    /** Sets one profile field of uid (e.g. autoUpBalance). */
+    public synchronized void setUserField(long uid, String key, Object value) {
+        Map<String, Object> u = users.get(uid);
+        if (u != null) {
+            u.put(key, value);
+        }
+    }
+
     public synchronized Map<String, Object> user(long uid) {
         Map<String, Object> u = users.get(uid);
         if (u == null) {
@@ -155,6 +189,16 @@ public class Store {
     /** Gold coin and gift bonus of the user: {gold, bonus}. */
     public synchronized double[] balance(long uid) {
         return balances.get(uid).clone();
+    }
+
+    /** Adds delta (negative to spend) to the user's gold coin; false, unchanged, when it would go below 0. */
+    public synchronized boolean addGold(long uid, double delta) {
+        double[] b = balances.get(uid);
+        if (b == null || b[0] + delta < 0) {
+            return false;
+        }
+        b[0] += delta;
+        return true;
     }
 
     /**
@@ -211,5 +255,92 @@ public class Store {
 
     public synchronized List<Map<String, Object>> quickComments() {
         return new ArrayList<>(quickComments);
+    }
+
+    /** Whether uid is an anchor account. */
+    public synchronized boolean isAnchor(long uid) {
+        return anchors.contains(uid);
+    }
+
+    /** Uids of every known user, in seed order. */
+    public synchronized List<Long> userIds() {
+        return new ArrayList<>(users.keySet());
+    }
+
+    /** Starts or stops uid following target; false when target is unknown or is uid itself. */
+    public synchronized boolean setFollow(long uid, long target, boolean follow) {
+        if (!users.containsKey(target) || uid == target) {
+            return false;
+        }
+        Set<Long> set = follows.computeIfAbsent(uid, k -> new LinkedHashSet<>());
+        if (follow) {
+            set.add(target);
+        } else {
+            set.remove(target);
+        }
+        return true;
+    }
+
+    /** Uids that uid follows. */
+    public synchronized List<Long> follows(long uid) {
+        return new ArrayList<>(follows.getOrDefault(uid, Set.of()));
+    }
+
+    /** Records a gift worth amount gold from fromUid to anchorUid at time (ms); pk: sent during a PK. */
+    public synchronized void recordGift(long fromUid, long anchorUid, double amount, boolean pk, long time) {
+        Map<String, Object> g = new LinkedHashMap<>();
+        g.put("fromUid", fromUid);
+        g.put("anchorUid", anchorUid);
+        g.put("amount", amount);
+        g.put("pk", pk);
+        g.put("time", time);
+        gifts.add(g);
+    }
+
+    /** Records a bet of amount gold by uid at time (ms). */
+    public synchronized void recordBet(long uid, double amount, long time) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("uid", uid);
+        b.put("amount", amount);
+        b.put("time", time);
+        bets.add(b);
+    }
+
+    public synchronized List<Map<String, Object>> gifts() {
+        return new ArrayList<>(gifts);
+    }
+
+    public synchronized List<Map<String, Object>> bets() {
+        return new ArrayList<>(bets);
+    }
+
+    // ---- accounts and SMS codes (login) ----
+
+    /** Creates a user with the next free uid and the token "token-" + uid; returns the uid. */
+    public synchronized long createUser(String nickname, int sex, String avatar) {
+        long uid = 10001L;
+        for (long id : users.keySet()) {
+            uid = Math.max(uid, id + 1);
+        }
+        addUser(uid, "token-" + uid, nickname, sex, 1, 0, 0, 0);
+        users.get(uid).put("avatar", avatar == null ? "" : avatar);
+        return uid;
+    }
+
+    /** A fresh token for uid (earlier tokens stay valid). */
+    public synchronized String issueToken(long uid) {
+        String token = "token-" + uid + "-" + (tokens.size() + 1);
+        tokens.put(token, uid);
+        return token;
+    }
+
+    /** Remembers the last SMS code sent to phone. */
+    public synchronized void saveSmsCode(String phone, String code) {
+        smsCodes.put(phone, code);
+    }
+
+    /** The last SMS code sent to phone, or null. */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
     }
 }

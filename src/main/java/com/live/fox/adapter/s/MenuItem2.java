@@ -80,4 +80,17 @@ public class MenuItem2 {
     public boolean isFixed() {
         return fixed;
     }
+
+    /**
+     * Id the mine page dispatches clicks on; each list numbers its items from 1.
+     */
+    private int menuId;
+
+    public int getMenuId() {
+        return menuId;
+    }
+
+    public void setMenuId(int menuId) {
+        this.menuId = menuId;
+    }
 }

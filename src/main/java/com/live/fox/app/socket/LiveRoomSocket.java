@@ -11,7 +11,7 @@ import com.live.fox.app.event.CloseEvent;
 import com.live.fox.app.event.OpenEvent;
 import com.live.fox.utils.IdUtils;
 import com.live.fox.utils.UserManager;
-import com.live.fox.websocket.WsClient;
+import com.live.fox.websocket.AttributionManager;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +46,7 @@ public class LiveRoomSocket {
         dataBean.setBimgs(user.getBimgs());
         dataBean.setResourceUrl(user.getResourceUrl());
         entity.setData(new Gson().toJson(dataBean));
-        WsClient.getInstance().send(new Gson().toJson(entity));
+        AttributionManager.getInstance().send(new Gson().toJson(entity));
     }
 
 
@@ -85,7 +85,7 @@ public class LiveRoomSocket {
         WsEntity.DataBean dataBean = new WsEntity.DataBean();
         dataBean.setLiveId(liveId);
         entity.setData(new Gson().toJson(dataBean));
-        WsClient.getInstance().send(new Gson().toJson(entity));
+        AttributionManager.getInstance().send(new Gson().toJson(entity));
     }
 
     public static void exitRoom(long liveId) {
@@ -95,7 +95,7 @@ public class LiveRoomSocket {
         WsEntity.DataBean dataBean = new WsEntity.DataBean();
         dataBean.setLiveId(liveId);
         entity.setData(new Gson().toJson(dataBean));
-        WsClient.getInstance().send(new Gson().toJson(entity));
+        AttributionManager.getInstance().send(new Gson().toJson(entity));
     }
 
     public static void sendHeartbeat(long liveId) {
@@ -105,7 +105,7 @@ public class LiveRoomSocket {
         WsEntity.DataBean dataBean = new WsEntity.DataBean();
         dataBean.setLiveId(liveId);
         entity.setData(new Gson().toJson(dataBean));
-        WsClient.getInstance().send(new Gson().toJson(entity));
+        AttributionManager.getInstance().send(new Gson().toJson(entity));
     }
 
 }

@@ -38,6 +38,7 @@ public abstract class CpOutputFactory {
         MinuteTabItem item = new MinuteTabItem();
         item.setTitle(title);
         item.setChineseTitle(chinese);
+        item.setTitleType(chinese);
         item.setOdds(odds);
         item.type = betType;
         item.type_text = typeText;

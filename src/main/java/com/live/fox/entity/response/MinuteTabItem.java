@@ -59,6 +59,11 @@ public class MinuteTabItem {
         this.chineseTitle = chineseTitle;
     }
 
+    /** Fixed (Chinese) name of the option, the same in every locale, e.g. 大 or 龙. */
+    public String getTitleType() {
+        return titleType;
+    }
+
     public void setTitleType(String titleType) {
         this.titleType = titleType;
     }
@@ -77,6 +82,11 @@ public class MinuteTabItem {
 
     public void setOdds(double odds) {
         this.odds = odds;
+    }
+
+    /** Position (tab) the option bets on, for lotteries whose tabs are ball positions. */
+    public int getIndex() {
+        return index;
     }
 
     public void setIndex(int index) {

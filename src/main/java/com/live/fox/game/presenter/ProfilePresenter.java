@@ -1,10 +1,11 @@
 package com.live.fox.game.presenter;
 
 import com.live.fox.base.BasePresenter;
+import com.live.fox.mvp.MvpBaseModel;
 
 /**
- * The model type is Object, so no typed model is bound here.
+ * No typed model is bound here.
  */
-public abstract class ProfilePresenter extends BasePresenter<Object, ProfileView> {
+public abstract class ProfilePresenter extends BasePresenter<MvpBaseModel, ProfileView> {
 
 }

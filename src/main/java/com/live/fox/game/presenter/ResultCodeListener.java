@@ -10,4 +10,6 @@ public interface ResultCodeListener extends MvpView {
 
     void showGamePeriodRequest(GamePeriodInfoVO info);
 
+    void onResultCode(int code, String msg);
+
 }

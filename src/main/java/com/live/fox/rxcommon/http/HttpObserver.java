@@ -99,9 +99,9 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
             }
         } else if (statusController != null) {
             if ((page == 1 || page == 0) && list.size() == 0 && isFirst) {
-                statusController.showEmpty();
+                statusController.showEmptyView();
             } else {
-                statusController.showContent();
+                statusController.showCustomView();
             }
         }
     }
@@ -210,7 +210,7 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
                         if (Looper.myLooper() == null) {
                             Looper.prepare();
                         }
-                        DialogHelper2.showConfirm(ActivityUtils.getCurrentActivity(), t.getMsg(),
+                        DialogHelper2.showDialogWithTwoButtons(ActivityUtils.getCurrentActivity(), t.getMsg(),
                                 ActivityUtils.getCurrentActivity().getString(R.string.cancel),
                                 ActivityUtils.getCurrentActivity().getString(R.string.update),
                                 (view, dialog) -> dialog.dismiss(),
@@ -234,7 +234,7 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
         }
 
         if (statusController != null) {
-            statusController.showContent();
+            statusController.showCustomView();
         }
         if (submitButton != null) {
             submitButton.stopLoading();
@@ -260,7 +260,7 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
             submitButton.stopLoading();
         }
         if (statusController != null) {
-            statusController.setErrorMessage(errorMessage);
+            statusController.setErrorText2(errorMessage);
             if (statusController instanceof RefreshStatusViewManager) {
                 ((RefreshStatusViewManager) statusController).checkRefreshState();
             }
@@ -275,7 +275,7 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
                     ((RefreshStatusViewManager) statusController).showNetworkErrorView();
                 }
             } else {
-                statusController.showError();
+                statusController.showErrorView();
             }
         }
     }
@@ -318,7 +318,7 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
                     swipeRecyclerView.showEmpty();
                 }
                 if (statusController != null) {
-                    statusController.showEmpty();
+                    statusController.showEmptyView();
                 }
             } else {
                 if (swipeRecyclerView != null) {

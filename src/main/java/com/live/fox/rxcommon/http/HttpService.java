@@ -133,6 +133,12 @@ public interface HttpService {
     );
 
     /**
+     * 游戏分类标签 (PG games by label; a label's id is the games' type)
+     */
+    @GET("config-client/config-client/config/game/label/list")
+    Observable<RxRoot<List<GameListItem>>> getGameLabelList();
+
+    /**
      * 获取Vip信息等级
      */
     @GET("config-client/config-client/config/vip")

@@ -34,7 +34,7 @@ import com.live.fox.entity.Advert;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.message.EmptyMessageF;
 import com.live.fox.language.LanguageManager;
-import com.live.fox.manager.AttributionManager;
+import com.live.fox.websocket.AttributionManager;
 import com.live.fox.rxcommon.base.base.LoadingActionBarFragment;
 import com.live.fox.ui.VidoPlayActivity;
 import com.live.fox.ui.WebViewActivity;
@@ -308,7 +308,7 @@ public class MVChildFragment extends LoadingActionBarFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void isUserVisible() {
         if (getArguments() != null) {
             fragmentType = getArguments().getInt("arg_type");
         }

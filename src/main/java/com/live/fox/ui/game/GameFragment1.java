@@ -213,7 +213,7 @@ public class GameFragment1 extends LoadingActionBarFragment implements View.OnCl
                     public void onSuccess(RxRoot<ActivityEntity> t) {
                         if (t.getData() != null) {
                             TurntableDialog turntableDialog = TurntableDialog.newInstance();
-                            if (turntableDialog != null && !turntableDialog.isShowing) {
+                            if (turntableDialog != null && !turntableDialog.showing) {
                                 turntableDialog.show(getChildFragmentManager(), "turntable");
                                 turntableDialog.setListener(() -> {
                                     if (UserManager.checkUser(getActivity())) {

@@ -21,6 +21,6 @@ public final class GameFragment1ItemClickListener implements BaseQuickAdapter.On
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        fragment.onTabItemClick(layoutManager, centerLayoutManager, baseQuickAdapter, view, i);
+        fragment.onTabClick(layoutManager, centerLayoutManager, baseQuickAdapter, view, i);
     }
 }

@@ -84,12 +84,16 @@ public class GameFullWebViewActivity extends BaseActivity {
     int gameType = 1;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_gamefull;
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
+    }
+
+    @Override
+    protected void loadData() {
     }
 
     @Override
@@ -244,6 +248,10 @@ public class GameFullWebViewActivity extends BaseActivity {
             return;
         }
 
+        if (gameItem == null) { // started with a ready game url
+            webView.loadUrl(getIntent().getStringExtra("url"));
+            return;
+        }
         HashMap<String, Object> params = new HashMap<>();
         params.put("gameId", gameItem.getGameId());
         params.put("gameType", gameItem.getType());
@@ -407,6 +415,14 @@ public class GameFullWebViewActivity extends BaseActivity {
         intent.putExtra("name", name);
         intent.putExtra("entity", entity);
         from.startActivity(intent);
+    }
+
+    public static void start(Activity from, GameItem gameItem) {
+        startWithGameItem(from, gameItem);
+    }
+
+    public static void start(Activity from, int type, String url, String name) {
+        start2(from, type, url, name);
     }
 
     public static void startWithGameItem(Activity from, GameItem gameItem) {

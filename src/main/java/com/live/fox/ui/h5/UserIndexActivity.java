@@ -121,6 +121,15 @@ public class UserIndexActivity extends BaseHeadActivity {
         });
     }
 
+    /** The share text in the header: shares the page's url through the system share sheet. */
+    static void access$3400(View view) {
+        android.app.Activity activity = (android.app.Activity) view.getContext();
+        new com.live.fox.utils.ShareHelper.ShareIntentBuilder(activity)
+                .setContentType("text/plain")
+                .setTextContent(activity.getIntent().getStringExtra("url"))
+                .build().share();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

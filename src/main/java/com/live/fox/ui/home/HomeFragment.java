@@ -18,7 +18,7 @@ import com.live.fox.AppState;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.adapter.TabFragmentAdapter;
-import com.live.fox.attribution.AttributionManager;
+import com.live.fox.websocket.AttributionManager;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
 import com.live.fox.dialog.DialogHelper2;
@@ -96,8 +96,7 @@ public class HomeFragment extends LoadingActionBarFragment implements View.OnCli
     protected void isUserVisible() {
         // Views are set up first because the status bar padding and the tab setup in initData both
         // use them.
-        initViews();
-        setupStatusBar();
+        setLightStatusBar();
         applyStatusBarPadding(ll_title);
         initData();
     }
@@ -218,7 +217,7 @@ public class HomeFragment extends LoadingActionBarFragment implements View.OnCli
      * @ 弹窗
      */
     public void requestActivityPopup() {
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // A user who is not logged in is sent with an empty uid.
         map.put("uid", UserManager.getUser() != null ? UserManager.getUser().getUid() + "" : "");
         RetrofitManager.getInstance()
@@ -246,7 +245,7 @@ public class HomeFragment extends LoadingActionBarFragment implements View.OnCli
                             turntableDialog.show(getChildFragmentManager(), "turntable");
                             // The listener is attached after show() and keeps the response for the
                             // activity URL.
-                            turntableDialog.setListener(new TurntableResultListener(this, rxRoot));
+                            turntableDialog.setListener(() -> openActivityUrl(rxRoot));
                         }
                     }
 
@@ -454,10 +453,10 @@ public class HomeFragment extends LoadingActionBarFragment implements View.OnCli
                 }
                 break;
             case 20001:
-                PicDownloadManager.getInstance().downloadIconImages((AppConfig.getApiDomain().startsWith("http") || AppConfig.getApiDomain().startsWith("https")) ? AppConfig.getApiDomain() + AppState.UrlConstants.ICON_IMAGE_PATH : "https://" + AppConfig.getApiDomain() + AppState.UrlConstants.ICON_IMAGE_PATH);
+                PicDownloadManager.getInstance().loadRsvConfig2((AppConfig.getApiDomain().startsWith("http") || AppConfig.getApiDomain().startsWith("https")) ? AppConfig.getApiDomain() + AppState.UrlConstants.ICON_IMAGE_PATH : "https://" + AppConfig.getApiDomain() + AppState.UrlConstants.ICON_IMAGE_PATH);
                 break;
             case 20000:
-                PicDownloadManager.getInstance().downloadRoomImages((AppConfig.getApiDomain().startsWith("http") || AppConfig.getApiDomain().startsWith("https")) ? AppConfig.getApiDomain() + AppState.UrlConstants.ROOM_IMAGE_PATH : "https://" + AppConfig.getApiDomain() + AppState.UrlConstants.ROOM_IMAGE_PATH);
+                PicDownloadManager.getInstance().loadRsvConfig1((AppConfig.getApiDomain().startsWith("http") || AppConfig.getApiDomain().startsWith("https")) ? AppConfig.getApiDomain() + AppState.UrlConstants.ROOM_IMAGE_PATH : "https://" + AppConfig.getApiDomain() + AppState.UrlConstants.ROOM_IMAGE_PATH);
                 break;
             case 2022:
                 if (TextUtils.isEmpty(wsEntity.getData())) return;

@@ -29,7 +29,7 @@ import com.live.fox.R;
 import com.live.fox.adapter.decoration.GridDividerDecoration;
 import com.live.fox.api2.AdvertRepository;
 import com.live.fox.api2.HttpClient;
-import com.live.fox.attribution.AttributionManager;
+import com.live.fox.websocket.AttributionManager;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.CommonApp;
 import com.live.fox.common.ResultCallback;
@@ -167,7 +167,7 @@ public class HotFragment extends LoadingActionBarFragment {
 
     @Override
     protected void isUserVisible() {
-        initTitleBar(ll_title);
+        applyStatusBarPadding(ll_title);
         UserManager.getUserInfo();
 
         initRefresh();
@@ -448,7 +448,7 @@ public class HotFragment extends LoadingActionBarFragment {
         if (game.getType() == 100) {
             SupportGameDetailsActivity.launch(getActivity(), game.getGameId(), game.getGameUrl());
         } else {
-            GameFullWebViewActivity.launch(requireActivity(), game);
+            GameFullWebViewActivity.startWithGameItem(requireActivity(), game);
         }
     }
 
@@ -514,7 +514,7 @@ public class HotFragment extends LoadingActionBarFragment {
                 sb.append("?");
                 sb.append("device=android");
                 sb.append("&");
-                sb.append("lang=" + LanguageManager.getLanguage());
+                sb.append("lang=" + LanguageManager.getRegionCode());
                 sb.append("&");
                 sb.append("token=" + SpUtils.getInstance("userinfo").getString("token", ""));
                 sb.append("&");

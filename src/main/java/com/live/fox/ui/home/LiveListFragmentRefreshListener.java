@@ -12,6 +12,6 @@ public final class LiveListFragmentRefreshListener implements com.scwang.smartre
 
     @Override
     public final void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        LiveListFragment.access$3400(refreshLayout);
+        LiveListFragment.onRefresh(refreshLayout);
     }
 }

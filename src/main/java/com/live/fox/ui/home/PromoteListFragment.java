@@ -123,12 +123,12 @@ public class PromoteListFragment extends LoadingActionBarFragment  {
 
     @Override
     protected void isUserVisible() {
-        initTitleBar(ll_title);
-        rv = getContentView().findViewById(R.id.rv_);
-        ivCenter = getContentView().findViewById(R.id.ivCenter);
-        refreshLayout = getContentView().findViewById(R.id.refreshLayout);
-        llCheckError = getContentView().findViewById(R.id.llCheckError);
-        tvRetry = getContentView().findViewById(R.id.tvRetry);
+        applyStatusBarPadding(ll_title);
+        rv = getContentLayout().findViewById(R.id.rv_);
+        ivCenter = getContentLayout().findViewById(R.id.ivCenter);
+        refreshLayout = getContentLayout().findViewById(R.id.refreshLayout);
+        llCheckError = getContentLayout().findViewById(R.id.llCheckError);
+        tvRetry = getContentLayout().findViewById(R.id.tvRetry);
         initViews();
         if (UserManager.isLoggedIn())
             loadPromote();

@@ -57,15 +57,15 @@ public class PromoteListFragment2 extends LoadingActionBarFragment {
      * otherwise the list stays on its initial empty data.
      */
     private void initViews(View rootView) {
-        initTitleBar(rootView.findViewById(R.id.ll_title));
+        applyStatusBarPadding(rootView.findViewById(R.id.ll_title));
         recyclerView = rootView.findViewById(R.id.rv_);
         titleLayout=rootView.findViewById(R.id.ll_title);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         centerImage = rootView.findViewById(R.id.ivCenter);
-        // The error layout and retry button are looked up in getContentView(), which is the same
+        // The error layout and retry button are looked up in getContentLayout(), which is the same
         // view that isUserVisible passes in as rootView.
-        errorLayout = getContentView().findViewById(R.id.llCheckError);
-        retryButton = getContentView().findViewById(R.id.tvRetry);
+        errorLayout = getContentLayout().findViewById(R.id.llCheckError);
+        retryButton = getContentLayout().findViewById(R.id.tvRetry);
         // AppConfig.hideTitle is a Boolean, so it must be non-null here or booleanValue() throws.
         titleLayout.setVisibility(AppConfig.hideTitle.booleanValue()?View.GONE:View.VISIBLE);
         // This must run before loadPromote so the adapter exists when a response arrives;
@@ -170,7 +170,7 @@ public class PromoteListFragment2 extends LoadingActionBarFragment {
 
     @Override
     protected void isUserVisible() {
-        initViews(getContentView());
+        initViews(getContentLayout());
     }
 
     /**

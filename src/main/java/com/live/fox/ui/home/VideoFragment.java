@@ -69,7 +69,7 @@ public class VideoFragment extends LoadingActionBarFragment {
         // The proxy cache must exist before the pager callbacks are registered, since every scroll
         // state change calls into it.
         proxyCache = ProxyCacheManager.getInstance(getActivity());
-        initViews(getContentView());
+        initViews(getContentLayout());
         initViewPager();
     }
 
@@ -186,12 +186,12 @@ public class VideoFragment extends LoadingActionBarFragment {
                 if (!UserManager.isLogin(requireContext())) {
                     return;
                 }
-                // Button ids sent by VideoAdapter: 0 does nothing, 1 toggles like, 2 shares, 3
-                // opens the tip dialog, 4 toggles follow.
+                // Action codes sent by VideoAdapter: 0 (avatar) does nothing, 1 toggles like, 4
+                // shares, 2 (game) opens the tip dialog, 3 (follow button) toggles follow.
                 switch (btnId) {
                     case 0:
                         break;
-                    case 4:
+                    case 3:
                         followUser(position);
                         break;
                     case 1:
@@ -203,7 +203,7 @@ public class VideoFragment extends LoadingActionBarFragment {
                             likeVideo(position);
                         }
                         break;
-                    case 2:
+                    case 4:
 
                         // Swallows rapid repeat taps so the share dialog is not requested twice.
                         if (ClickThrottle.isFastClick()) {
@@ -211,7 +211,7 @@ public class VideoFragment extends LoadingActionBarFragment {
                         }
                         showShareDialog();
                         break;
-                    case 3:
+                    case 2:
                         showTipDialog();
                         break;
                 }

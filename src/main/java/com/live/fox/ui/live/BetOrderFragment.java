@@ -83,7 +83,7 @@ public class BetOrderFragment extends ActionBarFragment {
                 }
 
                 if (item.getCreateTime() != null) {
-                    holder.setText(R.id.tvTime, DateUtils.yyyyMMdd_HHmmss(Long.parseLong(item.getCreateTime())));
+                    holder.setText(R.id.tvTime, DateUtils.formatFullDateTime(Long.parseLong(item.getCreateTime())));
                 }
                 holder.setText(R.id.tvBjin, getString(R.string.bet_principal) + item.getStakeAmount());
 

@@ -320,8 +320,8 @@ public class CrowdFundingDialogFragment extends DialogFragment implements View.O
             case R.id.tvStrat:
                 // Hides the keyboard left open by the two inputs before showing a prompt or
                 // sending a request.
-                if (KeyboardUtils.isSoftInputVisible(getActivity())) {
-                    KeyboardUtils.hideSoftInput();
+                if (KeyboardUtils.isKeyboardVisible(getActivity())) {
+                    KeyboardUtils.toggleKeyboard();
                 }
                 // Any label other than the start label means a crowdfunding is running, so this
                 // branch asks to end it.

@@ -47,7 +47,7 @@ public class IntactFragment extends LoadingActionBarFragment {
                     if (data.getUrl() == null) {
                         return;
                     }
-                    GameFullWebViewActivity.start(getActivity(),gameBalance.getType(), data.getUrl(), gameBalance.getGameName(), gameBalance);
+                    GameFullWebViewActivity.startWithEntity(getActivity(),gameBalance.getType(), data.getUrl(), gameBalance.getGameName(), gameBalance);
                 } else {
                     ToastUtils.showCenteredText(msg);
                 }

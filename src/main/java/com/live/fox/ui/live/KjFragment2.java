@@ -86,14 +86,14 @@ public class KjFragment2 extends LoadingActionBarFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(layoutManager);
-        rv.setAdapter(adapter = new BaseQuickAdapter<LsResult, BaseViewHolder>(R.layout.fragment_ls_item) {
+        rv.setAdapter(adapter = new KjAdapter(R.layout.fragment_ls_item) {
             // Invoked by the item click listener of the nested "ft" result list.
-            public void onFtItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 showFtDialog(position);
             }
 
             // Invoked by the item click listener of the nested lucky result list.
-            public void onLuckyItemClick(BaseViewHolder holder, BaseQuickAdapter adapter, View view, int position) {
+            public void onNestedItemClick(BaseViewHolder holder, BaseQuickAdapter adapter, View view, int position) {
                 // Uses the outer holder's position, not the index of the tapped ball, so the
                 // dialog belongs to this row.
                 showXyftDialog(holder.getAdapterPosition());
@@ -567,5 +567,16 @@ public class KjFragment2 extends LoadingActionBarFragment {
 
     public void onRetryClick(View v) {
         loadData3();
+    }
+
+    /** Row adapter whose nested result lists report their taps back to it. */
+    abstract static class KjAdapter extends BaseQuickAdapter<LsResult, BaseViewHolder> {
+        KjAdapter(int layoutResId) {
+            super(layoutResId);
+        }
+
+        public abstract void onItemClick(BaseQuickAdapter adapter, View view, int position);
+
+        public abstract void onNestedItemClick(BaseViewHolder holder, BaseQuickAdapter adapter, View view, int position);
     }
 }

@@ -88,7 +88,7 @@ public class LiveCrowdfundingNewUserFragment extends ActionBarFragment {
     }
 
     private void requestCrowdList() {
-        LiveApi.getInstance().requestCrowdList(new ResultCallback<List<GiftCrowdEntity>>() {
+        LiveApi.getInstance().getCrowdfundingConfig(new ResultCallback<List<GiftCrowdEntity>>() {
             @Override
             public void onResult(int errCode, String message, List<GiftCrowdEntity> data) {
                 // On an error code or null data, the current list and selection stay as they are.

@@ -135,7 +135,7 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
     }
 
     private void fetchBalance() {
-        GameBalanceApi.getInstance().GetBalance("", 5, 1, new ResultCallback<GamePublicEntitiy>() {
+        GameBalanceApi.getInstance().requestAutoUpBalance("", 5, 1, new ResultCallback<GamePublicEntitiy>() {
             @Override
             public void onResult(int status, String message, GamePublicEntitiy responseObj) {
                 if (status == 0 && responseObj != null) {
@@ -413,10 +413,10 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
      * of allMatches.
      */
     private void loadMatches(final boolean isRefresh) {
-        FootballBetApi.getInstance().getMatchList(page, betType, new ResultCallback() {
+        FootballBetApi.getInstance().getMatchList(page, betType, new ResultCallback<MatchListEntity>() {
 
             @Override
-            public void onResult(int status, String message, Object responseObj) {
+            public void onResult(int status, String message, MatchListEntity responseObj) {
                 MatchListEntity matchList = (MatchListEntity) responseObj;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
@@ -556,7 +556,7 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
             }
         };
 
-        matchAdapter.setOnItemClickListener(new w(this));
+        matchAdapter.setOnItemClickListener(new MatchItemClickListener(this));
         matchAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -570,8 +570,8 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
             }
         });
         rvMore.setAdapter(matchAdapter);
-        refreshLayout.setOnRefreshListener(new y(this));
-        refreshLayout.setOnLoadMoreListener(new x(this));
+        refreshLayout.setOnRefreshListener(new MatchRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new MatchLoadMoreListener(this));
     }
 
     public void setupBetFragments() {

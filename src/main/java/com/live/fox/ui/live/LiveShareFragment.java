@@ -71,7 +71,7 @@ public class LiveShareFragment extends ActionBarFragment {
         });
         fansListFragment.setInviteCallback(new LiveFansListFragment.InviteCallback() {
             @Override
-            public void onInvite() {
+            public void onInvited() {
                 onFansListClose();
             }
         });

@@ -93,7 +93,7 @@ public class LiveShareListFragment extends LoadingActionBarFragment {
     }
 
     @Override
-    protected void onInitialize() {
+    protected void isUserVisible() {
         initData();
     }
 
@@ -104,7 +104,7 @@ public class LiveShareListFragment extends LoadingActionBarFragment {
     }
 
     @Override
-    protected void onLoadData() {
+    protected void loadData() {
 
     }
 

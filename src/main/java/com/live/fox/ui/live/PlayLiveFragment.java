@@ -50,7 +50,7 @@ import com.live.fox.utils.StreamUrlChecker;
 import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.o1.ScreenUtils;
-import com.live.fox.windowmanager.ActivityStackManager;
+import com.live.fox.activitystack.ActivityStackManager;
 import com.tencent.live2.V2TXLiveDef;
 import com.tencent.live2.V2TXLiveDef.V2TXLiveFillMode;
 import com.tencent.live2.V2TXLiveDef.V2TXLiveRotation;
@@ -280,7 +280,7 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(RoomWatermarkMessage anchor) {
+    public void refreshData(EnterRoomMessage anchor) {
         WsEntity.RoomWatermarkBean anchorCardReq = anchor.enterRoom.getAnchorCardReq();
         // A missing card or empty content hides the watermark.
         if (anchor.enterRoom.getAnchorCardReq() == null || TextUtils.isEmpty(anchorCardReq.getContent())) {
@@ -291,7 +291,7 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void refreshData(EnterRoomMessage message) {
+    public void refreshData(RoomWatermarkMessage message) {
         WsEntity.RoomWatermarkBean anchorCardReq = message.watermark;
         // message.watermark is read without a null check.
         if (TextUtils.isEmpty(anchorCardReq.getContent())) {
@@ -563,10 +563,14 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
     }
 
     @Override
+    protected void isUserVisible() {
+        initView();
+    }
+
     protected void initView() {
         // Set first so playRoom and switchRoom may act once the views are bound below.
         started = true;
-        bindViews2(getRootView());
+        bindViews2(getContentLayout());
         if (anchorBean != null) {
             loadCover();
             // A player init failure only shows a toast; the call-state registration below still
@@ -1066,7 +1070,7 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
         if (AppState.currentAnchor != null)
             AppManager.getInstance().removeLiveRoom(String.valueOf(AppState.currentAnchor.getLiveListRoomBaseVO().getLiveId()));
         CommonApp.getInstance().getFloatView().setShowing(false, ActivityUtils.getTopActivity());
-        ActivityStackManager.finishActivity(PlayLiveActivity.class);
+        ActivityStackManager.getInstance().finishActivity(PlayLiveActivity.class);
     }
 
     public void loadCover() { //封面加载

@@ -16,6 +16,6 @@ public final class TurntableEntityComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        return LiveTurntableFragment.access$3300((TurntableEntity) obj, (TurntableEntity) obj2);
+        return ((TurntableEntity) obj).getRate() - ((TurntableEntity) obj2).getRate();
     }
 }

@@ -172,7 +172,7 @@ public class TzRecordFragment extends ActionBarFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void loadData() {
 
     }
 

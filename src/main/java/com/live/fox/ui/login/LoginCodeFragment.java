@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.live.fox.R;
 import com.live.fox.base.BaseFragment;
-import com.live.fox.binding.LoginBypwdFragmentBinding;
+import com.live.fox.binding.LoginBypwdBinding;
 import com.live.fox.captcha.CaptchaManager;
 import com.live.fox.entity.RegisterEntity;
 import com.live.fox.utils.AppUtils;
@@ -46,7 +46,7 @@ public class LoginCodeFragment extends BaseFragment {
     /**
      * 验证码相关视图
      */
-    private LoginBypwdFragmentBinding binding;
+    private LoginBypwdBinding binding;
     private LoginViewModel viewModel;  // 验证码相关视图model
 
     /**

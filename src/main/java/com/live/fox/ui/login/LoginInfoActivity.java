@@ -151,7 +151,6 @@ public class LoginInfoActivity extends BaseActivity {
     @Override
     protected void initViews() {
         hideTitleBar();
-        initBaseView();
         initInputViews();
     }
 
@@ -265,7 +264,6 @@ public class LoginInfoActivity extends BaseActivity {
         pictureSelectionModel.enableCrop(true);
         pictureSelectionModel.compress(true);
         pictureSelectionModel.synOrAsy(true);
-        pictureSelectionModel.glideOverride(160, 160);
         pictureSelectionModel.withAspectRatio(1, 1);
         pictureSelectionModel.hideBottomControls(false);
         pictureSelectionModel.isGif(true);
@@ -274,7 +272,6 @@ public class LoginInfoActivity extends BaseActivity {
         pictureSelectionModel.previewEggs(true);
         pictureSelectionModel.cropCompressQuality(200);
         pictureSelectionModel.minimumCompressSize(100);
-        pictureSelectionModel.a(500L, 500L);
         pictureSelectionModel.cropWH(200, 200);
         pictureSelectionModel.forResult(188);
     }

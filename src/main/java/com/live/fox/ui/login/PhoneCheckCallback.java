@@ -27,14 +27,14 @@ class PhoneCheckCallback extends ResultCallback<String> {
         owner.dismissLoadingDialog();
         if (data != null) LogUtils.log(data);
         if (code == 0 && "0".equals(data)) {
-            DialogHelper2.showDialogWithTwoButtons(owner,
+            DialogHelper2.showRegisterTipDialog(owner,
                     owner.phoneNumber,
                     "",
                     "",
                     (v, dialog) -> dialog.dismiss(),
-                    new RegisterTipDialog.OnPhoneConfirmListener() {
+                    new RegisterTipDialog.OnTipClickListener() {
                         @Override
-                        public void onPhoneConfirmed(View v, RegisterTipDialog dialog) {
+                        public void onTipClick(View v, RegisterTipDialog dialog) {
                             // The format is checked again here because owner.phoneNumber is read
                             // afresh when the user confirms.
                             if (owner.phoneNumber.startsWith("0") && owner.phoneNumber.length() == 10) {

@@ -11,15 +11,15 @@ import com.live.fox.utils.ToastUtils;
 
     class RegisterVerifyCallback extends SilentCaptchaListener {
 
-        final LoginRegisterActivity.PhoneCheckCallback owner;
+        final PhoneCheckCallback owner;
 
-        RegisterVerifyCallback(LoginRegisterActivity.PhoneCheckCallback phoneCheckCallback) {
+        RegisterVerifyCallback(PhoneCheckCallback phoneCheckCallback) {
             super();
             owner = phoneCheckCallback;
         }
 
         public void forwardEntity(RegisterEntity entity) {
-            owner.activity.submitEntity(entity);
+            owner.owner.requestPhonePermission(entity);
         }
 
         @Override
@@ -33,20 +33,20 @@ import com.live.fox.utils.ToastUtils;
             // literal "验证失败" is replaced by the localized verify_error string; any other text is
             // shown as is.
             if (TextUtils.isEmpty(message)) {
-                String errorMsg = !TextUtils.isEmpty(extension) && extension.equals("验证失败") ? owner.activity.getString(R.string.verify_error) : extension;
+                String errorMsg = !TextUtils.isEmpty(extension) && extension.equals("验证失败") ? owner.owner.getString(R.string.verify_error) : extension;
                 ToastUtils.showCenteredText(errorMsg);
             } else {
                 // The captcha id is saved first, so later calls to CaptchaManager see the same id
                 // sent as verify here.
                 CaptchaManager.getInstance().setCaptchaId(message);
                 RegisterEntity registerEntity = new RegisterEntity();
-                registerEntity.setName(owner.activity.phoneNumber);
+                registerEntity.setName(owner.owner.phoneNumber);
                 registerEntity.setType("1");
                 registerEntity.setVerification(CaptchaManager.getInstance().getVerificationNo());
                 registerEntity.setVerify(message);
                 registerEntity.setVersion(AppUtils.getVersion());
                 // The entity is submitted on the UI thread through RegisterRunnable.
-                owner.activity.runOnUiThread(new RegisterRunnable(this, registerEntity));
+                owner.owner.runOnUiThread(new RegisterRunnable(this, registerEntity));
             }
         }
     }

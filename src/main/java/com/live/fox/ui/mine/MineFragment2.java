@@ -562,6 +562,50 @@ public class MineFragment2 extends LoadingActionBarFragment implements AppManage
         loadVipInfo();
     }
 
+    /**
+     * Looks up the page's views and routes the clickable ones to onClick.
+     */
+    private void prepareView() {
+        View root = getContentLayout();
+        ivHeadimg = root.findViewById(R.id.iv_headimg);
+        tvNickname = root.findViewById(R.id.tv_nickname);
+        iv_rightdes = root.findViewById(R.id.iv_rightdes);
+        tvIdnum = root.findViewById(R.id.tv_idnum);
+        tvMoney = root.findViewById(R.id.tv_money);
+        tvFocus = root.findViewById(R.id.tv_focus);
+        tvFans = root.findViewById(R.id.tv_fans);
+        laySet = root.findViewById(R.id.laySet);
+        rvMenu = root.findViewById(R.id.rvMenu);
+        rvMenu2 = root.findViewById(R.id.rvMenu2);
+        llCj = root.findViewById(R.id.llCj);
+        tvCj = root.findViewById(R.id.tvCj);
+        ivSee = root.findViewById(R.id.iv_see);
+        ivCjTips = root.findViewById(R.id.ivCjTips);
+        ivRefresh = root.findViewById(R.id.ivRefresh);
+        containerShare = root.findViewById(R.id.container_share);
+        scrollView = root.findViewById(R.id.scrollView);
+        tvGradeGold = root.findViewById(R.id.tv_grade_gold);
+        tvGradePlatinum = root.findViewById(R.id.tv_grade_platinum);
+        tvGradeDiamond = root.findViewById(R.id.tv_grade_diamond);
+        tvGradeMaste = root.findViewById(R.id.tv_grade_maste);
+        tvGradeking = root.findViewById(R.id.tv_grade_king);
+        tvVipNeedGold = root.findViewById(R.id.tv_vip_need_gold);
+        containerVip = root.findViewById(R.id.container_vip);
+        int[] clickIds = {R.id.container_share, R.id.iv_headimg, R.id.tv_nickname, R.id.layFocus, R.id.layFans,
+                R.id.iv_message, R.id.iv_setting, R.id.ll_wallet_center, R.id.layDeposit, R.id.layTransfer,
+                R.id.layWithdrawal, R.id.tv_idnum_copy, R.id.tv_first_deposit, R.id.iv_see, R.id.ivRetrieve,
+                R.id.ivRefresh, R.id.ivCjTips, R.id.tv_grade_gold, R.id.tv_grade_platinum, R.id.tv_grade_diamond,
+                R.id.tv_grade_maste, R.id.tv_grade_king, R.id.tv_see_vip_privilege};
+        for (int id : clickIds) {
+            root.findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    /** Height of the status bar area above the page, in px. */
+    private int getTopInset() {
+        return getStatusBarTop();
+    }
+
     @Override
     protected void isUserVisible() {
         // prepareView runs before initView, which needs the views it uses.
@@ -574,7 +618,6 @@ public class MineFragment2 extends LoadingActionBarFragment implements AppManage
         UserManager.refreshBalance(getActivity(), isSee, tvMoney, llCj, tvCj, false);
     }
 
-    @Override
     public void fitStatusBar(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         // The height grows by the status bar height on every call. The same amount is used as top

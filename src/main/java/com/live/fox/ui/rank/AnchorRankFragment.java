@@ -116,6 +116,12 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
      * 获取日榜/总榜列表
      */
     private void loadRankData() {
+        // Board tabs (inside RankTabFragment) pass the board type and the period in place of the
+        // page type and the anchor id: they show that board's list.
+        if (getParentFragment() instanceof RankTabFragment) {
+            loadBoardData();
+            return;
+        }
         RankApi.getInstance().queryAnchorRankList(anchorId, new ResultCallback<AnchorRank>() {
             @Override
             public void onFinish() {
@@ -144,6 +150,28 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
                             showRankData(new ArrayList<>());
                         }
                     }
+                } else {
+                    ToastUtils.showCenteredText(message);
+                }
+            }
+        });
+    }
+
+    /**
+     * One board (pageType) for one period (anchorId holds the rankType) of the leaderboards.
+     */
+    private void loadBoardData() {
+        RankApi.getInstance().queryRankDetail(pageType, (int) anchorId, new ResultCallback<List<Rank>>() {
+            @Override
+            public void onFinish() {
+                super.onFinish();
+                refreshLayout.finishRefresh();
+            }
+
+            @Override
+            public void onResult(int code, String message, List<Rank> data) {
+                if (0 == code) {
+                    showRankData(data == null ? new ArrayList<>() : data);
                 } else {
                     ToastUtils.showCenteredText(message);
                 }
@@ -272,7 +300,7 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
                 // The adapter holds only entries from the fourth rank on, so the shown number is
                 // row position plus 4; with seven ranks, row 0 reads 4 and row 3 reads 7.
                 holder.setText(R.id.tv_ranknum, (holder.getLayoutPosition() + 4) + "");
-                holder.setText(R.id.tv_sendnum, "" + NumberFormatUtils.formatWithCommas((double) element.getRankValue()));
+                holder.setText(R.id.tv_sendnum, "" + NumberFormatUtils.formatWithCommas(element.getRankValue()));
                 // Both child views are routed through onRankItemChildClick.
                 holder.addOnClickListener(R.id.layLiving);
                 holder.addOnClickListener(R.id.tvFollow);

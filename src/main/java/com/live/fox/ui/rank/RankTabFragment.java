@@ -9,14 +9,14 @@ import butterknife.BindView;
 import com.live.fox.AppState;
 import com.live.fox.R;
 import com.live.fox.adapter.TabFragmentAdapter;
-import com.live.fox.rxcommon.base.base.BaseFragment;
+import com.live.fox.rxcommon.base.base.LoadingActionBarFragment;
 import com.live.fox.view.tab.SimpleRankTabLayout;
 
 /**
  * Hosts the period tabs for one board type. Each tab is an AnchorRankFragment with the same type
  * and its own rankType.
  */
-public class RankTabFragment extends BaseFragment {
+public class RankTabFragment extends LoadingActionBarFragment {
 
     @BindView(R.id.tabLayout_)
     SimpleRankTabLayout tabLayout;
@@ -24,7 +24,7 @@ public class RankTabFragment extends BaseFragment {
     @BindView(R.id.viewpager_)
     ViewPager viewPager;
 
-    TabFragmentAdapter<BaseFragment> pagerAdapter;
+    TabFragmentAdapter<LoadingActionBarFragment> pagerAdapter;
 
     String[] tabTitles;
     int type;
@@ -60,7 +60,7 @@ public class RankTabFragment extends BaseFragment {
     private void initViews() {
         tabLayout = getContentView().findViewById(R.id.tabLayout_);
         viewPager = getContentView().findViewById(R.id.viewpager_);
-        pagerAdapter = new TabFragmentAdapter<BaseFragment>(getChildFragmentManager());
+        pagerAdapter = new TabFragmentAdapter<LoadingActionBarFragment>(getChildFragmentManager());
         switch (type) {
             case 1:
                 tabTitles = new String[]{getString(R.string.erban),

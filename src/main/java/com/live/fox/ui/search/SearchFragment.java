@@ -105,7 +105,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         followListener.onFollowChanged(anchor.getAnchorId(), anchor.isIsFollow());
                     }
                 } else {
-                    SearchFragment.this.showToast(false, msg);
+                    SearchFragment.this.showResult(false, msg);
                 }
             }
         });

@@ -127,7 +127,7 @@ public class SearchFragment2 extends BaseFragment implements View.OnClickListene
                         focusListener.onFocusChanged(anchor.getAnchorId(), anchor.isIsFollow());
                     }
                 } else {
-                    showToastTip(false, msg);
+                    showResult(false, msg);
                 }
             }
         });

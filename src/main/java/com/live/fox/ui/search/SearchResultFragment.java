@@ -103,7 +103,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
                         followListener.onFollowChanged(anchors.getAnchorId(), anchors.isIsFollow());
                     }
                 } else {
-                    showTip(false, msg);
+                    showResult(false, msg);
                 }
             }
         });

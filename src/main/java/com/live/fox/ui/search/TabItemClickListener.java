@@ -5,7 +5,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
- * Forwards item clicks to SearchFragment2.onResultItemClick, passing every argument through
+ * Forwards item clicks to SearchFragment2.onLiveItemClick, passing every argument through
  * untouched.
  */
 public final class TabItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -17,6 +17,6 @@ public final class TabItemClickListener implements BaseQuickAdapter.OnItemClickL
 
    @Override
    public final void onItemClick(BaseQuickAdapter adapter, View view, int i2) {
-      this.host.onResultItemClick(adapter, view, i2);
+      this.host.onLiveItemClick(adapter, view, i2);
    }
 }

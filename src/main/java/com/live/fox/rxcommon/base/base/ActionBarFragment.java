@@ -47,11 +47,21 @@ public abstract class ActionBarFragment extends LazyStatusFragment
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
+    @Override
+    public final io.reactivex.Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle3.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
+    }
+
     /**
      * Called once per created view from initView. It runs before the first loadData, because
      * loadData waits for the first-visible callback.
      */
-    protected abstract void initData();
+    protected abstract void isParentInvisible();
 
     protected void initListeners() {}
 
@@ -145,8 +155,8 @@ public abstract class ActionBarFragment extends LazyStatusFragment
         initListeners();
         // 初始化主动隐藏状态栏
         this.hideStatusBar();
-        // initData runs after views are bound and listeners are set, so it may use bound fields.
-        initData();
+        // isParentInvisible runs after views are bound and listeners are set, so it may use bound fields.
+        isParentInvisible();
         // Registration happens on every created view. onDestroyView undoes it under the same
         // useEventBus check, so an override must return the same value for the fragment's whole
         // life.

@@ -22,6 +22,7 @@ import com.live.fox.rxcommon.base.status.RefreshStatusViewManager;
 import com.live.fox.rxcommon.base.status.StatusViewManager;
 import com.live.fox.rxcommon.widget.Actionbar;
 import com.live.fox.rxcommon.widget.StateListener;
+import com.live.fox.utils.StatusBarHelper;
 import com.live.fox.utils.StringUtils;
 import com.trello.rxlifecycle3.LifecycleProvider;
 import com.trello.rxlifecycle3.LifecycleTransformer;
@@ -135,6 +136,16 @@ public abstract class BaseActivity extends MultifunctionalActivity
 
     public final <T> LifecycleTransformer<T> bindUntilEvent(ActivityEvent event) {
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public final io.reactivex.Observable<ActivityEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle3.android.RxLifecycleAndroid.bindActivity(lifecycleSubject);
     }
 
     @Override
@@ -436,9 +447,68 @@ public abstract class BaseActivity extends MultifunctionalActivity
 
     protected abstract void initViews();
 
+    /** Hooks a screen may use before its views are set up; empty by default. */
+    protected void preInit() {
+    }
+
+    protected void preInitViews() {
+    }
+
     public Actionbar getActionBarView() {
         return actionBar;
     }
 
 
+
+    /** Lets the page draw under a transparent status bar. */
+    public void initWindow() {
+        getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+    }
+
+    /** Dark status bar icons on the page's light background. */
+    public void initStatusBar() {
+        StatusBarHelper.setStatusBarMode(this, true);
+    }
+
+    /** Full-screen page: the content starts at the top edge, under the status bar. */
+    public void initImmersion() {
+        hideStatusBarWhenActionbarHide();
+    }
+
+    /** Full-screen page without the base title bar. */
+    public void initBase() {
+        hideTitleBar();
+        initImmersion();
+    }
+
+    /** The page has its own title row: the base title bar goes, the status-bar spacer stays. */
+    public void initTitleBar() {
+        initHeader();
+    }
+
+    /** Same as initStatusBar. */
+    public void setupStatusBar() {
+        initStatusBar();
+    }
+
+    /** Full-screen page without the base title bar; same as initBase. */
+    public void setupTitleBar() {
+        initBase();
+    }
+
+    /** Same as initWindow. */
+    public void setupWindow() {
+        initWindow();
+    }
+
+    /** Closes the loading dialog, if one is showing. */
+    public void hideLoading() {
+        dismissLoadingDialog();
+    }
+
+    /** The page carries its own header: the base title bar is hidden, its status-bar spacer shown. */
+    public void initHeader() {
+        hideTitleBar();
+        showStatusBarWhenActionbarHide();
+    }
 }

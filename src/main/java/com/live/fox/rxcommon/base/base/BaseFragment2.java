@@ -102,6 +102,11 @@ public abstract class BaseFragment2 extends Fragment implements StatusViewOwner 
         return this.contentLayout;
     }
 
+    /** The page's own layout (getLayoutId), inflated in onCreateView. */
+    public View getContentView() {
+        return contentView;
+    }
+
 //替换状态视图容器
     private void replaceStatusView(StatusViewManager statusView) {
         // The old container is cleared first so contentView loses its parent. A View that still

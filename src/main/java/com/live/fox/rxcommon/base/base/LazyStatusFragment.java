@@ -55,6 +55,11 @@ public abstract class LazyStatusFragment extends androidx.fragment.app.DialogFra
         return rootLayout;
     }
 
+    /** The page's own layout (getLayoutId), inside the status container. */
+    public View getContentView() {
+        return contentView;
+    }
+
     public void setStatusBarBackground(int color) {
         statusBarWhenActionbarHide.setBackgroundColor(color);
     }

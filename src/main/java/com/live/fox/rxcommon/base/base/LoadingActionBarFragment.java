@@ -42,6 +42,16 @@ public abstract class LoadingActionBarFragment extends BaseFragment2
         return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
+    @Override
+    public final io.reactivex.Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
+    }
+
+    @Override
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return com.trello.rxlifecycle3.android.RxLifecycleAndroid.bindFragment(lifecycleSubject);
+    }
+
     /** 可见区域顶部位置，取不到时按 60 处理 */
     public int getStatusBarTop() {
         // The top of the window's visible frame is used as the status bar height. A frame top of
@@ -293,6 +303,31 @@ public abstract class LoadingActionBarFragment extends BaseFragment2
     }
 
     protected void initListeners() {}
+
+    /** Shows the status-bar spacer above the page. */
+    public void initStatusBar() {
+        showStatusBarWhenActionBarHidden();
+    }
+
+    /** The page draws its own title row, so the base title bar stays hidden. */
+    public void initActionBar() {
+        hideTitleBar();
+    }
+
+    /** Same as initStatusBar. */
+    public void setupStatusBar() {
+        initStatusBar();
+    }
+
+    /** Same as initActionBar. */
+    public void setupTitleBar() {
+        initActionBar();
+    }
+
+    /** Colour of the status-bar spacer. */
+    public void setStatusBarColor(int color) {
+        setStatusBarColor3(color);
+    }
 
     /** 给标题栏加上状态栏高度，并留出顶部内边距 */
     public void applyStatusBarPadding(View bar) {

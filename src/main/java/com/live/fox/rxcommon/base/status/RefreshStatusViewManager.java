@@ -41,7 +41,7 @@ public class RefreshStatusViewManager extends StatusViewManager {
             public void onClick(View v) {
                 if(loadListener!=null)
                 {
-                    loadListener.onRetry();
+                    loadListener.onError();
                 }
             }
         });
@@ -107,7 +107,7 @@ public class RefreshStatusViewManager extends StatusViewManager {
                 if(loadListener!=null)
                 {
                     RefreshStatusViewManager.this.refreshLayout.setNoMoreData(false);
-                    loadListener.onRefresh();
+                    loadListener.onShow();
                 }
             }
         });
@@ -116,7 +116,7 @@ public class RefreshStatusViewManager extends StatusViewManager {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if(loadListener!=null)
                 {
-                    loadListener.onLoadMore();
+                    loadListener.onInit();
                 }
             }
         });
@@ -126,7 +126,7 @@ public class RefreshStatusViewManager extends StatusViewManager {
             public void onClick(View v) {
                 if(loadListener!=null)
                 {
-                    loadListener.onEmptyClick();
+                    loadListener.onDismiss();
                 }
             }
         });
@@ -135,7 +135,7 @@ public class RefreshStatusViewManager extends StatusViewManager {
             public void onClick(View v) {
                 if(loadListener!=null)
                 {
-                    loadListener.onRetry();
+                    loadListener.onHide();
                 }
             }
         });
@@ -145,7 +145,7 @@ public class RefreshStatusViewManager extends StatusViewManager {
             public void onClick(View v) {
                 if(loadListener!=null)
                 {
-                    loadListener.onTempClick();
+                    loadListener.onShow();
                 }
             }
         });

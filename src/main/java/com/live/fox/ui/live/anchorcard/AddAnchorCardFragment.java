@@ -277,7 +277,7 @@ public class AddAnchorCardFragment extends ActionBarFragment {
 
         tvSetGift.setVisibility(View.GONE);
         relGiftInfo.setVisibility(View.VISIBLE);
-        GlideUtils.loadCachedImage(getActivity(), "gameList", "" + data.getGid(), data.getCover(), R.drawable.img_default, ivGift,
+        GlideUtils.loadCachedOrUrlImage(getActivity(), "gameList", "" + data.getGid(), data.getCover(), R.drawable.img_default, ivGift,
                 new Transformation[0]);
         tvGoin.setText(NumberFormatUtils.trimTrailingZeros((double) data.getGoldCoin()) + getString(R.string.rank_coins));
         tvGiftName.setText(data.getGname());

@@ -16,6 +16,6 @@ public final class BlessingDialogClickListener implements TipDialog2.ButtonClick
 
     @Override
     public final void onClick(View view, TipDialog2 dialog2) {
-        LiveBlessingFragment.SubmitResultCallback.access$3300(view, dialog2);
+        dialog2.dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package com.live.fox.ui.live.blessing;
 
 import com.live.fox.common.ResultCallback;
-import com.live.fox.dialog.DialogUtils;
+import com.live.fox.dialog.DialogHelper2;
 import com.live.fox.utils.ToastUtils;
 
 /**
@@ -15,13 +15,13 @@ class BlessingSubmitCallback extends ResultCallback<String> {
     }
 
     @Override
-    public void b(int code, String msg, String entity) {
-        ToastUtils.showToast(msg);
+    public void onResult(int code, String msg, String entity) {
+        ToastUtils.show(msg);
         if (code == 0) {
             fragment.dismiss();
         } else {
             // 提示框点击后关闭
-            DialogUtils.showAlert(fragment.getActivity(), msg, (view, dialog) -> dialog.dismiss());
+            DialogHelper2.showMessage(fragment.getActivity(), msg, (view, dialog) -> dialog.dismiss());
         }
     }
 }

@@ -47,7 +47,7 @@ public class LiveBlessingLuckyFragment extends ActionBarFragment {
                 R.layout.item_blessing_luck_pre) {
             @Override
             protected void convert(BaseViewHolder holder, BlessingLuckList data) {
-                GlideUtils.loadWithCache(requireActivity(), "live/"+data.getUid() + "/",  data.getAvatar(), R.color.transparent, R.color.transparent, R.drawable.fbs_defalt_logo, holder.getView(R.id.ivHead));
+                GlideUtils.loadCachedImage(requireActivity(), "live/"+data.getUid() + "/",  data.getAvatar(), R.drawable.fbs_defalt_logo, holder.getView(R.id.ivHead));
                 GlideUtils.loadImage(getActivity(), data.getAvatar(), holder.getView(R.id.ivHead));
                 // Only the first character of the nickname is shown
                 holder.setText(R.id.tvName, data.getNickname().substring(0, 1) + "*");

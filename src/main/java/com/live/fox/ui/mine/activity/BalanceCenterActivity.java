@@ -443,8 +443,8 @@ public class BalanceCenterActivity extends BaseActivity {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         setTitle(R.string.live_cp_yn_30s);
         
-        setRightImage(R.drawable.kefua);
-        getTitleBar().getTvRighImg().setOnClickListener(new BalanceCenterClickListener(this));
+        setRightImageResource(R.drawable.kefua);
+        getActionBarView().getTvRighImg().setOnClickListener(new BalanceCenterClickListener(this));
 
         setupLists();
         // Runs after setupLists because the responses notify balanceAdapter.

@@ -28,7 +28,7 @@ public final class BalanceGameSelectListener implements BalanceGameListFragment.
     }
 
     @Override
-    public final void onGameSelected(
+    public final void onBalanceSelected(
             GameBalanceEntity gameBalanceEntity
     ) {
         // The TextView is bound when the listener is made. The selected game is therefore applied

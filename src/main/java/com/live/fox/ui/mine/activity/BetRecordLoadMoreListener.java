@@ -1,7 +1,7 @@
 package com.live.fox.ui.mine.activity;
 
 /**
- * Passes the refresh layout on to BetRecordActivity.onSmartLoadMore and keeps no state of its own.
+ * Passes the refresh layout on to BetRecordActivity.onLoadMore and keeps no state of its own.
  */
 public final class BetRecordLoadMoreListener implements com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     private final BetRecordActivity activity;
@@ -12,6 +12,6 @@ public final class BetRecordLoadMoreListener implements com.scwang.smartrefresh.
 
     @Override
     public final void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
-        this.activity.onSmartLoadMore(refreshLayout);
+        this.activity.onLoadMore(refreshLayout);
     }
 }

@@ -159,9 +159,9 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
         rvRecord.setAdapter(adapter);
 
         refreshLayout.autoRefresh();
-        refreshLayout.setOnRefreshListener(new RecordRefreshListener(this));
-        refreshLayout.setOnLoadMoreListener(new RecordLoadMoreListener(this));
-        adapter.setOnItemClickListener(new RecordItemClickListener(this));
+        refreshLayout.setOnRefreshListener(new ConsumptionRecordRefreshListener(this));
+        refreshLayout.setOnLoadMoreListener(new ConsumptionRecordLoadMoreListener(this));
+        adapter.setOnItemClickListener(new ConsumptionRecordItemListener(this));
     }
 
     // 先加载类型筛选（30000），再加载时间筛选（40000），之后请求记录

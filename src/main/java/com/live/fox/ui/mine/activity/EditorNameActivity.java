@@ -202,4 +202,9 @@ public class EditorNameActivity extends BaseHeadActivity implements View.OnClick
                 break;
         }
     }
+
+    /** Cancel button of the confirm dialog: closes it. */
+    static void access$3400(View view, TipDialog2 dialog) {
+        dialog.dismiss();
+    }
 }

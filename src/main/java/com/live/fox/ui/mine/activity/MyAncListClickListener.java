@@ -20,7 +20,7 @@ public final class MyAncListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View source) {
         // Nothing filters by view id here; every click on a view holding this listener reaches
-        // onViewClick.
-        activity.onViewClick(source);
+        // onBackClick.
+        activity.onBackClick(source);
     }
 }

@@ -25,7 +25,7 @@ public final class MyBalanceAmountListener implements GameCoinChangeDialog.Trans
     }
 
     @Override
-    public final void onTransfer(
+    public final void onBalanceChanged(
             double amount
     ) {
         // The position is fixed at construction, so the amount is reported against that row even

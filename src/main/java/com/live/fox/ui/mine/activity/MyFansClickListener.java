@@ -23,8 +23,8 @@ public final class MyFansClickListener implements View.OnClickListener {
     public final void onClick(
             View source
     ) {
-        // Every click on a view holding this listener reaches onRetryClick; nothing filters by
+        // Every click on a view holding this listener reaches onViewClicked; nothing filters by
         // view id here.
-        activity.onRetryClick(source);
+        activity.onViewClicked(source);
     }
 }

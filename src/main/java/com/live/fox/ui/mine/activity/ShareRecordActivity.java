@@ -63,7 +63,7 @@ public class ShareRecordActivity extends BaseActivity{
             pageIndex++;
         }
 
-        PromotionApi.getInstance().queryWithdrawLog(0, new ResultCallback<List<ShareIncomeInfo>>() {
+        PromotionApi.getInstance().queryIncomeDetail(pageIndex, new ResultCallback<List<ShareIncomeInfo>>() {
             @Override
             public void onResult(int code, String msg, List<ShareIncomeInfo> shareIncomeInfos) {
                 if(isRefresh){

@@ -73,8 +73,8 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initViews() {
-        setupWindow();
-        setupViews();
+        showStatusBarWhenActionbarHide();
+        hideTitleBar();
         title.setText(getString(R.string.transaction_title));
         // Starts the chain: type list "10000", then time list "40000", then the first records
         // request.

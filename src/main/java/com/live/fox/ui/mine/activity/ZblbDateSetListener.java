@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 /**
  * DatePickerDialog gives a zero-based month, where 0 is January. It is passed on unchanged to
- * ZblbActivity.onDatePicked.
+ * ZblbActivity.setPickedDate.
  */
 public final class ZblbDateSetListener implements DatePickerDialog.OnDateSetListener {
     private final TextView textView;
@@ -17,6 +17,6 @@ public final class ZblbDateSetListener implements DatePickerDialog.OnDateSetList
 
     @Override
     public final void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
-        ZblbActivity.onDatePicked(this.textView, datePicker, year, month, dayOfMonth);
+        ZblbActivity.setPickedDate(this.textView, datePicker, year, month, dayOfMonth);
     }
 }

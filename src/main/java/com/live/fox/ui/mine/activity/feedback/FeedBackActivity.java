@@ -34,7 +34,7 @@ import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.GlideUtils;
 import com.live.fox.utils.OssUploader;
 import com.live.fox.utils.ToastUtils;
-import com.live.fox.utils.n1.BaseCallback;
+import com.live.fox.utils.Callbacks.BaseCallback;
 import com.live.fox.AppState;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -152,8 +152,8 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             }
         };
         rvImg.setAdapter(adapter);
-        adapter.setOnItemChildClickListener(new ImageChildClickListener(this));
-        adapter.setOnItemClickListener(new ImageItemClickListener(this));
+        adapter.setOnItemChildClickListener(new ItemChildClickListener(this));
+        adapter.setOnItemClickListener(new ItemClickListener(this));
     }
 
     /**
@@ -198,7 +198,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onOrderSelected(String orderNum) {
+            public void onSelect(String orderNum) {
                 FeedBackActivity.this.orderNum = orderNum;
                 // Once a real order is chosen, the text switches from hint grey to the normal text
                 // colour.
@@ -222,7 +222,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onTypeSelected(String name, String icon, int typeId, int orderType) {
+            public void onSelect(String name, String icon, int typeId, int orderType) {
                 typeName = name;
                 FeedBackActivity.this.typeId = typeId;
                 FeedBackActivity.this.orderType = orderType;
@@ -266,7 +266,6 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         selectionModel.enableCrop(false);
         selectionModel.compress(true);
         selectionModel.synOrAsy(true);
-        selectionModel.glideOverride(160, 160);
         selectionModel.hideBottomControls(false);
         selectionModel.isGif(true);
         selectionModel.openClickSound(false);

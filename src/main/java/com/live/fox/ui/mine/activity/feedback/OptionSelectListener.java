@@ -4,7 +4,7 @@ import com.live.fox.dialog.ChoosePhotoDialog;
 
 /**
  * Keeps the typeId and orderId from when the dialog opened and passes them, with which, to
- * openCameraOrGallery.
+ * onPhotoOptionSelected.
  */
 public final class OptionSelectListener implements ChoosePhotoDialog.PhotoChooseListener {
   private final FeedBackActivity activity;
@@ -20,7 +20,7 @@ public final class OptionSelectListener implements ChoosePhotoDialog.PhotoChoose
   }
 
   @Override
-  public final void onSelect(int which) {
-    activity.openCameraOrGallery(typeId, orderId, which);
+  public final void onChoose(int which) {
+    activity.onPhotoOptionSelected(typeId, orderId, which);
   }
 }

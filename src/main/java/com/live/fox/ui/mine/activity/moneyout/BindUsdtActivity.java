@@ -111,7 +111,7 @@ public class BindUsdtActivity extends BaseHeadActivity implements View.OnClickLi
      * countdown before register(), so the failure branch there always has a timer to cancel.
      */
     private void sendVerifyCode(boolean isVoice) {
-        CaptchaManager.getInstance().startVerify(this, new SilentCaptchaListener() {
+        CaptchaManager.getInstance().startVerify(this, new ResultHandler() {
             @Override
             public void onSuccess(String verifyCode, boolean isVerify) {
                 RegisterEntity entity = new RegisterEntity();
@@ -302,6 +302,18 @@ public class BindUsdtActivity extends BaseHeadActivity implements View.OnClickLi
             getCodeText.setEnabled(false);
             // Integer division shows whole seconds. For example, 179500 ms displays "179".
             getCodeText.setText(millisUntilFinished / 1000 + "");
+        }
+    }
+
+    /**
+     * Captcha listener whose passed check (onValidate, through the runnable on the UI thread)
+     * asks for the code in onSuccess.
+     */
+    abstract static class ResultHandler extends SilentCaptchaListener {
+        abstract void onSuccess(String verifyCode, boolean isVoice);
+
+        void onResult(String verifyCode, boolean isVoice) {
+            onSuccess(verifyCode, isVoice);
         }
     }
 }

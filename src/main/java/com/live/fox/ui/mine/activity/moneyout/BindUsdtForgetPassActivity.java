@@ -111,7 +111,7 @@ public class BindUsdtForgetPassActivity extends BaseHeadActivity implements View
      * failure branch always finds a timer.
      */
     private void sendVerifyCode(boolean isVoice) {
-        CaptchaManager.getInstance().startVerify(this, new SilentCaptchaListener() {
+        CaptchaManager.getInstance().startVerify(this, new ResultHandler() {
             @Override
             public void onSuccess(String verifyCode, boolean isVerify) {
                 RegisterEntity entity = new RegisterEntity();
@@ -296,6 +296,18 @@ public class BindUsdtForgetPassActivity extends BaseHeadActivity implements View
             getCodeText.setEnabled(false);
             // Integer division drops the remainder. For example, 179500 ms shows "179".
             getCodeText.setText(millisUntilFinished / 1000 + "");
+        }
+    }
+
+    /**
+     * Captcha listener whose passed check (onValidate, through the runnable on the UI thread)
+     * asks for the code in onSuccess.
+     */
+    abstract static class ResultHandler extends SilentCaptchaListener {
+        abstract void onSuccess(String verifyCode, boolean isVoice);
+
+        void onResult(String verifyCode, boolean isVoice) {
+            onSuccess(verifyCode, isVoice);
         }
     }
 }

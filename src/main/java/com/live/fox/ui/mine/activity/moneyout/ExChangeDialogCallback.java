@@ -16,6 +16,6 @@ public final class ExChangeDialogCallback implements ConfirmDialog.OnConfirmList
 
     @Override
     public final void onConfirm() {
-        this.activity.confirmExchange(this.dialog);
+        this.activity.onExchangeConfirmed(this.dialog);
     }
 }

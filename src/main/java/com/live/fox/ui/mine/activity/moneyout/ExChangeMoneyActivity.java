@@ -161,7 +161,7 @@ public class ExChangeMoneyActivity extends BaseHeadActivity {
 
     public void exchangeGold(final long gold) {
         showLoadingDialog();
-        PromotionApi.getInstance().exchangeGold(gold, new ResultCallback<String>() {
+        PromotionApi.getInstance().exchange(gold, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String message, String data) {
                 if (data != null) {

@@ -16,6 +16,6 @@ public final class ExChangeMoneyDialogCallback implements ConfirmDialog2.Confirm
 
    @Override
    public final void onConfirm() {
-      activity.confirmExchange(dialog);
+      activity.onExchangeConfirmed(dialog);
    }
 }

@@ -15,6 +15,6 @@ import android.view.View;
 
     @Override
     public final void onClick(View v) {
-        this.activity.onViewClick(v);
+        this.activity.onServiceClick(v);
     }
 }

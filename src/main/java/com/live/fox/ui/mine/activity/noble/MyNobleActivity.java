@@ -24,6 +24,7 @@ import com.live.fox.adapter.OneMinuteAdapter;
 import com.live.fox.base.MvpBaseActivity;
 import com.live.fox.base.NoblePresenterImpl;
 import com.live.fox.dialog.DialogHelper2;
+import com.live.fox.dialog.TipDialog;
 import com.live.fox.dialog.TipDialog2;
 import com.live.fox.entity.FunctionItem;
 import com.live.fox.entity.Noble;
@@ -183,6 +184,19 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
      * uses of it see the new level.
      */
     public void onNextLevelConfirmed(View v, TipDialog2 t) {
+        t.dismiss();
+        levelId ++;
+        getPresenter().buyNoble(levelId);
+    }
+
+    /** Same as onUpgradeConfirmed, from a TipDialog. */
+    public void onConfirmUpgrade(View v, TipDialog t) {
+        t.dismiss();
+        getPresenter().selectNobleLevel(levelId);
+    }
+
+    /** Same as onNextLevelConfirmed, from a TipDialog. */
+    public void onUpgradeLevel(View v, TipDialog t) {
         t.dismiss();
         levelId ++;
         getPresenter().buyNoble(levelId);

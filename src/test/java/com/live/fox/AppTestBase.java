@@ -1,0 +1,78 @@
+package com.live.fox;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.live.fox.cache.AppConfig;
+import com.live.fox.stubserver.StubServer;
+import com.live.fox.utils.UserManager;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the app's tests: one backend stand-in for the whole JVM (the app's HTTP clients keep
+ * the base URL they were built with), the app pointed at it, and helpers to sign in and to wait
+ * for the app's asynchronous work.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    private static StubServer server;
+
+    /** The running stand-in server; started on first use on a free port of 127.0.0.1. */
+    protected static synchronized StubServer server() {
+        if (server == null) {
+            try {
+                server = new StubServer().start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty(AppConfig.BASE_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    protected AppTestBase() {
+        server();
+    }
+
+    /** The device has an Android id, as a phone has. */
+    @Before
+    public void setUpDevice() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+    }
+
+    /** Signs in as the seeded user of this token (e.g. token-10001) and loads its profile. */
+    protected void login(String token) {
+        AppConfig.saveToken(token);
+        UserManager.refresh();
+        waitFor(() -> UserManager.getUser() != null);
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

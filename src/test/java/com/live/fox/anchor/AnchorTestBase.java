@@ -1,0 +1,87 @@
+package com.live.fox.anchor;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.live.fox.AppTestBase;
+import com.live.fox.entity.LiveListV2Entity;
+import com.live.fox.stubserver.AnchorHandlers;
+
+import java.io.IOException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.robolectric.Robolectric;
+
+/** Helpers of the anchor area's tests: server calls as a given user, going live, a host for sheets. */
+public abstract class AnchorTestBase extends AppTestBase {
+    protected static final String ANCHOR = "token-20001";
+    protected static final String ANCHOR2 = "token-20002";
+    protected static final String VIEWER = "token-10001";
+    protected static final String VIEWER2 = "token-10002";
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    protected static AnchorHandlers anchors() {
+        return server().anchor();
+    }
+
+    /** Calls the server as the user of token (a POST with a JSON body, or a GET when json is null); answers the envelope. */
+    protected static JsonObject call(String path, String token, String json) {
+        Request.Builder b = new Request.Builder().url(server().baseUrl() + path).header("token", token);
+        if (json != null) {
+            b.post(RequestBody.create(MediaType.parse("application/json"), json));
+        }
+        try (Response response = HTTP.newCall(b.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Same as call, requiring code 0. */
+    protected static JsonObject ok(String path, String token, String json) {
+        JsonObject answer = call(path, token, json);
+        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+        return answer;
+    }
+
+    /** The anchor of token goes live afresh (a live left running by an earlier test is ended first); answers the liveId. */
+    protected static long goLive(String token) {
+        JsonObject answer = call("/live-client/live/start", token, "{\"title\":\"test\"}");
+        if (answer.get("code").getAsInt() != 0) {
+            long uid = Long.parseLong(token.substring("token-".length()));
+            ok("/app/api/stop", token, "{\"liveId\":" + anchors().liveOf(uid) + "}");
+            answer = ok("/live-client/live/start", token, "{\"title\":\"test\"}");
+        }
+        return answer.getAsJsonObject("data").get("liveId").getAsLong();
+    }
+
+    /** The room as the live list shows it to the app. */
+    protected static LiveListV2Entity.ListDataVosBean room(long anchorId, long liveId) {
+        LiveListV2Entity.ListDataVosBean bean = new LiveListV2Entity.ListDataVosBean();
+        LiveListV2Entity.ListDataVosBean.LiveListAnchorInfoVOBean info = new LiveListV2Entity.ListDataVosBean.LiveListAnchorInfoVOBean();
+        info.setAnchorId(anchorId);
+        LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean base = new LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean();
+        base.setLiveId(liveId);
+        base.setAnchorId(anchorId);
+        bean.setLiveListAnchorInfoVO(info);
+        bean.setLiveListRoomBaseVO(base);
+        return bean;
+    }
+
+    /** Shows the sheet over a plain activity, as the live room shows its sheets. */
+    protected static FragmentActivity show(DialogFragment sheet) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        sheet.show(activity.getSupportFragmentManager(), "sheet");
+        waitFor(() -> sheet.isResumed() && sheet.getView() != null);
+        return activity;
+    }
+}

@@ -1,0 +1,59 @@
+package com.live.fox.anchor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.live.fox.AnchorLiveActivity;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+import com.live.fox.stubserver.Store;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** E1: going live from the main screen, and the rules of starting, the heartbeat and stopping. */
+public class GoLiveTest extends AnchorTestBase {
+
+    private AnchorLiveActivity openFromMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_openlive).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AnchorLiveActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AnchorLiveActivity.class, next).setup().get();
+    }
+
+    /** E1: preview with the server's beauty plan, go live, heartbeat while live, end the live. */
+    @Test
+    public void anchorGoesLiveBeatsAndStops() {
+        login(ANCHOR);
+        Long left = anchors().liveOf(Store.ANCHOR_UID);
+        if (left != null) {
+            ok("/app/api/stop", ANCHOR, "{\"liveId\":" + left + "}");
+        }
+        AnchorLiveActivity screen = openFromMain();
+        TextView beauty = screen.findViewById(R.id.tvBeauty);
+        waitFor(() -> beauty.getText().toString().endsWith("5"));
+        ((EditText) screen.findViewById(R.id.etTitle)).setText("Morning show");
+        screen.findViewById(R.id.tvStart).performClick();
+        waitFor(() -> anchors().liveOf(Store.ANCHOR_UID) != null
+                && ((TextView) screen.findViewById(R.id.tvStart)).getText().toString().equals(screen.getString(R.string.anchor_stop_live)));
+        long liveId = anchors().liveOf(Store.ANCHOR_UID);
+        assertEquals(0, (int) anchors().heartbeats(liveId));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> anchors().heartbeats(liveId) == 1);
+
+        screen.findViewById(R.id.tvStart).performClick();
+        waitFor(() -> anchors().liveOf(Store.ANCHOR_UID) == null);
+        assertNull(anchors().heartbeats(liveId));
+        assertEquals(screen.getString(R.string.anchor_status_ended), ((TextView) screen.findViewById(R.id.tvStatus)).getText().toString());
+    }
+}

@@ -1,0 +1,194 @@
+package com.live.fox.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.live.fox.R;
+import com.live.fox.cache.DataCache;
+import com.live.fox.dialog.TabSelectDialog;
+import com.live.fox.ui.VidoPlayActivity;
+import com.live.fox.ui.WebViewActivity;
+import com.live.fox.ui.chat.MVChildFragment;
+import com.live.fox.ui.game.GameFullWebViewActivity;
+import com.live.fox.ui.game.SupportGameDetailsActivity;
+import com.live.fox.ui.home.HomeFragment;
+import com.live.fox.ui.home.HotFragment;
+import com.live.fox.ui.home.LiveListFragment;
+import com.live.fox.ui.home.LivePreviewActivity;
+import com.live.fox.ui.live.PlayLiveActivity;
+import com.live.fox.ui.login.LoginModeSelActivity;
+import com.live.fox.ui.mine.activity.kefu.ServicesActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The home tab: column tabs, the hot page, live rooms by tag, previews, check-in, service. */
+public class HomeListsTest extends HomeTestBase {
+
+    private static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("nothing was started", next);
+        return next.getComponent().getClassName();
+    }
+
+    private static HotFragment hotPage(HomeFragment home) {
+        waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HotFragment && f.isResumed()));
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof HotFragment) {
+                return (HotFragment) f;
+            }
+        }
+        throw new AssertionError();
+    }
+
+    /** C1: the home page builds its tabs from the server's columns: hot, then column 0. */
+    @Test
+    public void homeShowsColumnTabs() {
+        login("token-10001");
+        HomeFragment home = HomeFragment.newInstance();
+        host(home);
+        ViewPager pager = home.getView().findViewById(R.id.man_home_viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(home.getString(R.string.home_hot), pager.getAdapter().getPageTitle(0));
+        assertEquals("Live", pager.getAdapter().getPageTitle(1));
+    }
+
+    /** C2 + C7: pulling the hot page loads the banner, the hot games and the hot rooms; a game opens. */
+    @Test
+    public void hotPageShowsGamesAndRoomsAndOpensAGame() {
+        login("token-10001");
+        HomeFragment home = HomeFragment.newInstance();
+        FragmentActivity activity = host(home);
+        HotFragment hot = hotPage(home);
+        ((SmartRefreshLayout) hot.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        RecyclerView rooms = hot.getView().findViewById(R.id.rvLive);
+        RecyclerView games = hot.getView().findViewById(R.id.rvGame);
+        waitFor(() -> rows(rooms) == 3 && rows(games) == 2);
+        assertEquals(View.VISIBLE, hot.getView().findViewById(R.id.layGame).getVisibility());
+        assertEquals(1, DataCache.getAdverts().stream().filter(a -> a.getType() == 1).count());
+
+        clickRow(games, 0);
+        assertEquals(GameFullWebViewActivity.class.getName(), nextStarted(activity));
+        clickRow(games, 1);
+        assertEquals(SupportGameDetailsActivity.class.getName(), nextStarted(activity));
+    }
+
+    /** C3 + C4: the live tab has one page per tag; "more" picks a tag; a card opens its room. */
+    @Test
+    public void liveTabListsRoomsByTagAndOpensARoom() {
+        login("token-10001");
+        loadLiveList();
+        LiveListFragment live = LiveListFragment.newInstance();
+        FragmentActivity activity = host(live);
+        TabLayout tabs = live.getView().findViewById(R.id.tabLayout);
+        ViewPager pager = live.getView().findViewById(R.id.viewPager);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(0, pager.getCurrentItem());
+
+        MVChildFragment hotTag = (MVChildFragment) live.getChildFragmentManager().getFragments().get(0);
+        RecyclerView cards = hotTag.getView().findViewById(R.id.rv_);
+        waitFor(() -> rows(cards) == 3);
+        clickRow(cards, 0);
+        assertEquals(PlayLiveActivity.class.getName(), nextStarted(activity));
+
+        live.getView().findViewById(R.id.layMore).performClick();
+        waitFor(() -> live.getChildFragmentManager().findFragmentByTag("") instanceof TabSelectDialog);
+        TabSelectDialog picker = (TabSelectDialog) live.getChildFragmentManager().findFragmentByTag("");
+        clickRow(picker.getDialog().findViewById(R.id.recyclerView), 2);
+        waitFor(() -> pager.getCurrentItem() == 2);
+    }
+
+    /** C4: an advert card opens its link in the player; a guest is sent to sign in first. */
+    @Test
+    public void adCardOpensPlayerAndGuestMustSignIn() {
+        login("token-10001");
+        loadLiveList();
+        MVChildFragment hotTag = MVChildFragment.newInstance(1);
+        FragmentActivity activity = host(hotTag);
+        RecyclerView cards = hotTag.getView().findViewById(R.id.rv_);
+        waitFor(() -> rows(cards) == 3);
+        clickRow(cards, 2);
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VidoPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("https://ads.example/promo", player.getStringExtra("url"));
+
+        signOut();
+        hotTag.enterLiveRoom(DataCache.getLiveListV2().getListDataVos().get(0), 0);
+        assertEquals(LoginModeSelActivity.class.getName(), nextStarted(activity));
+    }
+
+    /** C5: previews show with their booking state; booking and following reach the server. */
+    @Test
+    public void previewsCanBeBookedAndTheAnchorFollowed() {
+        login("token-10001");
+        loadLiveList();
+        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class).setup().get();
+        TextView notice = preview.findViewById(R.id.tvNotice);
+        waitFor(() -> notice.getText().length() > 0);
+        assertEquals(preview.getString(R.string.live_preview_notice), notice.getText().toString());
+
+        tap(notice);
+        waitFor(() -> server().home().bookings(10001).contains(1L));
+        waitFor(() -> preview.getString(R.string.live_preview_ok).contentEquals(notice.getText()));
+
+        View follow = preview.findViewById(R.id.tvFollow);
+        tap(follow);
+        waitFor(() -> follow.getVisibility() == View.GONE);
+        assertTrue(server().store().follows(10001).contains(20002L));
+    }
+
+    /** C6: the check-in popup shows until the user has checked in; joining opens the activity page. */
+    @Test
+    public void checkInPopupOpensActivityUntilCheckedIn() {
+        login("token-10001");
+        HomeFragment home = HomeFragment.newInstance();
+        FragmentActivity activity = host(home);
+        waitFor(() -> home.getChildFragmentManager().findFragmentByTag("turntable") != null
+                && home.getChildFragmentManager().findFragmentByTag("turntable").getView() != null);
+        home.getChildFragmentManager().findFragmentByTag("turntable").getView().findViewById(R.id.ivJoin).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://h5.example/signin?activityId=7&uid=10001", web.getStringExtra("url"));
+
+        server().home().signIn(10001);
+        HomeFragment again = HomeFragment.newInstance();
+        host(again);
+        ViewPager pager = again.getView().findViewById(R.id.man_home_viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        assertFalse(again.getChildFragmentManager().findFragmentByTag("turntable") != null);
+    }
+
+    /** C8: the service button opens customer service, which lists the contacts and dials one. */
+    @Test
+    public void serviceButtonOpensContactsThatDial() {
+        login("token-10001");
+        HomeFragment home = HomeFragment.newInstance();
+        FragmentActivity activity = host(home);
+        home.getView().findViewById(R.id.iv_kefu).performClick();
+        assertEquals(ServicesActivity.class.getName(), nextStarted(activity));
+
+        ServicesActivity service = Robolectric.buildActivity(ServicesActivity.class).setup().get();
+        RecyclerView contacts = service.findViewById(R.id.rv);
+        waitFor(() -> rows(contacts) == 2);
+        clickRow(contacts, 1);
+        Intent dial = shadowOf(service).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0900000002", dial.getDataString());
+    }
+}

@@ -1,0 +1,92 @@
+package com.live.fox.home;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.live.fox.AppTestBase;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.cache.DataCache;
+import com.live.fox.livelist.LiveListRepository;
+import com.live.fox.net.ConfigApi;
+import com.live.fox.rxcommon.http.RetrofitManager;
+import com.live.fox.utils.SpUtils;
+import com.live.fox.utils.UserManager;
+import com.live.fox.websocket.AttributionManager;
+
+import java.io.IOException;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+
+/** Helpers of the home area's tests: a plain host for a page, the live list, signing out. */
+public abstract class HomeTestBase extends AppTestBase {
+
+    @After
+    public void stopHallSocket() {
+        AttributionManager.getInstance().setStarted(false);
+    }
+
+    /** Shows the fragment in a plain FragmentActivity, as MainActivity hosts its tab pages. */
+    protected static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        waitFor(fragment::isResumed);
+        return activity;
+    }
+
+    /** Loads the live list into the cache, as the app's start does before the home page shows. */
+    protected static void loadLiveList() {
+        LiveListRepository.loadLiveList(null, null);
+        waitFor(() -> DataCache.getLiveListV2().getListDataVos() != null
+                && !DataCache.getLiveListV2().getListDataVos().isEmpty());
+    }
+
+    /**
+     * Caches the server's base info (it names the hall websocket's address), as the app's start
+     * does.
+     */
+    protected static void cacheBaseInfo() {
+        try {
+            JsonObject body = RetrofitManager.getInstance().create(ConfigApi.class)
+                    .fetchBaseInfo("2").execute().body();
+            SpUtils.getInstance("baseinfo").put("baseinfo", body.get("data").toString());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void signOut() {
+        AppConfig.clearToken();
+        UserManager.clear();
+    }
+
+    /** Lays the list out (Robolectric gives views no size until asked) and returns its row count. */
+    protected static int rows(RecyclerView list) {
+        int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int h = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
+        list.measure(w, h);
+        list.layout(0, 0, 1080, 5000);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /**
+     * Taps a view after the pause a user leaves between taps (the app ignores a tap closer than
+     * 1.5 s to the one before, whichever screen took it).
+     */
+    protected static void tap(View view) {
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 1600);
+        view.performClick();
+    }
+
+    /** Taps the row at position, as a user does. */
+    protected static void clickRow(RecyclerView list, int position) {
+        rows(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+}

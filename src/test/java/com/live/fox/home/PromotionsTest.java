@@ -1,0 +1,132 @@
+package com.live.fox.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.R;
+import com.live.fox.api2.PromotionApi;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.FilterDialog;
+import com.live.fox.ui.home.PromoteCenterActivity;
+import com.live.fox.ui.home.PromoteListFragment2;
+import com.live.fox.ui.mine.activity.ShareDetailsActivity;
+import com.live.fox.ui.mine.activity.ShareRecordActivity;
+import com.live.fox.utils.FragmentContentActivity;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Promotions (main tab), bonus records, invite statistics and share income. */
+public class PromotionsTest extends HomeTestBase {
+
+    /** P1: the promotions tab lists the server's activities; a tap opens its page with the token. */
+    @Test
+    public void promotionsTabOpensAnActivity() {
+        login("token-10001");
+        PromoteListFragment2 promotions = PromoteListFragment2.newInstance();
+        FragmentActivity activity = host(promotions);
+        RecyclerView list = promotions.getView().findViewById(R.id.rv_);
+        waitFor(() -> rows(list) == 3); // two activities and the footer
+        clickRow(list, 0);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FragmentContentActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("Daily sign-in", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").endsWith("&token=token-10001"));
+    }
+
+    /** P2: bonus records show for the default filters; another status filter reloads them. */
+    @Test
+    public void bonusRecordsFollowTheFilters() {
+        login("token-10001");
+        PromoteCenterActivity center = Robolectric.buildActivity(PromoteCenterActivity.class).setup().get();
+        ListView records = center.findViewById(R.id.rvList);
+        waitFor(() -> recordText(records).contains("Recharge bonus|"));
+        assertTrue(recordText(records).startsWith("50|"));
+        assertTrue(!recordText(records).contains("80|"));
+
+        tap(center.findViewById(R.id.layStatus));
+        waitFor(() -> center.getSupportFragmentManager().findFragmentByTag("type dialog") instanceof FilterDialog);
+        FilterDialog status = (FilterDialog) center.getSupportFragmentManager().findFragmentByTag("type dialog");
+        waitFor(() -> status.getDialog() != null);
+        clickRow(status.getDialog().findViewById(R.id.dialog_filter_list), 1);
+        waitFor(() -> recordText(records).startsWith("80|"));
+        assertTrue(!recordText(records).contains("50|"));
+        assertEquals(center.getString(R.string.promote_unclaimed),
+                ((TextView) center.findViewById(R.id.filterStatus)).getText().toString());
+    }
+
+    /** The text of every row the list shows. */
+    private static String recordText(ListView list) {
+        StringBuilder text = new StringBuilder();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            android.view.View row = adapter.getView(i, null, list);
+            for (int id : new int[]{R.id.tvMoney, R.id.tvName}) {
+                TextView view = row.findViewById(id);
+                if (view != null) {
+                    text.append(view.getText()).append('|');
+                }
+            }
+        }
+        return text.toString();
+    }
+
+    /** P3: invite details show the counts of the chosen period; the record lists income per invitee. */
+    @Test
+    public void inviteDetailsAndIncomeRecords() {
+        login("token-10001");
+        Intent open = new Intent().putExtra("shareUrl", "https://share.example/?puid=10001")
+                .putExtra("cpFee", 0.2).putExtra("giftFee", 0.5);
+        ShareDetailsActivity details = Robolectric.buildActivity(ShareDetailsActivity.class,
+                open.setClassName("com.live.fox", ShareDetailsActivity.class.getName())).setup().get();
+        TextView downloads = details.findViewById(R.id.tvDownload);
+        waitFor(() -> "1".contentEquals(downloads.getText()));
+        assertEquals("12.5", ((TextView) details.findViewById(R.id.tvCp)).getText().toString());
+        tap(details.findViewById(R.id.layThree));
+        waitFor(() -> "2".contentEquals(downloads.getText()));
+        assertEquals("20", ((TextView) details.findViewById(R.id.tvCp)).getText().toString());
+
+        ShareRecordActivity record = Robolectric.buildActivity(ShareRecordActivity.class).setup().get();
+        RecyclerView list = record.findViewById(R.id.refresh_recycler_view);
+        waitFor(() -> rows(list) == 2);
+    }
+
+    /** P4: share income can be withdrawn up to what is left of it; the log keeps each withdrawal. */
+    @Test
+    public void withdrawShareIncomeWithinTheBalance() {
+        login("token-10001");
+        AtomicInteger code = new AtomicInteger(-99);
+        PromotionApi.getInstance().withdraw(1, 10, "123456", new ResultCallback<String>() {
+            @Override
+            public void onResult(int c, String msg, String data) {
+                code.set(c);
+            }
+        });
+        waitFor(() -> code.get() != -99);
+        assertEquals(0, code.get());
+
+        AtomicReference<String> refused = new AtomicReference<>();
+        PromotionApi.getInstance().withdraw(1, 1000, "123456", new ResultCallback<String>() {
+            @Override
+            public void onResult(int c, String msg, String data) {
+                refused.set(c + " " + msg);
+            }
+        });
+        waitFor(() -> refused.get() != null);
+        assertNotEquals("0", refused.get().split(" ")[0]);
+        assertTrue(refused.get().contains("too low"));
+    }
+}

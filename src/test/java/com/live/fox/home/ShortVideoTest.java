@@ -1,0 +1,98 @@
+package com.live.fox.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.live.fox.AppState;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+import com.live.fox.ui.PlayerActivity;
+import com.live.fox.ui.TestMP4Activity;
+import com.live.fox.ui.VidoPlayActivity;
+import com.live.fox.ui.home.VideoFragment;
+import com.live.fox.ui.live.ShareVideoDialogFragment;
+import com.live.fox.view.videoplayer.player.VideoView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The short-video feed and the players. */
+public class ShortVideoTest extends HomeTestBase {
+
+    private VideoFragment openFeed() {
+        login("token-10001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VideoFragment feed = new VideoFragment();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, feed, "video").commitNow();
+        waitFor(feed::isResumed);
+        return feed;
+    }
+
+    private static View page(VideoFragment feed, int position) {
+        RecyclerView pages = (RecyclerView) ((ViewPager2) feed.getView().findViewById(R.id.viewPager)).getChildAt(0);
+        waitFor(() -> rows(pages) >= 2 && pages.findViewHolderForAdapterPosition(position) != null);
+        return pages.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Q1: the feed loads; like toggles the count on the server and on screen; follow follows the author. */
+    @Test
+    public void feedLikesAndFollows() {
+        VideoFragment feed = openFeed();
+        View first = page(feed, 0);
+        TextView likes = first.findViewById(R.id.tvLikeNum);
+        int before = server().home().likeNum("v1");
+        assertEquals(String.valueOf(before), likes.getText().toString());
+
+        first.findViewById(R.id.ivLike).performClick();
+        waitFor(() -> server().home().likeNum("v1") == before + 1);
+        waitFor(() -> String.valueOf(before + 1).contentEquals(((TextView) page(feed, 0).findViewById(R.id.tvLikeNum)).getText()));
+        page(feed, 0).findViewById(R.id.ivLike).performClick();
+        waitFor(() -> server().home().likeNum("v1") == before);
+
+        boolean following = server().store().follows(10001).contains(20001L);
+        page(feed, 0).findViewById(R.id.ivFollow).performClick();
+        waitFor(() -> server().store().follows(10001).contains(20001L) != following);
+    }
+
+    /** Q2: the share button opens the share sheet once. */
+    @Test
+    public void shareOpensTheShareSheet() {
+        VideoFragment feed = openFeed();
+        tap(page(feed, 0).findViewById(R.id.layShare));
+        waitFor(() -> feed.getChildFragmentManager().findFragmentByTag("share") instanceof ShareVideoDialogFragment);
+    }
+
+    /** Q3: the player screen plays the given stream and closes with its finish button. */
+    @Test
+    public void playerScreenPlaysTheStream() {
+        Intent open = new Intent().setClassName("com.live.fox", VidoPlayActivity.class.getName())
+                .putExtra("type", 0).putExtra("url", "rtmp://live.example/room1");
+        VidoPlayActivity player = Robolectric.buildActivity(VidoPlayActivity.class, open).setup().get();
+        assertEquals(1, AppState.livePlayer.isPlaying());
+        assertEquals("rtmp://live.example/room1", AppState.livePlayer.getStreamList().get(0).url);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.loading).getVisibility());
+        player.findViewById(R.id.ivFinish).performClick();
+        assertTrue(player.isFinishing());
+    }
+
+    /** Q4: the developer players start playing on open. */
+    @Test
+    public void developerPlayersStart() {
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        VideoView video = player.findViewById(R.id.player);
+        assertTrue(video.getPlayState() != VideoView.STATE_IDLE);
+
+        TestMP4Activity vap = Robolectric.buildActivity(TestMP4Activity.class).setup().get();
+        vap.findViewById(R.id.btnStop).performClick();
+        vap.findViewById(R.id.btnPlay).performClick();
+        assertTrue(!vap.isFinishing());
+    }
+}

@@ -1,0 +1,293 @@
+package com.live.fox.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.live.fox.R;
+import com.live.fox.api2.LiveApi;
+import com.live.fox.api2.RiskApi;
+import com.live.fox.cache.DataCache;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.CloseLiveDialog;
+import com.live.fox.dialog.LetterDialog;
+import com.live.fox.dialog.TipDialog2;
+import com.live.fox.entity.QuickCommentEntity;
+import com.live.fox.entity.User;
+import com.live.fox.rxcommon.http.HttpService;
+import com.live.fox.rxcommon.http.RetrofitManager;
+import com.live.fox.ui.live.PlayLiveActivity;
+import com.live.fox.ui.mine.activity.RechargeActivity;
+import com.live.fox.view.GiftPanelView;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** In the room: public chat, translation, gifts and top-up, follow, share and invite, letters, moderation. */
+public class LiveChatGiftTest extends LiveTestBase {
+
+    private static RecyclerView chat(PlayLiveActivity room) {
+        return room.findViewById(R.id.rvChat);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        clickable(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void clickable(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 3000);
+    }
+
+    /** Calls an app API and returns the code its callback got. */
+    private static int call(java.util.function.Consumer<ResultCallback<Object>> api) {
+        AtomicInteger code = new AtomicInteger(Integer.MIN_VALUE);
+        api.accept(new ResultCallback<Object>() {
+            @Override
+            public void onResult(int c, String msg, Object data) {
+                code.set(c);
+            }
+        });
+        waitFor(() -> code.get() != Integer.MIN_VALUE);
+        return code.get();
+    }
+
+    /** D7: a typed line and a quick comment go to the server and come back into the room's chat. */
+    @Test
+    public void chatLinesComeBackFromTheServer() {
+        startApp("token-10001");
+        List<QuickCommentEntity> quick = RetrofitManager.getInstance().create(HttpService.class).getLiveQuickComment().blockingFirst().getData();
+        quick.removeIf(q -> "0".equals(q.getStatus()));
+        DataCache.saveQuickComments(quick);
+        long liveId = newRoom(FOX);
+        PlayLiveActivity room = openRoom(liveId);
+        EditText input = room.findViewById(R.id.etChat);
+        input.setText("hello room");
+        room.findViewById(R.id.tvSend).performClick();
+        waitFor(() -> chat(room).getAdapter().getItemCount() == 1);
+        assertEquals("hello room", server().live().chats(liveId).get(0).get("msg"));
+        assertTrue(((TextView) row(chat(room), 0).findViewById(R.id.tv_message)).getText().toString().endsWith("hello room"));
+        assertEquals("", input.getText().toString());
+
+        row(room.findViewById(R.id.rvQuickComment), 0).performClick();
+        waitFor(() -> chat(room).getAdapter().getItemCount() == 2);
+        assertEquals("Hello!", server().live().chats(liveId).get(1).get("msg"));
+    }
+
+    /** D8: tapping a chat line opens it for translation; reply starts an answer to its sender. */
+    @Test
+    public void chatLineOpensTranslateSheet() {
+        startApp("token-10001");
+        PlayLiveActivity room = openRoom(newRoom(FOX));
+        ((EditText) room.findViewById(R.id.etChat)).setText("xin chao");
+        room.findViewById(R.id.tvSend).performClick();
+        waitFor(() -> chat(room).getAdapter().getItemCount() == 1);
+        row(chat(room), 0).findViewById(R.id.tv_message).performClick();
+        Fragment sheet = room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("translate");
+        waitFor(() -> sheet.getView() != null);
+        TextView content = sheet.getView().findViewById(R.id.tvContent);
+        assertEquals("xin chao", content.getText().toString());
+
+        // no language model on this device: the text stays as it is
+        sheet.getView().findViewById(R.id.tvTranslate).performClick();
+        waitFor(() -> content.getVisibility() == View.VISIBLE);
+        assertEquals("xin chao", content.getText().toString());
+
+        sheet.getView().findViewById(R.id.tvReply).performClick();
+        assertEquals("@Fox Viewer ", ((EditText) room.findViewById(R.id.etChat)).getText().toString());
+    }
+
+    /** Opens the room's gift panel and waits for its categories (and the bag). */
+    private static GiftPanelView openGifts(PlayLiveActivity room) {
+        room.findViewById(R.id.tvGift).performClick();
+        GiftPanelView panel = room.findViewById(R.id.gift_panel);
+        TabLayout tabs = panel.findViewById(R.id.tabLayout);
+        waitFor(() -> panel.getVisibility() == View.VISIBLE && tabs.getTabCount() == 3);
+        return panel;
+    }
+
+    /** Selects the page's first gift as a tap does. */
+    private static void pickFirstGift(GiftPanelView panel, int page) {
+        ViewPager2 pager = panel.findViewById(R.id.gift_viewpager);
+        pager.setCurrentItem(page, false);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        waitFor(() -> {
+            clickable(pages);
+            return pages.findViewHolderForAdapterPosition(page) != null;
+        });
+        RecyclerView grid = pages.findViewHolderForAdapterPosition(page).itemView.findViewById(R.id.rvItem);
+        waitFor(() -> {
+            clickable(grid);
+            return grid.findViewHolderForAdapterPosition(0) != null;
+        });
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+    }
+
+    /** D9: a gift from the panel costs its price on the server and shows in the chat; a bag gift costs one from the bag. */
+    @Test
+    public void giftsAreSentFromBalanceAndBag() {
+        startApp("token-10001");
+        long liveId = newRoom(STAR);
+        PlayLiveActivity room = openRoom(liveId);
+        GiftPanelView panel = openGifts(room);
+        double before = gold(10001);
+        int bag = server().live().bagCount(10001, 1);
+
+        pickFirstGift(panel, 0);
+        panel.findViewById(R.id.layout_giftsend).performClick();
+        waitFor(() -> gold(10001) == before - 10);
+        waitFor(() -> chat(room).getAdapter().getItemCount() == 1);
+        assertTrue(((TextView) row(chat(room), 0).findViewById(R.id.tv_message)).getText().toString().contains("Rose"));
+        waitFor(() -> ((TextView) panel.findViewById(R.id.tv_panel_money)).getText().toString().startsWith("1,"));
+
+        pickFirstGift(panel, 2);
+        panel.findViewById(R.id.layout_giftsend).performClick();
+        waitFor(() -> server().live().bagCount(10001, 1) == bag - 1);
+        assertEquals(before - 10, gold(10001), 0.001);
+    }
+
+    /** D10: a gift dearer than the balance offers top-up instead of sending. */
+    @Test
+    public void tooDearGiftOffersTopUp() {
+        startApp("token-10002");
+        PlayLiveActivity room = openRoom(newRoom(FOX));
+        GiftPanelView panel = openGifts(room);
+        double before = gold(10002);
+        pickFirstGift(panel, 1);
+        panel.findViewById(R.id.layout_giftsend).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(before, gold(10002), 0.001);
+    }
+
+    /** Gift rules on the server: a short balance is refused, the bag limits bag gifts, an ended live takes none. */
+    @Test
+    public void giftRulesOnTheServer() {
+        startApp("token-10002");
+        long liveId = newRoom(FOX);
+        double before = gold(10002);
+        assertEquals(4003, call(cb -> LiveApi.getInstance().sendGift(5, "5000", FOX, liveId, 0, 1, "", 0, cb)));
+        assertEquals(1, call(cb -> LiveApi.getInstance().sendGift(1, "10", FOX, liveId, 0, 1, "", 1, cb)));
+        assertEquals(before, gold(10002), 0.001);
+        assertEquals(0, call(cb -> LiveApi.getInstance().sendGift(2, "50", FOX, liveId, 1, 3, "", 0, cb)));
+        assertEquals(before - 150, gold(10002), 0.001);
+        server().home().stopLive(liveId);
+        assertEquals(1, call(cb -> LiveApi.getInstance().sendGift(1, "10", FOX, liveId, 0, 1, "", 0, cb)));
+    }
+
+    /** D11: follow in the room header reaches the server and hides the button. */
+    @Test
+    public void followTheAnchorFromTheRoom() {
+        startApp("token-10002");
+        PlayLiveActivity room = openRoom(newRoom(STAR));
+        View follow = room.findViewById(R.id.tvFollow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        waitFor(() -> server().store().follows(10002).contains(STAR));
+        waitFor(() -> follow.getVisibility() == View.GONE);
+        server().store().setFollow(10002, STAR, false);
+    }
+
+    /** D4 + D13: the share sheet lists the apps to share to; its fans tab invites followed users to the room. */
+    @Test
+    public void shareSheetSharesAndInvitesFans() {
+        server().store().setFollow(10001, 10002, true);
+        startApp("token-10001");
+        PlayLiveActivity room = openRoom(newRoom(FOX));
+        room.findViewById(R.id.tvShare).performClick();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("share") != null);
+        DialogFragment share = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("share");
+        waitFor(() -> share.getView() != null);
+        RecyclerView apps = share.getView().findViewById(R.id.rvShare);
+        waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() == 2);
+
+        ViewPager tabs = share.getView().findViewById(R.id.vp);
+        tabs.setCurrentItem(1);
+        RecyclerView fans = share.getView().findViewById(R.id.rv);
+        waitFor(() -> fans.getAdapter() != null && fans.getAdapter().getItemCount() == 1);
+        row(fans, 0).performClick();
+        share.getView().findViewById(R.id.tvInvite).performClick();
+        waitFor(() -> server().live().invitations(10002).contains(FOX));
+        waitFor(() -> !share.isAdded());
+        server().store().setFollow(10001, 10002, false);
+    }
+
+    /** D21: a private letter written in the room reaches the other user. */
+    @Test
+    public void letterFromTheRoomReachesTheAnchor() {
+        startApp("token-10001");
+        PlayLiveActivity room = openRoom(newRoom(FOX));
+        User anchor = new User();
+        anchor.setUid(FOX);
+        anchor.setNickname("Fox Anchor");
+        LetterDialog letter = LetterDialog.newInstance(anchor);
+        letter.show(room.getSupportFragmentManager(), "letter");
+        waitFor(() -> letter.getDialog() != null && letter.getDialog().isShowing());
+        ((EditText) letter.getDialog().findViewById(R.id.et_)).setText("hi from the room");
+        tap(letter.getDialog().findViewById(R.id.tv_send));
+        RecyclerView list = letter.getDialog().findViewById(R.id.rv_letter);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(post("token-20001", "/center-client/letter/list", "{}").contains("hi from the room"));
+    }
+
+    /**
+     * D22: the anchor makes a room manager; the manager mutes and blacklists a viewer, whose chat
+     * is then refused, and closes the live; a plain viewer may do none of it; reports are kept.
+     */
+    @Test
+    public void moderationByAnchorAndRoomManager() {
+        long liveId = newRoom(FOX);
+        login("token-20001");
+        assertEquals(0, call(cb -> LiveApi.getInstance().setRoomManager(10002, FOX, true, cb)));
+        startApp("token-10001");
+        assertEquals(4001, call(cb -> LiveApi.getInstance().banUser(liveId, 10002, cb)));
+        assertEquals(0, call(cb -> RiskApi.getInstance().updateBlackUser(10002, 1, cb)));
+        PlayLiveActivity room = openRoom(liveId);
+
+        login("token-10002");
+        assertEquals(0, call(cb -> LiveApi.getInstance().banUser(liveId, 10001, cb)));
+        assertEquals(0, call(cb -> LiveApi.getInstance().setChatBlacklist(liveId, 10001, true, cb)));
+        assertTrue(server().live().isMuted(liveId, 10001));
+
+        login("token-10001");
+        ((EditText) room.findViewById(R.id.etChat)).setText("let me talk");
+        room.findViewById(R.id.tvSend).performClick();
+        waitFor(() -> "you are muted in this room".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(0, chat(room).getAdapter().getItemCount());
+
+        login("token-10002");
+        CloseLiveDialog close = CloseLiveDialog.newInstance(liveId);
+        close.show(room.getSupportFragmentManager(), "close");
+        waitFor(() -> close.getDialog() != null && close.getDialog().isShowing());
+        close.getDialog().findViewById(R.id.tvReason).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem reason = menu.getMenu().getItem(0);
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(reason);
+        close.getDialog().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> viewers(liveId) == -1);
+        waitFor(() -> !close.isAdded());
+        login("token-20001");
+        assertEquals(0, call(cb -> LiveApi.getInstance().setRoomManager(10002, FOX, false, cb)));
+    }
+}

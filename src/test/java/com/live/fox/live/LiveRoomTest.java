@@ -1,0 +1,242 @@
+package com.live.fox.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.AppState;
+import com.live.fox.R;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.common.CommonApp;
+import com.live.fox.dialog.TipDialog2;
+import com.live.fox.ui.chat.MVChildFragment;
+import com.live.fox.ui.home.HomeFragment;
+import com.live.fox.ui.live.LiveFinishFragment;
+import com.live.fox.ui.live.PlayLiveActivity;
+import com.live.fox.ui.live.RoomPayFragment;
+import com.live.fox.ui.mine.activity.RechargeActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The live room: entering and playing, paid and password rooms, swiping, the websocket, the more menu. */
+public class LiveRoomTest extends LiveTestBase {
+
+    private static String playingUrl() {
+        return AppState.livePlayer.getStreamList().get(0).url;
+    }
+
+    private static DialogFragment dialog(PlayLiveActivity room, String tag) {
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        DialogFragment d = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag(tag);
+        waitFor(() -> d.getDialog() != null && d.getDialog().isShowing());
+        return d;
+    }
+
+    /** Taps an entry of the room's more menu. */
+    private static void more(PlayLiveActivity room, int entry) {
+        room.findViewById(R.id.tvMore).performClick();
+        dialog(room, "more").getDialog().findViewById(entry).performClick();
+    }
+
+    /** D1: a card of the live tab opens its room; the stream plays and the server counts the viewer. */
+    @Test
+    public void liveTabCardOpensAndPlaysRoom() {
+        startApp("token-10001");
+        long liveId = newRoom(STAR, 3L);
+        MVChildFragment tag = MVChildFragment.newInstance(3);
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tag).commitNow();
+        RecyclerView cards = tag.getView().findViewById(R.id.rv_);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 2);
+        clickRow(cards, cards.getAdapter().getItemCount() - 1);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PlayLiveActivity.class.getName(), intent.getComponent().getClassName());
+
+        PlayLiveActivity room = open(intent);
+        waitPlaying();
+        assertEquals(streamOf(liveId), playingUrl());
+        assertEquals("Lucky Star", ((TextView) room.findViewById(R.id.tvAnchorName)).getText().toString());
+        waitFor(() -> room.findViewById(R.id.iv_conver).getVisibility() == View.GONE);
+        waitFor(() -> viewers(liveId) == 1);
+    }
+
+    /** D1 + D10: a paid room plays once paid (the price moves to the anchor); a short balance offers top-up. */
+    @Test
+    public void paidRoomPlaysAfterPaying() {
+        long liveId = newRoom(STAR);
+        setCharge("token-20002", liveId, 1, 50, "");
+        startApp("token-10001");
+        double viewerGold = gold(10001);
+        double anchorGold = gold(STAR);
+        PlayLiveActivity room = openRoom(liveId);
+        waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.pay_container) instanceof RoomPayFragment);
+        waitFor(() -> room.findViewById(R.id.ll_pricepay) != null);
+        assertEquals(0, AppState.livePlayer.isPlaying());
+
+        tap(room.findViewById(R.id.live_room_pay_sure));
+        waitPlaying();
+        assertEquals(streamOf(liveId), playingUrl());
+        assertEquals(viewerGold - 50, gold(10001), 0.001);
+        assertEquals(anchorGold + 50, gold(STAR), 0.001);
+        waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.pay_container) == null);
+
+        long dear = newRoom(STAR);
+        setCharge("token-20002", dear, 2, 100000, "");
+        PlayLiveActivity poor = openRoom(dear);
+        waitFor(() -> poor.findViewById(R.id.live_room_pay_sure) != null);
+        tap(poor.findViewById(R.id.live_room_pay_sure));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog2);
+        assertEquals(viewerGold - 50, gold(10001), 0.001);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        assertEquals(RechargeActivity.class.getName(), shadowOf(poor).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** D1: a password room checks the typed password before the server lets the viewer in. */
+    @Test
+    public void passwordRoomNeedsTheRightPassword() {
+        long liveId = newRoom(FOX);
+        setCharge("token-20001", liveId, 3, 0, "1234");
+        startApp("token-10001");
+        PlayLiveActivity room = openRoom(liveId);
+        waitFor(() -> room.findViewById(R.id.ll_pwdpay) != null && room.findViewById(R.id.ll_pwdpay).getVisibility() == View.VISIBLE);
+        EditText pwd = room.findViewById(R.id.et_);
+        pwd.setText("9999");
+        tap(room.findViewById(R.id.tv_sure_pwd));
+        assertEquals(room.getString(R.string.enter_room_pwd_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppState.livePlayer.isPlaying());
+
+        pwd.setText("1234");
+        tap(room.findViewById(R.id.tv_sure_pwd));
+        waitPlaying();
+        assertEquals(streamOf(liveId), playingUrl());
+    }
+
+    /** Swipes the room vertically by dy pixels (negative: up). */
+    private static void swipe(PlayLiveActivity room, int dy) {
+        View slide = room.findViewById(R.id.room_slide);
+        int x = slide.getWidth() * 9 / 10;
+        int from = slide.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, from + dy / 3, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, x, from + dy * 2 / 3, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, from + dy, 0));
+    }
+
+    /** D2: swiping up leaves this room for the next one of the list, down goes back; the server follows. */
+    @Test
+    public void swipeGoesToNextAndPreviousRoom() {
+        startApp("token-10001");
+        long first = newRoom(FOX);
+        long second = newRoom(STAR);
+        PlayLiveActivity room = openRoom(first);
+        waitFor(() -> viewers(first) == 1);
+
+        swipe(room, -200);
+        waitFor(() -> viewers(second) == 1 && viewers(first) == 0);
+        assertEquals("Lucky Star", ((TextView) room.findViewById(R.id.tvAnchorName)).getText().toString());
+        waitFor(() -> streamOf(second).equals(playingUrl()));
+
+        swipe(room, 200);
+        waitFor(() -> viewers(first) == 1 && viewers(second) == 0);
+        waitFor(() -> streamOf(first).equals(playingUrl()));
+    }
+
+    /** D3 + D11: the room keeps the viewer in over the websocket; leaving offers to follow first. */
+    @Test
+    public void leavingTheRoomLeavesOnTheServerAndMayFollow() {
+        startApp("token-10002");
+        long liveId = newRoom(FOX);
+        PlayLiveActivity room = openRoom(liveId);
+        waitFor(() -> viewers(liveId) == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals(1, viewers(liveId));
+
+        room.findViewById(R.id.tvClose).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        assertTrue(room.isFinishing());
+        waitFor(() -> server().store().follows(10002).contains(FOX));
+        waitFor(() -> viewers(liveId) == 0);
+
+        long other = newRoom(STAR);
+        PlayLiveActivity again = openRoom(other);
+        waitFor(() -> viewers(other) == 1);
+        again.findViewById(R.id.tvClose).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_1).performClick();
+        assertTrue(again.isFinishing());
+        waitFor(() -> viewers(other) == 0);
+        assertFalse(server().store().follows(10002).contains(STAR));
+        server().store().setFollow(10002, FOX, false);
+    }
+
+    /** D1: the live stopping while watched shows the end page, which enters another room. */
+    @Test
+    public void endedLiveShowsEndPageWithOtherRooms() {
+        startApp("token-10001");
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeFragment.newInstance()).commitNow();
+        long ending = newRoom(FOX);
+        long next = newRoom(STAR);
+        PlayLiveActivity room = openRoom(ending);
+        waitPlaying();
+        server().home().stopLive(ending);
+        waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.pay_container) instanceof LiveFinishFragment);
+        assertEquals(0, AppState.livePlayer.isPlaying());
+
+        RecyclerView others = room.findViewById(R.id.rvLike);
+        clickRow(others, others.getAdapter().getItemCount() - 1);
+        waitFor(() -> viewers(next) == 1);
+        waitFor(() -> streamOf(next).equals(playingUrl()));
+    }
+
+    /** D4 + D5: the more menu's small window keeps watching in a corner window over the next screen. */
+    @Test
+    public void smallWindowKeepsPlayingAfterTheRoomCloses() {
+        startApp("token-10001");
+        long liveId = newRoom(FOX);
+        PlayLiveActivity room = openRoom(liveId);
+        waitPlaying();
+        more(room, R.id.tvSmall);
+        assertTrue(room.isFinishing());
+        assertTrue(AppState.isFloatWindowShowing);
+        assertTrue(CommonApp.getInstance().getFloatView().isShowing());
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+        assertEquals(1, AppState.livePlayer.isPlaying());
+        waitFor(() -> viewers(liveId) == 1);
+    }
+
+    /** D4 + D6: the more menu's quality sheet saves the chosen quality and pulls the stream again. */
+    @Test
+    public void qualitySheetSavesChoice() {
+        startApp("token-10001");
+        long liveId = newRoom(FOX);
+        PlayLiveActivity room = openRoom(liveId);
+        waitPlaying();
+        more(room, R.id.tvHd);
+        DialogFragment hd = dialog(room, "hd");
+        clickRow(hd.getView().findViewById(R.id.rvHd), 2);
+        assertEquals(room.getString(R.string.live_check_gq), AppConfig.getHd());
+        hd.getView().findViewById(R.id.tvCommit).performClick();
+        waitFor(() -> !hd.isAdded());
+        waitPlaying();
+        assertEquals(streamOf(liveId), playingUrl());
+    }
+}

@@ -1,0 +1,116 @@
+package com.live.fox.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.AppTestBase;
+import com.live.fox.api2.HttpClient;
+import com.live.fox.cache.AppConfig;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.stubserver.MineHandlers;
+import com.live.fox.stubserver.Store;
+import com.live.fox.utils.UserManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Mine area tests: a fresh account per test, hosting, taps and the screens they open. */
+public abstract class MineTestBase extends AppTestBase {
+
+    protected static Store store() {
+        return server().store();
+    }
+
+    protected static MineHandlers mine() {
+        return server().mine();
+    }
+
+    /** Creates an account holding gold and signs in with it; returns its uid. */
+    protected long newUser(String nickname, double gold) {
+        long uid = store().createUser(nickname, 1, "");
+        store().addGold(uid, gold);
+        signIn("token-" + uid);
+        return uid;
+    }
+
+    /** Signs in with token and stores the user the server answers, as a sign-in screen does. */
+    protected static void signIn(String token) {
+        AppConfig.saveToken(token);
+        UserManager.clear();
+        HttpClient.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                UserManager.saveUser(data);
+            }
+        });
+        waitFor(() -> UserManager.getUser() != null);
+    }
+
+    protected static double gold(long uid) {
+        return store().balance(uid)[0];
+    }
+
+    /** Shows the fragment in a plain FragmentActivity, as MainActivity hosts its tab pages. */
+    protected static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        waitFor(fragment::isResumed);
+        return activity;
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps a view after the pause the app's click throttle (1.5 s between taps) asks for. */
+    protected static void tap(View view) {
+        long start = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - start > 1600);
+        view.performClick();
+    }
+
+    /** The screen activity started next, checked to be of class expected. */
+    protected static Intent next(Activity activity, Class<?> expected) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Lays the list out and returns its row count. */
+    protected static int rows(RecyclerView list) {
+        int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int h = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
+        list.measure(w, h);
+        list.layout(0, 0, 1080, 5000);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row view at position, laid out. */
+    protected static View row(RecyclerView list, int position) {
+        rows(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The dialog shown last (a TipDialog2 etc.). */
+    protected static Dialog lastDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        return dialog;
+    }
+}

@@ -1,0 +1,144 @@
+package com.live.fox.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.live.fox.R;
+import com.live.fox.ui.home.RankFragment;
+import com.live.fox.ui.mine.activity.UserDetailActivity;
+import com.live.fox.ui.rank.AnchorRankActivity;
+import com.live.fox.ui.rank.AnchorRankFragment;
+import com.live.fox.ui.rank.AnchorRankPageFragment;
+import com.live.fox.ui.rank.RankDetaiActivity;
+import com.live.fox.ui.rank.RankTabFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** Ranking: the rank tab's boards and periods, a board's detail page, an anchor's givers. */
+public class RankingTest extends MsgTestBase {
+
+    /** All fragments under fm, depth first. */
+    private static List<Fragment> all(androidx.fragment.app.FragmentManager fm) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            out.add(f);
+            out.addAll(all(f.getChildFragmentManager()));
+        }
+        return out;
+    }
+
+    /** The page of board type for period rankType (its arguments carry them as pageType / anchorId). */
+    private static AnchorRankFragment page(Fragment root, int type, long rankType) {
+        waitFor(() -> find(root, type, rankType) != null);
+        return find(root, type, rankType);
+    }
+
+    private static AnchorRankFragment find(Fragment root, int type, long second) {
+        for (Fragment f : all(root.getChildFragmentManager())) {
+            if (f instanceof AnchorRankFragment && f.getView() != null
+                    && f.getArguments().getInt("pageType") == type && f.getArguments().getLong("anchorId") == second) {
+                return (AnchorRankFragment) f;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** L1: the rank tab shows four boards; today's live board puts the anchor given most first; follow it. */
+    @Test
+    public void rankTabShowsTodaysLiveBoardAndFollows() {
+        login("token-10001");
+        long now = System.currentTimeMillis();
+        server().store().recordGift(10002L, 20002L, 2_000_000, false, now);
+        server().store().recordGift(10001L, 20001L, 1_500_000, false, now);
+        RankFragment rank = RankFragment.newInstance();
+        host(rank);
+        ViewPager boards = rank.getView().findViewById(R.id.viewpage);
+        waitFor(() -> boards.getAdapter() != null);
+        assertEquals(4, boards.getAdapter().getCount());
+        assertEquals(rank.getString(R.string.conBan), boards.getAdapter().getPageTitle(1));
+        AnchorRankFragment today = page(rank, 1, 1);
+        View v = today.getView();
+        waitFor(() -> "Lucky Star".equals(text(v, R.id.tv_name1)));
+        assertEquals("Fox Anchor", text(v, R.id.tv_name2));
+        assertEquals("2,000,000", text(v, R.id.tv_value1));
+
+        v.findViewById(R.id.tvFollow1).performClick();
+        waitFor(() -> server().store().follows(10001L).contains(20002L));
+        waitFor(() -> today.getString(R.string.concerned).equals(text(v, R.id.tvFollow1)));
+    }
+
+    /** L2: a board's detail page (contribution, all time) puts the biggest giver on the podium. */
+    @Test
+    public void detailPageShowsAllTimeContribution() {
+        login("token-10001");
+        server().store().recordGift(10002L, 20001L, 9_000_000, false, System.currentTimeMillis());
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RankDetaiActivity.class)
+                .putExtra("type", 2).putExtra("rankType", 3);
+        RankDetaiActivity detail = Robolectric.buildActivity(RankDetaiActivity.class, intent).setup().get();
+        waitFor(() -> "Night Owl".equals(text(detail.getWindow().getDecorView(), R.id.tv_rank1_1)));
+        assertEquals(detail.getString(R.string.gongxianzhi), text(detail.getWindow().getDecorView(), R.id.tv_rank1_3));
+    }
+
+    /** L3: an anchor's ranking: today's givers and all-time givers of that anchor only. */
+    @Test
+    public void anchorRankingListsItsGivers() {
+        login("token-10001");
+        server().store().recordGift(10001L, 20002L, 30_000_000, false, System.currentTimeMillis());
+        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AnchorRankActivity.start(room, 20002L);
+        Intent intent = shadowOf(room).getNextStartedActivity();
+        AnchorRankActivity activity = Robolectric.buildActivity(AnchorRankActivity.class, intent).setup().get();
+        waitFor(() -> dayPage(activity) != null);
+        View v = dayPage(activity).getView();
+        waitFor(() -> "Fox Viewer".equals(text(v, R.id.tv_name1)));
+        assertEquals("30,000,000", text(v, R.id.tv_value1));
+    }
+
+    private static AnchorRankPageFragment dayPage(AnchorRankActivity activity) {
+        for (Fragment f : all(activity.getSupportFragmentManager())) {
+            if (f instanceof AnchorRankPageFragment && f.getView() != null && f.getArguments().getInt("pageType") == 1) {
+                return (AnchorRankPageFragment) f;
+            }
+        }
+        return null;
+    }
+
+    /** L4: tapping a podium place opens that user's profile. */
+    @Test
+    public void podiumOpensProfile() {
+        login("token-10001");
+        long now = System.currentTimeMillis();
+        server().store().recordBet(10002L, 50_000_000, now);
+        RankFragment rank = RankFragment.newInstance();
+        FragmentActivity activity = host(rank);
+        ViewPager boards = rank.getView().findViewById(R.id.viewpage);
+        waitFor(() -> boards.getAdapter() != null);
+        boards.setCurrentItem(3);
+        AnchorRankFragment games = page(rank, 4, 1);
+        View v = games.getView();
+        waitFor(() -> "Night Owl".equals(text(v, R.id.tv_name1)));
+        tap(v.findViewById(R.id.ll_rank1));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(UserDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10002L, next.getLongExtra("uid", 0));
+        assertTrue(RankTabFragment.class.isInstance(games.getParentFragment()));
+    }
+}
