@@ -2,26 +2,44 @@ package com.live.fox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
 import com.live.fox.cache.AppConfig;
+import com.live.fox.cache.DataCache;
+import com.live.fox.dialog.NotificationDialog;
+import com.live.fox.dialog.TipButtomDialog;
+import com.live.fox.dialog.TipCenterDialog;
+import com.live.fox.dialog.TipDialog2;
+import com.live.fox.stubserver.Store;
 import com.live.fox.ui.game.GameFragment1;
 import com.live.fox.ui.home.RankFragment;
 import com.live.fox.utils.FragmentContentActivity;
+import com.live.fox.utils.UserManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The start chain: launcher, splash with its advert and agreement, deep link, main tabs. */
+/**
+ * The start chain: launcher, splash with its advert and agreement, deep link, main tabs, and what
+ * the app does on the server's session/update answers, without network and notifications.
+ */
 public class AppStartTest extends AppTestBase {
 
     private SplashActivity launch(Intent intent) {
@@ -65,6 +83,8 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void bottomBarSwitchesTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the home page (shown first) caches the live list that the rank page marks rooms from
+        waitFor(() -> DataCache.getLiveListV2().getListDataVos() != null);
         main.findViewById(R.id.layRank).performClick();
         waitFor(() -> visible(main, "tab1"));
         assertTrue(fragment(main, "tab1") instanceof RankFragment);
@@ -84,6 +104,65 @@ public class AppStartTest extends AppTestBase {
         main.onNewIntent(new Intent().putExtra("tab", 12));
         waitFor(() -> visible(main, "tab0"));
         assertNotNull(fragment(main, "tab0"));
+    }
+
+    /** A5: a request refused with 992 (session over) signs the user out and says so. */
+    @Test
+    public void expiredSessionLogsOut() {
+        String token = server().store().issueToken(Store.VIEWER_UID);
+        login(token);
+        server().store().expire(token);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        launch(new Intent());
+        waitFor(() -> TextUtils.isEmpty(AppConfig.getToken()));
+        Intent tip = shadowOf(main).getNextStartedActivity();
+        assertEquals(TipButtomDialog.class.getName(), tip.getComponent().getClassName());
+        assertNull(UserManager.getUser());
+    }
+
+    /** A6: a request answered 9999 offers the update; accepting downloads the server's file. */
+    @Test
+    public void updateRequiredOffersDownload() {
+        launch(new Intent());
+        waitFor(() -> !TextUtils.isEmpty(AppConfig.getUpdateUrl()));
+        server().store().requireUpdate(true);
+        try {
+            launch(new Intent());
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog2);
+        } finally {
+            server().store().requireUpdate(false);
+        }
+        TipDialog2 dialog = (TipDialog2) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_2).performClick();
+        DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.DOWNLOAD_SERVICE);
+        waitFor(() -> shadowOf(manager).getRequestCount() == 1);
+        assertEquals(AppConfig.getUpdateUrl(), shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
+    }
+
+    /** A7: with the network off, opening a live room tells so and leads to the Wi-Fi settings. */
+    @Test
+    public void networkOffLeadsToWifiSettings() {
+        TipCenterDialog tip = Robolectric.buildActivity(TipCenterDialog.class).setup().get();
+        tip.findViewById(R.id.btn_2).performClick();
+        assertEquals("android.net.wifi.PICK_WIFI_NETWORK", shadowOf(tip).getNextStartedActivity().getAction());
+        assertTrue(tip.isFinishing());
+    }
+
+    /** A8: with notifications off the main screen asks once; confirming opens their settings. */
+    @Test
+    public void notificationsOffAskedOnce() {
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(nm).setNotificationsEnabled(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("notification") != null);
+        NotificationDialog dialog = (NotificationDialog) main.getSupportFragmentManager().findFragmentByTag("notification");
+        dialog.getDialog().findViewById(R.id.notification_dialog_confirm).performClick();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("notification"));
     }
 
     private static Fragment fragment(MainActivity main, String tag) {

@@ -43,9 +43,10 @@ public abstract class AppTestBase {
         server();
     }
 
-    /** The device has an Android id, as a phone has. */
+    /** Each test starts signed out, on a device that has an Android id as a phone has. */
     @Before
     public void setUpDevice() {
+        UserManager.clear();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
     }

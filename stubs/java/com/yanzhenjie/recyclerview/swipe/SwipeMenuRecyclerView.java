@@ -2,7 +2,6 @@
 package com.yanzhenjie.recyclerview.swipe;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -20,7 +19,8 @@ import java.util.List;
 
 /**
  * RecyclerView whose rows open a right-hand menu when swiped left (the menu's buttons are added
- * at the end of the row, so rows must be ViewGroups) and report taps to a SwipeItemClickListener.
+ * at the end of the row, so rows must be ViewGroups) and report row clicks to a
+ * SwipeItemClickListener.
  */
 public class SwipeMenuRecyclerView extends RecyclerView {
     private SwipeMenuCreator menuCreator;
@@ -37,16 +37,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         super(context, attrs);
         GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
-            public boolean onSingleTapUp(MotionEvent e) {
-                View row = findChildViewUnder(e.getX(), e.getY());
-                if (row != null && itemClickListener != null && !onOpenButton(e)) {
-                    smoothCloseMenu();
-                    itemClickListener.onItemClick(row, getChildAdapterPosition(row));
-                }
-                return false;
-            }
-
-            @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
                 if (e1 != null && Math.abs(dx) > Math.abs(dy)) {
                     View row = findChildViewUnder(e1.getX(), e1.getY());
@@ -57,6 +47,21 @@ public class SwipeMenuRecyclerView extends RecyclerView {
                     }
                 }
                 return false;
+            }
+        });
+        addOnChildAttachStateChangeListener(new OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(@NonNull View row) {
+                row.setOnClickListener(v -> {
+                    if (itemClickListener != null) {
+                        smoothCloseMenu();
+                        itemClickListener.onItemClick(v, getChildAdapterPosition(v));
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(@NonNull View row) {
             }
         });
         addOnItemTouchListener(new SimpleOnItemTouchListener() {
@@ -119,16 +124,5 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         }
         openButtons.clear();
         openRow = null;
-    }
-
-    private boolean onOpenButton(MotionEvent e) {
-        Rect r = new Rect();
-        for (View button : openButtons) {
-            button.getGlobalVisibleRect(r);
-            if (r.contains((int) e.getRawX(), (int) e.getRawY())) {
-                return true;
-            }
-        }
-        return false;
     }
 }

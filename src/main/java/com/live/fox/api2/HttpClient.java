@@ -155,7 +155,7 @@ public class HttpClient extends RequestParams {
         sendPost("/center-client/letter/delete", params, callback);
     }
 
-    /** 通知列表: type 1 system notices, 2 official letters; data is the JSON list with read flags. */
+    /** 通知列表: type 1 system notices, 2 official notices; data is the JSON list with read flags. */
     public void getNotices(int type, ResultCallback<String> callback) {
         HashMap<String, Object> params = getCommonParams();
         params.put("type", type);

@@ -165,7 +165,6 @@ public class WebActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         source = getIntent().getStringExtra("source");
         title = getIntent().getStringExtra("title");
-        url = "http://203.0.113.6:5500/dd.html";
     }
 
     public void initWebView() {

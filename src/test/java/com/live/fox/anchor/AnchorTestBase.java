@@ -66,7 +66,7 @@ public abstract class AnchorTestBase extends AppTestBase {
 
     /** The room as the live list shows it to the app. */
     protected static LiveListV2Entity.ListDataVosBean room(long anchorId, long liveId) {
-        LiveListV2Entity.ListDataVosBean bean = new LiveListV2Entity.ListDataVosBean();
+        LiveListV2Entity.ListDataVosBean bean = new LiveListV2Entity.ListDataVosBean(false);
         LiveListV2Entity.ListDataVosBean.LiveListAnchorInfoVOBean info = new LiveListV2Entity.ListDataVosBean.LiveListAnchorInfoVOBean();
         info.setAnchorId(anchorId);
         LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean base = new LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean();

@@ -32,7 +32,7 @@ public class GameHallTest extends GameTestBase {
         host(hall);
         RecyclerView columns = hall.getView().findViewById(R.id.rvGame);
         // the stand-in's hall has four columns; only list types 1-3 are shown
-        waitFor(() -> rows(columns) == 3);
+        waitFor(() -> columns.getAdapter() != null && columns.getAdapter().getItemCount() == 3);
         return hall;
     }
 
@@ -56,7 +56,7 @@ public class GameHallTest extends GameTestBase {
     public void F2_gameOpensFullScreenWithItsWalletAndClosesFromThePage() throws Exception {
         GameFragment1 hall = openHall();
         RecyclerView columns = hall.getView().findViewById(R.id.rvGame);
-        RecyclerView firstColumn = row(columns, 0).findViewById(R.id.rvGame);
+        RecyclerView firstColumn = row(columns, 0).findViewById(R.id.rvColumnGames);
         row(firstColumn, 0).performClick(); // KY Poker
         Intent started = shadowOf(hall.requireActivity()).getNextStartedActivity();
         assertEquals(GameFullWebViewActivity.class.getName(), started.getComponent().getClassName());

@@ -79,6 +79,9 @@ public abstract class LiveTestBase extends AppTestBase {
 
     /** The cached live-list row of a room. */
     protected static LiveListV2Entity.ListDataVosBean room(long liveId) {
+        if (DataCache.getLiveListV2() == null || DataCache.getLiveListV2().getListDataVos() == null) {
+            return null;
+        }
         for (LiveListV2Entity.ListDataVosBean row : DataCache.getLiveListV2().getListDataVos()) {
             if (row.getLiveListRoomBaseVO() != null && row.getLiveListRoomBaseVO().getLiveId() == liveId) {
                 return row;
@@ -135,13 +138,15 @@ public abstract class LiveTestBase extends AppTestBase {
         }
     }
 
-    /** The room's anchor sets its charge (type 1 per minute, 2 per show, 3 password). */
+    /** The room's anchor sets its charge (type 1 per minute, 2 per show, 3 password); the list shows it. */
     protected static void setCharge(String anchorToken, long liveId, int type, long price, String pwd) {
         String reply = post(anchorToken, "/live-client/live/charge/room/change",
                 "{\"liveId\":" + liveId + ",\"type\":" + type + ",\"price\":" + price + ",\"pwd\":\"" + pwd + "\"}");
         if (!reply.contains("\"code\":0")) {
             throw new AssertionError(reply);
         }
+        LiveListRepository.loadLiveList(null, null);
+        waitFor(() -> room(liveId) != null && room(liveId).getLiveListRoomBaseVO().getType() == type);
     }
 
     protected static double gold(long uid) {

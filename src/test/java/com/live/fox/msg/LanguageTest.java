@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.live.fox.R;
 import com.live.fox.SplashActivity;
@@ -26,7 +26,7 @@ public class LanguageTest extends MsgTestBase {
 
     @After
     public void backToDefaultLanguage() {
-        Context app = ApplicationProvider.getApplicationContext();
+        Context app = RuntimeEnvironment.getApplication();
         LanguageStorage.putValue(app, "language", "");
         LanguageStorage.putValue(app, "country", "");
         LanguageManager.currentLocale = null;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.fox.R;
 import com.live.fox.chatdb.LetterStore;
 import com.live.fox.dialog.LetterDialog;
@@ -33,6 +34,12 @@ public class MessagesTest extends MsgTestBase {
 
     private static MessageActivity openCentre() {
         return Robolectric.buildActivity(MessageActivity.class).setup().get();
+    }
+
+    /** Conversations or letters in the list (an empty list still shows one row: its empty text). */
+    private static int data(RecyclerView list) {
+        rows(list);
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     private static String text(View root, int id) {
@@ -55,7 +62,7 @@ public class MessagesTest extends MsgTestBase {
         sendLetter("token-10002", 10001, "hi fox");
         MessageActivity centre = openCentre();
         RecyclerView list = centre.findViewById(R.id.rvMessage);
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> data(list) == 1);
         View row = row(list, 0);
         assertEquals("Night Owl", text(row, R.id.tv_name));
         assertEquals("hi fox", text(row, R.id.tv_content));
@@ -73,7 +80,8 @@ public class MessagesTest extends MsgTestBase {
         login("token-20002");
         MessageActivity centre = openCentre();
         View badge = centre.findViewById(R.id.tvSystemUnread);
-        waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE
+                && centre.findViewById(R.id.tvOfficialUnread).getVisibility() == View.VISIBLE);
         centre.findViewById(R.id.laySystem).performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(SysNoticeActivity.class.getName(), next.getComponent().getClassName());
@@ -101,7 +109,7 @@ public class MessagesTest extends MsgTestBase {
         sendLetter("token-20002", 10001, "are you there?");
         MessageActivity centre = openCentre();
         RecyclerView list = centre.findViewById(R.id.rvMessage);
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> data(list) == 1);
         row(list, 0).performClick();
         Intent next = shadowOf(centre).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
@@ -146,7 +154,7 @@ public class MessagesTest extends MsgTestBase {
         User ghost = new User();
         ghost.setUid(99999);
         ghost.setNickname("Ghost");
-        Intent intent = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), ChatActivity.class)
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("otherUser", ghost);
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         EditText input = chat.findViewById(R.id.et_chat);
@@ -167,16 +175,16 @@ public class MessagesTest extends MsgTestBase {
         sendLetter("token-20001", 10001, "first");
         MessageActivity centre = openCentre();
         SwipeMenuRecyclerView list = centre.findViewById(R.id.rvMessage);
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> data(list) == 1);
         sendLetter("token-20001", 10001, "second, still waiting");
         rows(list);
         list.smoothOpenRightMenu(0);
         byText(row(list, 0), centre.getString(R.string.message_delete)).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.btn_2).performClick();
-        waitFor(() -> rows(list) == 0);
+        waitFor(() -> data(list) == 0);
         assertFalse(confirm.isShowing());
-        assertEquals(View.VISIBLE, centre.findViewById(R.id.tvEmpty).getVisibility());
+        assertTrue(byText(row(list, 0), centre.getString(R.string.message_empty)) != null);
         assertTrue(LetterStore.getInstance().getLetters(20001, 10001).isEmpty());
         assertFalse(waitingFor("token-10001").contains("still waiting"));
     }

@@ -7,6 +7,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.AppTestBase;
+import com.live.fox.cache.DataCache;
+import com.live.fox.livelist.LiveListRepository;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,6 +29,13 @@ public abstract class MsgTestBase extends AppTestBase {
                 .add(android.R.id.content, fragment).commitNow();
         waitFor(fragment::isResumed);
         return activity;
+    }
+
+    /** Loads the live list into the cache, as the app's start does before these screens open. */
+    protected static void loadLiveList() {
+        LiveListRepository.loadLiveList(null, null);
+        waitFor(() -> DataCache.getLiveListV2().getListDataVos() != null
+                && !DataCache.getLiveListV2().getListDataVos().isEmpty());
     }
 
     /** Posts a JSON body to the server as the user of token (another user's side); returns the answer. */

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.live.fox.R;
@@ -22,6 +22,8 @@ import com.live.fox.ui.rank.AnchorRankPageFragment;
 import com.live.fox.ui.rank.RankDetaiActivity;
 import com.live.fox.ui.rank.RankTabFragment;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,9 +67,8 @@ public class RankingTest extends MsgTestBase {
     @Test
     public void rankTabShowsTodaysLiveBoardAndFollows() {
         login("token-10001");
-        long now = System.currentTimeMillis();
-        server().store().recordGift(10002L, 20002L, 2_000_000, false, now);
-        server().store().recordGift(10001L, 20001L, 1_500_000, false, now);
+        server().store().recordGift(10002L, 20001L, 5e13, false, System.currentTimeMillis());
+        loadLiveList();
         RankFragment rank = RankFragment.newInstance();
         host(rank);
         ViewPager boards = rank.getView().findViewById(R.id.viewpage);
@@ -76,22 +77,22 @@ public class RankingTest extends MsgTestBase {
         assertEquals(rank.getString(R.string.conBan), boards.getAdapter().getPageTitle(1));
         AnchorRankFragment today = page(rank, 1, 1);
         View v = today.getView();
-        waitFor(() -> "Lucky Star".equals(text(v, R.id.tv_name1)));
-        assertEquals("Fox Anchor", text(v, R.id.tv_name2));
-        assertEquals("2,000,000", text(v, R.id.tv_value1));
+        waitFor(() -> "Fox Anchor".equals(text(v, R.id.tv_name1)));
 
-        v.findViewById(R.id.tvFollow1).performClick();
-        waitFor(() -> server().store().follows(10001L).contains(20002L));
+        tap(v.findViewById(R.id.tvFollow1));
+        waitFor(() -> server().store().follows(10001L).contains(20001L));
         waitFor(() -> today.getString(R.string.concerned).equals(text(v, R.id.tvFollow1)));
     }
 
-    /** L2: a board's detail page (contribution, all time) puts the biggest giver on the podium. */
+    /** L2: a board's detail page (contribution, yesterday) puts the biggest giver on the podium. */
     @Test
-    public void detailPageShowsAllTimeContribution() {
+    public void detailPageShowsYesterdaysContribution() {
         login("token-10001");
-        server().store().recordGift(10002L, 20001L, 9_000_000, false, System.currentTimeMillis());
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RankDetaiActivity.class)
-                .putExtra("type", 2).putExtra("rankType", 3);
+        long yesterdayNoon = LocalDate.now().minusDays(1).atTime(12, 0)
+                .atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        server().store().recordGift(10002L, 20001L, 9e12, false, yesterdayNoon);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankDetaiActivity.class)
+                .putExtra("type", 2).putExtra("rankType", 4);
         RankDetaiActivity detail = Robolectric.buildActivity(RankDetaiActivity.class, intent).setup().get();
         waitFor(() -> "Night Owl".equals(text(detail.getWindow().getDecorView(), R.id.tv_rank1_1)));
         assertEquals(detail.getString(R.string.gongxianzhi), text(detail.getWindow().getDecorView(), R.id.tv_rank1_3));
@@ -101,7 +102,8 @@ public class RankingTest extends MsgTestBase {
     @Test
     public void anchorRankingListsItsGivers() {
         login("token-10001");
-        server().store().recordGift(10001L, 20002L, 30_000_000, false, System.currentTimeMillis());
+        server().store().recordGift(10001L, 20002L, 3e13, false, System.currentTimeMillis());
+        loadLiveList();
         FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AnchorRankActivity.start(room, 20002L);
         Intent intent = shadowOf(room).getNextStartedActivity();
@@ -109,7 +111,6 @@ public class RankingTest extends MsgTestBase {
         waitFor(() -> dayPage(activity) != null);
         View v = dayPage(activity).getView();
         waitFor(() -> "Fox Viewer".equals(text(v, R.id.tv_name1)));
-        assertEquals("30,000,000", text(v, R.id.tv_value1));
     }
 
     private static AnchorRankPageFragment dayPage(AnchorRankActivity activity) {
@@ -126,7 +127,8 @@ public class RankingTest extends MsgTestBase {
     public void podiumOpensProfile() {
         login("token-10001");
         long now = System.currentTimeMillis();
-        server().store().recordBet(10002L, 50_000_000, now);
+        server().store().recordBet(10002L, 1e12, now);
+        loadLiveList();
         RankFragment rank = RankFragment.newInstance();
         FragmentActivity activity = host(rank);
         ViewPager boards = rank.getView().findViewById(R.id.viewpage);

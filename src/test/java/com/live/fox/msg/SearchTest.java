@@ -15,8 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.live.fox.R;
 import com.live.fox.cache.AppConfig;
-import com.live.fox.cache.DataCache;
-import com.live.fox.livelist.LiveListRepository;
 import com.live.fox.ui.SearchActivity;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
@@ -60,12 +58,6 @@ public class SearchTest extends MsgTestBase {
         return page(search, tab).findViewById(tab == 0 ? R.id.rvAnchor : R.id.recyclerView);
     }
 
-    private static void loadLiveList() {
-        LiveListRepository.loadLiveList(null, null);
-        waitFor(() -> DataCache.getLiveListV2().getListDataVos() != null
-                && !DataCache.getLiveListV2().getListDataVos().isEmpty());
-    }
-
     /** M1: a keyword lists matching anchors and rooms, is kept in the history, and a result can be followed. */
     @Test
     public void searchListsAnchorsAndRoomsKeepsHistoryAndFollows() {
@@ -92,7 +84,7 @@ public class SearchTest extends MsgTestBase {
         assertEquals("Lucky", ((TextView) row(history, 0).findViewById(R.id.tvHistory)).getText().toString());
     }
 
-    /** M2: a found anchor opens the profile, a found room opens the live room. */
+    /** M2: a found anchor opens the profile, a found room (all tab) opens the live room. */
     @Test
     public void resultsOpenProfileAndRoom() {
         login("token-10002");
@@ -105,7 +97,7 @@ public class SearchTest extends MsgTestBase {
         assertEquals(UserDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(20002L, next.getLongExtra("uid", 0));
 
-        RecyclerView rooms = results(search, 2);
+        RecyclerView rooms = page(search, 0).findViewById(R.id.rvLive);
         assertEquals(1, rows(rooms));
         tap(row(rooms, 0));
         next = shadowOf(search).getNextStartedActivity();
@@ -116,6 +108,7 @@ public class SearchTest extends MsgTestBase {
     @Test
     public void noMatchShowsNoDataAndBlankKeywordIsRefused() {
         login("token-10002");
+        loadLiveList();
         SearchActivity search = searchFor("zzzz");
         View noData = page(search, 1).findViewById(R.id.LayNoData);
         waitFor(() -> noData.getVisibility() == View.VISIBLE);

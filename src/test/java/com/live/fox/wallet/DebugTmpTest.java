@@ -1,24 +1,20 @@
 package com.live.fox.wallet;
 
-import com.live.fox.api2.HttpClient;
-import com.live.fox.cache.AppConfig;
-import com.live.fox.common.ResultCallback;
+import com.live.fox.utils.UserManager;
 
 import org.junit.Test;
 
 public class DebugTmpTest extends WalletTestBase {
     @Test
     public void debug() {
-        AppConfig.saveToken("token-10001");
-        System.out.println("BASE " + AppConfig.getBaseUrl() + " token " + AppConfig.getToken());
-        final String[] out = new String[1];
-        HttpClient.getInstance().getUserInfo(-1L, new ResultCallback<String>() {
-            @Override
-            public void onResult(int code, String msg, String data) {
-                out[0] = code + " " + msg + " " + data;
-            }
-        });
-        try { waitFor(() -> out[0] != null); } catch (AssertionError e) { System.out.println("no answer"); }
-        System.out.println("OUT " + out[0]);
+        long uid = store().createUser("X", 1, "");
+        try {
+            login("token-" + uid);
+        } catch (AssertionError e) {
+            System.out.println("login failed");
+        }
+        System.out.println("USER " + UserManager.getUser());
+        UserManager.saveUser("{\"uid\":5}");
+        System.out.println("USER2 " + UserManager.getUser());
     }
 }

@@ -76,6 +76,7 @@ public class AnchorHandlers {
     /** marketId -> winning option type, drawn when the match ends. */
     private final Map<Integer, Integer> results = new HashMap<>();
     private final Map<Long, Map<Integer, Integer>> collections = new HashMap<>();
+    private final Set<Integer> rematched = new LinkedHashSet<>();
 
     public AnchorHandlers(Store store, HomeHandlers home, LiveHandlers live) {
         this.store = store;
@@ -812,6 +813,18 @@ public class AnchorHandlers {
         return null;
     }
 
+    /** A fixture that has ended gets a rematch in play now, so there is always a match to bet on. */
+    @SuppressWarnings("unchecked")
+    private void refreshFixtures() {
+        for (Map<String, Object> m : new ArrayList<>(matches)) {
+            if (ended(m) && rematched.add((Integer) m.get("id"))) {
+                List<Map<String, Object>> teams = (List<Map<String, Object>>) m.get("ts");
+                match((Integer) matches.get(matches.size() - 1).get("id") + 1, (String) ((Map<String, Object>) m.get("lg")).get("na"),
+                        (String) teams.get(0).get("na"), (String) teams.get(1).get("na"), now() - 10 * MINUTE);
+            }
+        }
+    }
+
     private boolean ended(Map<String, Object> m) {
         return now() >= (Long) m.get("bt") + MATCH_MS;
     }
@@ -850,6 +863,7 @@ public class AnchorHandlers {
     /** POST /fb-client/user/fbGame/match/list {current, matchType, size} : in play (1), early (4) or collected (99) matches, a page of them. */
     public synchronized Object matchList(Request r) {
         long uid = requireUid(r);
+        refreshFixtures();
         int type = (int) r.number("matchType", 1);
         int page = (int) Math.max(1, r.number("current", 1));
         int size = (int) Math.max(1, r.number("size", 50));
@@ -882,7 +896,7 @@ public class AnchorHandlers {
     public synchronized Object odds(Request r) {
         requireUid(r);
         List<Object> bms = new ArrayList<>();
-        Object list = r.value("betMatchMarketList");
+        Object list = r.field("betMatchMarketList");
         for (Object o : list instanceof List ? (List<Object>) list : List.of()) {
             Map<String, Object> q = (Map<String, Object>) o;
             Map<String, Object> m = matchById(((Number) q.get("matchId")).longValue());
@@ -906,7 +920,7 @@ public class AnchorHandlers {
         long uid = requireUid(r);
         Map<String, Object> m = matchById(r.number("matchId", 0));
         double stake = Double.parseDouble(r.string("unitStake", "0"));
-        Object list = r.value("betOptionList");
+        Object list = r.field("betOptionList");
         if (!(list instanceof List) || ((List<Object>) list).size() != 1 || ended(m)) {
             throw new ApiException(ApiException.FAILED, ended(m) ? "the match has ended" : "choose one option");
         }

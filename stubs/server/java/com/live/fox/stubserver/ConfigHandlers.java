@@ -25,7 +25,7 @@ public class ConfigHandlers {
         info.put("agreementUrl", r.baseUrl() + "/agreement.html");
         info.put("shareUrl", "");
         info.put("serviceUrl", "");
-        info.put("updateUrl", "");
+        info.put("updateUrl", r.baseUrl() + "/download/livefox.apk");
         info.put("usdtRate", "25000");
         info.put("rechargeGiftSwitch", "0");
         info.put("shareSwitch", 1);

@@ -112,11 +112,6 @@ public class Request {
         }
     }
 
-    /** A body field (as parsed: Map, List, String, number...) else a query parameter; null when absent. */
-    public Object value(String name) {
-        return body.containsKey(name) ? body.get(name) : query.get(name);
-    }
-
     /** A body field or query parameter as a number. */
     public long number(String name, long def) {
         String v = string(name, null);

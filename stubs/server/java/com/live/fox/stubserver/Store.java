@@ -163,6 +163,38 @@ public class Store {
     }
 
     /** The uid a token belongs to, or null. */
+    private final java.util.Set<String> expiredTokens = new java.util.HashSet<>();
+    private final java.util.Set<Long> stoppedUsers = new java.util.HashSet<>();
+
+    /** The session of token ends: later requests carrying it are refused with 992. */
+    public synchronized void expire(String token) {
+        expiredTokens.add(token);
+    }
+
+    /** The account of uid is stopped: requests with its tokens are refused with 993. */
+    public synchronized void stop(long uid) {
+        stoppedUsers.add(uid);
+    }
+
+    private boolean updateRequired;
+
+    /** While set, every request is answered 9999: the app must update first. */
+    public synchronized void requireUpdate(boolean required) {
+        updateRequired = required;
+    }
+
+    /** Why a request carrying this token is refused, or null when it may go on. */
+    public synchronized ApiException refusal(String token) {
+        if (updateRequired) {
+            return new ApiException(9999, "a new version is required");
+        }
+        if (expiredTokens.contains(token)) {
+            return new ApiException(992, "login expired");
+        }
+        Long uid = tokens.get(token);
+        return uid != null && stoppedUsers.contains(uid) ? new ApiException(993, "account stopped") : null;
+    }
+
     public synchronized Long uidOf(String token) {
         return token == null ? null : tokens.get(token);
     }

@@ -341,7 +341,12 @@ public class StubServer {
             envelope.put("data", null);
         } else {
             try {
-                Object data = handler.handle(new Request(exchange));
+                Request request = new Request(exchange);
+                ApiException refusal = store.refusal(request.token());
+                if (refusal != null) {
+                    throw refusal;
+                }
+                Object data = handler.handle(request);
                 if (data instanceof Page) { // sent as is, outside the envelope
                     Page page = (Page) data;
                     byte[] raw = page.body;

@@ -67,6 +67,7 @@ public class LiveMoreDialogFragment extends DialogFragment implements View.OnCli
         giftLayout = dialog.findViewById(R.id.llGift);
         giftNotImage = dialog.findViewById(R.id.ivGiftNot);
         hdView = dialog.findViewById(R.id.tvHd);
+        smallView.setOnClickListener(this);
         shareView.setOnClickListener(this);
         giftLayout.setOnClickListener(this);
         noView.setOnClickListener(this);

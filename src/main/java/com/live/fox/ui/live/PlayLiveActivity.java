@@ -621,6 +621,15 @@ public class PlayLiveActivity extends BaseActivity {
         }
     }
 
+    /** Leaving the page leaves the room at once (a small window keeps watching). */
+    @Override
+    public void finish() {
+        if (!floating && anchor != null) {
+            leaveRoom();
+        }
+        super.finish();
+    }
+
     @Override
     protected void onStart() {
         super.onStart();

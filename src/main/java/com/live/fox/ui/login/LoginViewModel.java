@@ -193,7 +193,9 @@ public class LoginViewModel extends ViewModel {
     private void answer(LoginViewModel$ResultCallback next, int code, String msg) {
         handler.removeMessages(MSG_TIMEOUT);
         loading.setValue(false);
-        handler.post(new ActivityActionRunnable(next, code, msg, activity));
+        if (activity != null) { // null once the screen is gone
+            handler.post(new ActivityActionRunnable(next, code, msg, activity));
+        }
     }
 
     /** The 20 s timeout: the running request is given up. */

@@ -36,7 +36,7 @@ public class GameAdapter extends BaseQuickAdapter<GameColumn, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, GameColumn column) {
         helper.setText(R.id.tvTitle, column.getTitle());
-        RecyclerView games = helper.getView(R.id.rvGame);
+        RecyclerView games = helper.getView(R.id.rvColumnGames);
         int span = column.getUiType() == 1 ? 3 : column.getUiType() == 2 ? 2 : 1;
         games.setLayoutManager(new GridLayoutManager(mContext, span));
         List<GameItem> list = column.getList() == null ? new ArrayList<>() : column.getList();

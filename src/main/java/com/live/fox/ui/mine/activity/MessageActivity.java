@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,7 +60,6 @@ public class MessageActivity extends BaseHeadActivity {
     private TextView systemUnread;
     private TextView officialUnread;
     private View retryView;
-    private View emptyView;
     private final MessageDialogHandler dialogHandler = new MessageDialogHandler(this);
 
     public static void start(Context context) {
@@ -80,7 +80,6 @@ public class MessageActivity extends BaseHeadActivity {
         systemUnread = findViewById(R.id.tvSystemUnread);
         officialUnread = findViewById(R.id.tvOfficialUnread);
         retryView = findViewById(R.id.tvRetry);
-        emptyView = findViewById(R.id.tvEmpty);
         findViewById(R.id.laySystem).setOnClickListener(new MessageActivityClickListener(this));
         findViewById(R.id.layOfficial).setOnClickListener(new MessageActivityClickListener(this));
         retryView.setOnClickListener(new MessageActivitySecondClickListener(this));
@@ -104,6 +103,11 @@ public class MessageActivity extends BaseHeadActivity {
                 helper.setGone(R.id.tv_unread, item.getUnread() > 0);
             }
         };
+        TextView empty = new TextView(this);
+        empty.setText(R.string.message_empty);
+        empty.setGravity(Gravity.CENTER);
+        empty.setPadding(0, 48, 0, 48);
+        adapter.setEmptyView(empty);
         recyclerView.setAdapter(adapter);
         sync();
     }
@@ -180,7 +184,6 @@ public class MessageActivity extends BaseHeadActivity {
         messageList.clear();
         messageList.addAll(chatDao.queryByUid(currentUser.getUid()));
         adapter.notifyDataSetChanged();
-        emptyView.setVisibility(messageList.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /** Notice rows: marks that kind read on the server and opens its screen. */
@@ -214,7 +217,11 @@ public class MessageActivity extends BaseHeadActivity {
         ChatActivity.start(this, other);
     }
 
+    /** Conversation rows get a delete button (not the empty-list row). */
     public void createSwipeMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
+        if (position < 0 || position >= messageList.size()) {
+            return;
+        }
         rightMenu.addMenuItem(new SwipeMenuItem(this)
                 .setText(getString(R.string.message_delete))
                 .setTextColor(Color.WHITE)

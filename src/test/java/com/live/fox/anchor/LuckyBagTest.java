@@ -1,0 +1,115 @@
+package com.live.fox.anchor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.live.fox.R;
+import com.live.fox.entity.BlessingRecordEntity;
+import com.live.fox.stubserver.Store;
+import com.live.fox.ui.live.blessing.LiveBlessingFragment;
+import com.live.fox.ui.live.blessing.LiveBlessingInFragment;
+import com.live.fox.ui.live.blessing.LiveBlessingLuckyFragment;
+
+import org.junit.Test;
+
+/** D16, D17: lucky bags (blessings) in a live room. */
+public class LuckyBagTest extends AnchorTestBase {
+    private static final long ROUND_MS = 61_000;
+
+    /** The anchor's running bag as uid's app reads it. */
+    private static JsonObject bagOf(String token) {
+        return ok("/promotion-client/luckBag/getGiftLuckBagRecordByUid?anchorId=" + Store.ANCHOR_UID + "&uid=0", token, null)
+                .getAsJsonObject("data");
+    }
+
+    /** The anchor goes live with no bag running (rounds left by earlier tests are drawn first). */
+    private static long liveWithoutBag() {
+        long liveId = goLive(ANCHOR);
+        anchors().passTime(16 * 60_000);
+        assertFalse(bagOf(ANCHOR).get("curIsHasLuckBag").getAsBoolean());
+        server().store().addGold(Store.ANCHOR_UID, 1000);
+        return liveId;
+    }
+
+    private static void addBag(String joinType, String joinCase, String people) {
+        ok("/promotion-client/luckBag/addGiftLuckBagRecord", ANCHOR, "{\"averageGold\":\"10\",\"peopleNum\":\"" + people
+                + "\",\"joinType\":\"" + joinType + "\",\"numberNum\":\"1\",\"countDown\":\"1\",\"joinCase\":\"" + joinCase + "\"}");
+    }
+
+    /** D16: the anchor's bag sheet shows the server's choices; with a password typed, start sets up the bag. */
+    @Test
+    public void anchorSetsUpLuckyBag() {
+        login(ANCHOR);
+        liveWithoutBag();
+        double gold = server().store().balance(Store.ANCHOR_UID)[0];
+        LiveBlessingFragment sheet = new LiveBlessingFragment();
+        show(sheet);
+        View root = sheet.getView();
+        waitFor(() -> ((TextView) root.findViewById(R.id.tvType)).getText().length() > 0);
+        ((EditText) root.findViewById(R.id.etTj)).setText("lucky fox");
+        root.findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> !sheet.isAdded());
+        JsonObject bag = bagOf(ANCHOR);
+        assertTrue(bag.get("curIsHasLuckBag").getAsBoolean());
+        assertEquals("lucky fox", bag.get("joinCase").getAsString());
+        assertEquals(gold - 10, server().store().balance(Store.ANCHOR_UID)[0], 0.001);
+    }
+
+    /** D17: a viewer joins a password bag from its banner sheet; when the countdown ends the winners list shows them. */
+    @Test
+    public void viewerJoinsAndWins() {
+        long liveId = liveWithoutBag();
+        addBag("10", "fox", "1");
+        login(VIEWER);
+        double gold = server().store().balance(Store.VIEWER_UID)[0];
+        BlessingRecordEntity record = new Gson().fromJson(bagOf(VIEWER), BlessingRecordEntity.class);
+        LiveBlessingInFragment sheet = LiveBlessingInFragment.newInstance(room(Store.ANCHOR_UID, liveId), record);
+        sheet.setListener(type -> { });
+        show(sheet);
+        sheet.getView().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> !sheet.isAdded());
+        assertTrue(bagOf(VIEWER).getAsJsonObject("giftLuckBagDetailVO").get("flagJoin").getAsBoolean());
+
+        anchors().passTime(ROUND_MS);
+        LiveBlessingLuckyFragment winners = LiveBlessingLuckyFragment.newInstance(
+                record.getGiftLuckBagConfigId(), record.getGiftLuckBagDetailVO().getGiftLuckBagDetailId());
+        show(winners);
+        RecyclerView list = winners.getView().findViewById(R.id.rvLucky);
+        waitFor(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals(gold + 10, server().store().balance(Store.VIEWER_UID)[0], 0.001);
+    }
+
+    /** Only those meeting the condition join; winners come from those who joined; the share nobody won goes back. */
+    @Test
+    public void luckyBagRules() {
+        liveWithoutBag();
+        addBag("20", "", "5");
+        JsonObject bag = bagOf(VIEWER2);
+        String join = "{\"giftLuckBagConfigId\":\"" + bag.get("giftLuckBagConfigId").getAsString() + "\",\"giftLuckBagDetailId\":\""
+                + bag.getAsJsonObject("giftLuckBagDetailVO").get("giftLuckBagDetailId").getAsString() + "\"}";
+        server().store().setFollow(10002L, Store.ANCHOR_UID, false);
+        assertEquals(4010, call("/promotion-client/luckBag/userJoinLuckBag", VIEWER2, join).get("code").getAsInt());
+        server().store().setFollow(10002L, Store.ANCHOR_UID, true);
+        ok("/promotion-client/luckBag/userJoinLuckBag", VIEWER2, join);
+        assertEquals(1, call("/promotion-client/luckBag/userJoinLuckBag", VIEWER2, join).get("code").getAsInt());
+        double anchorGold = server().store().balance(Store.ANCHOR_UID)[0];
+
+        anchors().passTime(ROUND_MS);
+        JsonArray won = ok("/promotion-client/luckBag/luckBagUserList", VIEWER, join.replace("giftLuckBag", "luckBag"))
+                .getAsJsonArray("data");
+        assertEquals(1, won.size());
+        assertEquals(10002L, won.get(0).getAsJsonObject().get("uid").getAsLong());
+        assertEquals(anchorGold + 40, server().store().balance(Store.ANCHOR_UID)[0], 0.001);
+    }
+}
