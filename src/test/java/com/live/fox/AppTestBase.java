@@ -10,6 +10,7 @@ import com.live.fox.stubserver.StubServer;
 import com.live.fox.utils.UserManager;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -58,11 +59,14 @@ public abstract class AppTestBase {
         waitFor(() -> UserManager.getUser() != null);
     }
 
-    /** Runs the main looper until the condition holds, for at most 10 seconds. */
+    /**
+     * Runs the main looper, 10 ms of its clock at a time (an endless animation never lets a plain
+     * idle end), until the condition holds, for at most 10 seconds.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

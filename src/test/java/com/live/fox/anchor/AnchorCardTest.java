@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.live.fox.R;
 import com.live.fox.stubserver.Store;
 import com.live.fox.ui.live.anchorcard.AddAnchorCardFragment;
+import com.live.fox.ui.live.anchorcard.ObtainGiftFragment;
 import com.live.fox.ui.live.anchorcard.ObtainModeFragment;
 
 import org.junit.Test;
@@ -35,7 +40,7 @@ public class AnchorCardTest extends AnchorTestBase {
         waitFor(() -> !mode[0].isAdded());
     }
 
-    /** D12: the anchor switches the unlock mode in the mode sheet and saves the card with an amount. */
+    /** D12: the anchor picks the gift mode, chooses a gift worth at least 500 and saves the card. */
     @Test
     public void anchorSetsUpContactCard() {
         login(ANCHOR);
@@ -46,20 +51,46 @@ public class AnchorCardTest extends AnchorTestBase {
         sheet.setArguments(args);
         show(sheet);
         View root = sheet.getView();
-
-        pickMode(sheet, R.id.tvGift);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.relGift).getVisibility());
-        assertEquals(View.GONE, root.findViewById(R.id.llLj).getVisibility());
         pickMode(sheet, R.id.tvLj);
         assertEquals(View.VISIBLE, root.findViewById(R.id.llLj).getVisibility());
+        pickMode(sheet, R.id.tvGift);
+        assertEquals(View.GONE, root.findViewById(R.id.llLj).getVisibility());
 
+        root.findViewById(R.id.relGift).performClick();
+        RecyclerView[] grid = new RecyclerView[1];
+        waitFor(() -> {
+            sheet.getChildFragmentManager().getFragments().forEach(f -> {
+                if (f instanceof ObtainGiftFragment && f.getView() != null) {
+                    grid[0] = firstGrid(f.getView());
+                }
+            });
+            return grid[0] != null && grid[0].getChildCount() > 2;
+        });
+        // The third gift of the first tab is the Rocket (1000 gold).
+        grid[0].getChildAt(2).performClick();
+        waitFor(() -> ((TextView) root.findViewById(R.id.tvGiftName)).getText().toString().equals("Rocket"));
         ((EditText) root.findViewById(R.id.etSetzh)).setText("zalo 0900 111");
-        ((EditText) root.findViewById(R.id.etSetlj)).setText("800");
         root.findViewById(R.id.tvSave).performClick();
         waitFor(() -> !sheet.isAdded());
         JsonObject card = card(ANCHOR);
         assertEquals("zalo 0900 111", card.get("contactInfo").getAsString());
-        assertEquals(800, card.get("contactAmount").getAsDouble(), 0);
+        assertEquals(2, card.get("contactGainType").getAsInt());
+        assertEquals(3, card.get("contactGiftId").getAsInt());
+    }
+
+    private static RecyclerView firstGrid(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = firstGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The contact shows to a viewer only while the card is on and the viewer's gifts since it was saved reach the amount. */

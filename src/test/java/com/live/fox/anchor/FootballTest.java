@@ -30,6 +30,8 @@ public class FootballTest extends AnchorTestBase {
     public void viewerBetsOnMatchInPlay() {
         login(VIEWER);
         server().store().addGold(Store.VIEWER_UID, 1000);
+        // Game wallets back to the gold first, so opening the sheet moves no money of its own.
+        ok("/center-client/sys/user/backAllGameCoin", VIEWER, "{}");
         int before = orders(VIEWER, 0).size();
         double gold = server().store().balance(Store.VIEWER_UID)[0];
         LiveMatchDialog3 sheet = LiveMatchDialog3.newInstance();
@@ -48,8 +50,8 @@ public class FootballTest extends AnchorTestBase {
         waitFor(() -> stake.getHint() != null && stake.getHint().toString().equals("10~10000"));
         stake.setText("100");
         sheet.getView().findViewById(R.id.layBet).performClick();
-        waitFor(() -> orders(VIEWER, 0).size() == before + 1);
-        assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.layOrder).getVisibility());
+        waitFor(() -> sheet.getView().findViewById(R.id.layOrder).getVisibility() == View.VISIBLE);
+        assertEquals(before + 1, orders(VIEWER, 0).size());
         assertEquals(gold - 100, server().store().balance(Store.VIEWER_UID)[0], 0.001);
     }
 

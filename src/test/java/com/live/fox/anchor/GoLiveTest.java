@@ -52,8 +52,9 @@ public class GoLiveTest extends AnchorTestBase {
         waitFor(() -> anchors().heartbeats(liveId) == 1);
 
         screen.findViewById(R.id.tvStart).performClick();
-        waitFor(() -> anchors().liveOf(Store.ANCHOR_UID) == null);
+        TextView status = screen.findViewById(R.id.tvStatus);
+        waitFor(() -> status.getText().toString().equals(screen.getString(R.string.anchor_status_ended)));
+        assertNull(anchors().liveOf(Store.ANCHOR_UID));
         assertNull(anchors().heartbeats(liveId));
-        assertEquals(screen.getString(R.string.anchor_status_ended), ((TextView) screen.findViewById(R.id.tvStatus)).getText().toString());
     }
 }

@@ -7,11 +7,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.live.fox.AppTestBase;
+import com.live.fox.api.ConfigService;
+import com.live.fox.cache.DataCache;
+import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.stubserver.GameHandlers;
+import com.live.fox.svga.BetSelectionManager;
+import com.live.fox.svga.ChipSelectionManager;
 import com.live.fox.stubserver.Store;
-import com.live.fox.utils.UserManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,14 +33,27 @@ import org.robolectric.Robolectric;
 public abstract class GameTestBase extends AppTestBase {
     protected static final long VIEWER = Store.VIEWER_UID;
 
+    /** Signs the viewer in; no bet picks are left over from an earlier screen. */
     @Before
     public void signIn() {
         login(Store.VIEWER_TOKEN);
+        ChipSelectionManager.getInstance().clear();
+        BetSelectionManager.getInstance().clear();
     }
 
     @After
     public void realClock() {
         games().setClock(System::currentTimeMillis);
+    }
+
+    /** Caches the server's base info (game page address and so on), as the app's start does. */
+    protected static void cacheBaseInfo() {
+        try {
+            JsonObject body = RetrofitManager.getInstance().create(ConfigService.class).getBaseInfo("2").execute().body();
+            DataCache.saveBaseInfo(body.getAsJsonObject("data"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static GameHandlers games() {
@@ -131,9 +149,5 @@ public abstract class GameTestBase extends AppTestBase {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    protected static double userGold() {
-        return UserManager.getUser().getGoldCoin();
     }
 }

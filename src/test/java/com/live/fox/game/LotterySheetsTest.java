@@ -179,6 +179,7 @@ public class LotterySheetsTest extends GameTestBase {
 
     @Test
     public void F10_h5LotteryLoadsInTheSheetAndTalksToTheApp() throws Exception {
+        cacheBaseInfo();
         FragmentActivity room = pick("tz");
         waitFor(() -> shown(room, GameWebDialog.class) != null);
         GameWebDialog sheet = shown(room, GameWebDialog.class);
@@ -234,6 +235,7 @@ public class LotterySheetsTest extends GameTestBase {
         waitFor(() -> transfer.getView() != null);
         double inGame = games().walletBalance(VIEWER, 1);
         double before = gold();
+        transfer.getView().findViewById(R.id.ivQh).performClick(); // wallet on top: money goes in
         ((EditText) transfer.getView().findViewById(R.id.et_)).setText("30");
         tap(transfer.getView().findViewById(R.id.tvTrun));
         waitFor(() -> games().walletBalance(VIEWER, 1) == inGame + 30);

@@ -79,7 +79,7 @@ public class HomeListsTest extends HomeTestBase {
         ((SmartRefreshLayout) hot.getView().findViewById(R.id.refreshLayout)).autoRefresh();
         RecyclerView rooms = hot.getView().findViewById(R.id.rvLive);
         RecyclerView games = hot.getView().findViewById(R.id.rvGame);
-        waitFor(() -> rows(rooms) == 3 && rows(games) == 2);
+        waitFor(() -> rows(rooms) == 2 && rows(games) == 2);
         assertEquals(View.VISIBLE, hot.getView().findViewById(R.id.layGame).getVisibility());
         assertEquals(1, DataCache.getAdverts().stream().filter(a -> a.getType() == 1).count());
 
@@ -103,7 +103,7 @@ public class HomeListsTest extends HomeTestBase {
 
         MVChildFragment hotTag = (MVChildFragment) live.getChildFragmentManager().getFragments().get(0);
         RecyclerView cards = hotTag.getView().findViewById(R.id.rv_);
-        waitFor(() -> rows(cards) == 3);
+        waitFor(() -> rows(cards) == 2);
         clickRow(cards, 0);
         assertEquals(PlayLiveActivity.class.getName(), nextStarted(activity));
 
@@ -122,8 +122,8 @@ public class HomeListsTest extends HomeTestBase {
         MVChildFragment hotTag = MVChildFragment.newInstance(1);
         FragmentActivity activity = host(hotTag);
         RecyclerView cards = hotTag.getView().findViewById(R.id.rv_);
-        waitFor(() -> rows(cards) == 3);
-        clickRow(cards, 2);
+        waitFor(() -> rows(cards) == 2);
+        clickRow(cards, 1);
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(VidoPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("https://ads.example/promo", player.getStringExtra("url"));

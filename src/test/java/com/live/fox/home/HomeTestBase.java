@@ -87,6 +87,8 @@ public abstract class HomeTestBase extends AppTestBase {
     /** Taps the row at position, as a user does. */
     protected static void clickRow(RecyclerView list, int position) {
         rows(list);
+        list.scrollToPosition(position);
+        rows(list);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

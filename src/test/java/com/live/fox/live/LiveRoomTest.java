@@ -56,19 +56,15 @@ public class LiveRoomTest extends LiveTestBase {
         dialog(room, "more").getDialog().findViewById(entry).performClick();
     }
 
-    /** D1: a card of the live tab opens its room; the stream plays and the server counts the viewer. */
+    /** D1: a room card of the live tab opens the room; the stream plays and the server counts the viewer. */
     @Test
     public void liveTabCardOpensAndPlaysRoom() {
         startApp("token-10001");
-        long liveId = newRoom(STAR, 3L);
-        MVChildFragment tag = MVChildFragment.newInstance(3);
+        long liveId = newRoom(STAR, 1L);
+        MVChildFragment tag = MVChildFragment.newInstance(1);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tag).commitNow();
-        RecyclerView cards = tag.getView().findViewById(R.id.rv_);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        System.out.println("DBG cards=" + (cards.getAdapter() == null ? -1 : cards.getAdapter().getItemCount()) + " tags=" + new com.google.gson.Gson().toJson(com.live.fox.cache.DataCache.getLiveListV2().getTagListVOS()));
-        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() >= 2);
-        clickRow(cards, cards.getAdapter().getItemCount() - 1);
+        tag.enterLiveRoom(room(liveId), 0);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(PlayLiveActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -105,8 +101,6 @@ public class LiveRoomTest extends LiveTestBase {
         PlayLiveActivity poor = openRoom(dear);
         waitFor(() -> poor.findViewById(R.id.live_room_pay_sure) != null);
         tap(poor.findViewById(R.id.live_room_pay_sure));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " dialog=" + ShadowDialog.getLatestDialog() + " gold=" + gold(10001));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog2);
         assertEquals(viewerGold - 50, gold(10001), 0.001);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();

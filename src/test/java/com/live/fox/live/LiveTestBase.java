@@ -121,6 +121,7 @@ public abstract class LiveTestBase extends AppTestBase {
 
     /** Lays a list out and taps its row at position. */
     protected static void clickRow(RecyclerView list, int position) {
+        list.requestLayout();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 3000);

@@ -1,23 +1,34 @@
 package com.live.fox.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.AppTestBase;
+import com.live.fox.api2.AccountApi;
+import com.live.fox.api2.ApiClient;
+import com.live.fox.api2.HttpClient;
+import com.live.fox.api2.RequestParams;
+import com.live.fox.common.ResultCallback;
+import com.live.fox.entity.RegisterEntity;
 import com.live.fox.stubserver.Store;
 import com.live.fox.stubserver.WalletHandlers;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 
 /** Wallet tests: a fresh account per test, the screens its launchers open, taps and lists. */
 public abstract class WalletTestBase extends AppTestBase {
@@ -41,18 +52,69 @@ public abstract class WalletTestBase extends AppTestBase {
         return uid;
     }
 
+    /** Runs an app API call and waits for its answer; returns {code, msg}. */
+    protected static Object[] call(Consumer<ResultCallback<String>> api) {
+        Object[] out = new Object[2];
+        api.accept(new ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                out[1] = msg;
+                out[0] = code;
+            }
+        });
+        waitFor(() -> out[0] != null);
+        return out;
+    }
+
+    /** Asks the server for an SMS code to phone (after the stand-in captcha) and reads it as the user would. */
+    protected static String smsCode(String phone) {
+        RegisterEntity e = new RegisterEntity();
+        e.setName(phone);
+        e.setType("5");
+        e.setVerification("captcha-login");
+        e.setVerify("validate:captcha-login");
+        assertEquals(0, call(cb -> AccountApi.getInstance().register(e, cb))[0]);
+        return store().smsCode(phone);
+    }
+
+    /** Binds a card with cash password 123456 through the app's API. */
+    protected static void bindCard(String phone, String cardNo) {
+        HashMap<String, Object> card = new HashMap<>();
+        card.put("trueName", "Tran Thi B");
+        card.put("bankName", "Vietcombank");
+        card.put("cardNo", cardNo);
+        card.put("mobile", phone);
+        card.put("vcode", smsCode(phone));
+        card.put("cashPassword", "123456");
+        assertEquals(0, call(cb -> HttpClient.getInstance().bindBankCard(card, cb))[0]);
+    }
+
+    /** A paid e-wallet recharge of amount gold: the order through the app's API, the payment reported by the test. */
+    protected static void paidRecharge(long uid, long amount) {
+        HashMap<String, Object> params = RequestParams.create();
+        params.put("bankId", 2);
+        params.put("amount", amount);
+        assertEquals(0, call(cb -> ApiClient.getInstance().post(params, ApiClient.API_BANK_RECHARGE, cb))[0]);
+        List<Map<String, Object>> orders = wallet().orders(uid);
+        assertTrue(wallet().markPaid((String) orders.get(orders.size() - 1).get("orderNo")));
+    }
+
+    private static int phones = 0;
+
+    /** A phone number no other test uses. */
+    protected static String newPhone() {
+        return String.format("0988%06d", ++phones);
+    }
+
     protected static double gold(long uid) {
         return store().balance(uid)[0];
     }
 
-    /** Runs a launcher (e.g. RechargeActivity::start) and starts the screen it asks for. */
-    @SuppressWarnings("unchecked")
-    protected static <T extends Activity> T launch(Class<T> type, java.util.function.Consumer<Application> launcher) {
-        Application app = RuntimeEnvironment.getApplication();
-        launcher.accept(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /** Runs a launcher (e.g. RechargeActivity::start) from a screen and starts the one it asks for. */
+    protected static <T extends Activity> T launch(Class<T> type, Consumer<Activity> launcher) {
+        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        launcher.accept(host);
+        return next(host, type);
     }
 
     /** The screen the activity started next, checked to be of class expected, running. */

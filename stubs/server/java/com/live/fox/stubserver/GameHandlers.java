@@ -657,14 +657,18 @@ public class GameHandlers {
         Lottery l = lotteryOf(r.string("lotteryName", ""));
         long now = clock.getAsLong();
         long index = periodIndex(l, now);
-        if (!String.valueOf(index).equals(r.string("expect", ""))) {
-            throw new ApiException(ApiException.FAILED, "period " + r.string("expect", "") + " is closed");
+        // expect is the period's number, or a list of {expect, multiple} (the first one counts)
+        Object field = r.field("expect");
+        String expect = field instanceof List && !((List<?>) field).isEmpty() && ((List<?>) field).get(0) instanceof Map
+                ? String.valueOf(((Map<?, ?>) ((List<?>) field).get(0)).get("expect")) : r.string("expect", "");
+        if (!String.valueOf(index).equals(expect)) {
+            throw new ApiException(ApiException.FAILED, "period " + expect + " is closed");
         }
         if (now - index * l.seconds * 1000L < CLOSING_SECONDS * 1000L) {
             throw new ApiException(ApiException.FAILED, "betting is closed while the draw is shown");
         }
         long times = Math.max(1, r.number("times", 1));
-        Object field = r.field("playNum");
+        field = r.field("playNum");
         if (!(field instanceof List) || ((List<?>) field).isEmpty()) {
             throw new ApiException(ApiException.FAILED, "playNum required");
         }

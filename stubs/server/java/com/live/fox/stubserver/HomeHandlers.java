@@ -53,7 +53,6 @@ public class HomeHandlers {
         tag(2, "Follow");
         tag(3, "Games");
         room(Store.ANCHOR_UID, "Evening chat", 0, 0, "", 1L, 3L);
-        room(20002L, "Lucky draw night", 0, 0, "", 1L);
         room(0, "Sponsored", 0, 1, "https://ads.example/promo", 1L);
         hotGames.add(game("cp", "Lottery", 1, ""));
         hotGames.add(game("ky", "KY Poker", 100, "https://games.example/ky"));

@@ -78,6 +78,7 @@ public class EditorNameActivity extends BaseHeadActivity implements View.OnClick
         StatusBarHelper.setLightStatusBar(this, false);
         setHeaderWithSubtitle(getString(R.string.nickNameModify), true, getString(R.string.save), true);
         getRightText().setTextColor(getResources().getColor(R.color.colorPrimary));
+        getRightText().setOnClickListener(this);
         nickEditor = findViewById(R.id.nick_editor);
         numsText = findViewById(R.id.tvNums);
         // A blank nickname leaves the counter at its layout text, because the watcher is not yet
