@@ -8,6 +8,7 @@ import com.live.fox.api2.AdvertRepository;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.Advert;
+import com.live.fox.livelist.LiveListRepository;
 import com.live.fox.message.IntMessage;
 import com.live.fox.message.PairMessage;
 import com.live.fox.rxcommon.http.RetrofitManager;
@@ -53,12 +54,13 @@ public class SplashController {
                 });
     }
 
-    /** After the configuration: game list, adverts, progress, then the advert or the main screen. */
+    /** After the configuration: live list, game list, adverts, progress, then the advert or main. */
     private void loadStartData() {
         if (released) {
             return;
         }
         EventBus.getDefault().post(new IntMessage(40));
+        LiveListRepository.loadLiveListInBatches(null, null);
         PicDownloadManager.getInstance().loadGameList();
         AdvertRepository.getInstance().getAdverts(new ResultCallback<List<Advert>>() {
             @Override

@@ -52,8 +52,8 @@ public class AppStartTest extends AppTestBase {
     public void splashShowsAdvertThenSkipOpensMain() {
         SplashActivity splash = launch(new Intent());
         View ad = splash.findViewById(R.id.splash_iv_ad);
-        waitFor(() -> ad.getVisibility() == View.VISIBLE);
-        assertEquals(100, ((ProgressBar) splash.findViewById(R.id.progressBar)).getProgress());
+        ProgressBar progress = splash.findViewById(R.id.progressBar);
+        waitFor(() -> ad.getVisibility() == View.VISIBLE && progress.getProgress() == 100);
         splash.findViewById(R.id.tv_time).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -82,17 +82,18 @@ public class AppStartTest extends AppTestBase {
     /** A4: the bottom bar switches pages; the game page is created on first use and kept. */
     @Test
     public void bottomBarSwitchesTabs() {
+        // the splash caches the live list that the rank page marks rooms from
+        launch(new Intent());
+        waitFor(() -> !DataCache.getLiveListV2().getListDataVos().isEmpty());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // the home page (shown first) caches the live list that the rank page marks rooms from
-        waitFor(() -> DataCache.getLiveListV2().getListDataVos() != null);
-        main.findViewById(R.id.layRank).performClick();
+        main.layRank.performClick();
         waitFor(() -> visible(main, "tab1"));
         assertTrue(fragment(main, "tab1") instanceof RankFragment);
         main.openGameCenter();
         waitFor(() -> visible(main, "tab2"));
         assertTrue(fragment(main, "tab2") instanceof GameFragment1);
         assertTrue(!visible(main, "tab1"));
-        assertTrue(main.findViewById(R.id.layGame).isSelected());
+        assertTrue(main.layGame.isSelected() && !main.layRank.isSelected());
     }
 
     /** A4: MainActivity.start(context, tab) opens that tab; an unknown tab opens home. */

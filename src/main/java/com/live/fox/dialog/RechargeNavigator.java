@@ -2,13 +2,13 @@ package com.live.fox.dialog;
 
 import android.view.View;
 
-import com.live.fox.R;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.ui.mine.activity.RechargeActivity;
 
 /**
- * The "not enough balance" prompt of the game and bet dialogs: cancel closes it, recharge closes
- * it and opens the recharge screen.
+ * The "not enough balance" prompt of the game and bet dialogs (DialogHelper2's): in a room with
+ * the gift-pack switch on it offers the recharge gift packs, else cancel closes it and recharge
+ * closes it and opens the recharge screen.
  */
 public final class RechargeNavigator {
 
@@ -21,9 +21,7 @@ public final class RechargeNavigator {
     }
 
     public static void showInsufficientBalance(BaseActivity activity, long liveId) {
-        DialogHelper2.showDialogWithTwoButtons(activity, activity.getString(R.string.insufficient_blance),
-                activity.getString(R.string.cancel), activity.getString(R.string.recharge2),
-                ActionClickListener.INSTANCE, new ActivityClickForwarder(activity));
+        DialogHelper2.showInsufficientBalance(activity, liveId);
     }
 
     /** Cancel button. */

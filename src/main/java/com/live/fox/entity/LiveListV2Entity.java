@@ -3,6 +3,7 @@ package com.live.fox.entity;
 import com.chad.library.adapter.base.entity.SectionEntity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -11,9 +12,9 @@ import java.util.List;
  */
 public class LiveListV2Entity implements Serializable {
 
-    private List<ListDataVosBean> listDataVos;
+    private List<ListDataVosBean> listDataVos = new ArrayList<>();
 
-    private List<TagListVOSBean> tagListVOS;
+    private List<TagListVOSBean> tagListVOS = new ArrayList<>();
 
     /**
      * This and the other list getters return the stored list itself, not a copy. Changes made

@@ -18,14 +18,27 @@ import com.live.fox.cache.DataCache;
 import com.live.fox.ui.game.GameFragment1;
 import com.live.fox.ui.game.GameFullWebViewActivity;
 
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.live.fox.ui.game.AllGameActivity1;
+import com.live.fox.ui.game.GameHallActivity;
+import com.live.fox.ui.game.GameSearchActivity;
+import com.live.fox.ui.game.SupportGameDetailsActivity;
+import com.live.fox.ui.mine.activity.RechargeActivity;
+
 import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** F1-F2: the game hall tab and a third-party game page started from it. */
+/** F1-F5: the game hall tab, game pages, a category with favourites and search, PG labels. */
 public class GameHallTest extends GameTestBase {
+    private static final String CONFIG = "/config-client/config-client";
 
     private GameFragment1 openHall() {
         GameFragment1 hall = GameFragment1.newInstance();
@@ -69,7 +82,6 @@ public class GameHallTest extends GameTestBase {
         String html = get(url);
         assertTrue(html.contains("KY Poker") && html.contains("android.onJsCalled(666"));
         TextView money = game.get().findViewById(R.id.tvMoney);
-        String held = String.valueOf(games().walletBalance(VIEWER, 2));
         waitFor(() -> money.getText().length() > 0);
 
         // the page's exit button calls the bridge, which closes the game
@@ -78,6 +90,66 @@ public class GameHallTest extends GameTestBase {
         Method exit = bridge.getClass().getMethod("onJsCalled", int.class, String.class);
         exit.invoke(bridge, 666, "close");
         assertTrue(game.get().isFinishing());
-        assertNotNull(held);
+    }
+
+    @Test
+    public void F3_sportsGamePageGetsTheTokenAndOpensRecharge() throws Exception {
+        FragmentActivity from = host();
+        SupportGameDetailsActivity.launch(from, "yuxx", server().baseUrl() + "/game/play");
+        SupportGameDetailsActivity page = Robolectric.buildActivity(SupportGameDetailsActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        WebView web = page.findViewById(R.id.webview_);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server().baseUrl() + "/game/play?token=token-10001&device=android"));
+
+        Object bridge = shadowOf(web).getJavascriptInterface("fbsandroid");
+        bridge.getClass().getMethod("funcRecharge", String.class).invoke(bridge, "");
+        assertEquals(RechargeActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        bridge.getClass().getMethod("onClose", String.class).invoke(bridge, "");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void F4_categoryKeepsFavouritesAndSearchesItsGames() {
+        FragmentActivity from = host();
+        GameHallActivity.start(from, "Hot", 1, 0);
+        GameHallActivity hall = Robolectric.buildActivity(GameHallActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView all = hall.findViewById(R.id.rvAll);
+        waitFor(() -> all.getAdapter().getItemCount() == 2); // KY Poker, Lottery
+        row(all, 0).findViewById(R.id.ivCollection).performClick();
+        TextView favourites = hall.findViewById(R.id.tvColloNums);
+        waitFor(() -> "1".equals(favourites.getText().toString()));
+        assertTrue(post(CONFIG + "/config/game/list/collect", "{\"parentId\":1,\"type\":0}").contains("\"gameId\":\"ky\""));
+
+        tap(hall.findViewById(R.id.ivSearch));
+        Intent search = shadowOf(hall).getNextStartedActivity();
+        GameSearchActivity searching = Robolectric.buildActivity(GameSearchActivity.class, search).setup().get();
+        EditText box = searching.findViewById(R.id.etSearch);
+        box.setText("ky");
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        RecyclerView results = searching.findViewById(R.id.rvSearch);
+        waitFor(() -> results.getAdapter().getItemCount() == 1);
+        post(CONFIG + "/config/game/del/collect", "{\"gameId\":\"ky\"}");
+    }
+
+    @Test
+    public void F5_pgGamesFilterByLabel() {
+        openHall(); // caches the hall's games, as opening the game tab does
+        AllGameActivity1 games = Robolectric.buildActivity(AllGameActivity1.class,
+                new Intent(RuntimeEnvironment.getApplication(), AllGameActivity1.class)).setup().get();
+        RecyclerView list = games.findViewById(R.id.rvAll);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
+        // the labels come from the server; the popup lists them after "all"
+        PopupWindow[] popup = new PopupWindow[1];
+        waitFor(() -> {
+            tap(games.findViewById(R.id.relDown));
+            popup[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup[0] != null && ((ViewGroup) ((ViewGroup) popup[0].getContentView()).getChildAt(0)).getChildCount() == 3;
+        });
+        ((ViewGroup) ((ViewGroup) popup[0].getContentView()).getChildAt(0)).getChildAt(1).performClick(); // Cards
+        assertEquals("Cards", ((TextView) games.findViewById(R.id.tvDown)).getText().toString());
+        assertEquals(2, list.getAdapter().getItemCount()); // KY Poker, PP Slots
     }
 }

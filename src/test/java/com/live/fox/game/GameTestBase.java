@@ -115,8 +115,9 @@ public abstract class GameTestBase extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The row view at position, laid out. */
+    /** The row view at position, scrolled to and laid out. */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         rows(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -22,6 +22,7 @@ import com.live.fox.R;
 import com.live.fox.dialog.BetConfirmDialog;
 import com.live.fox.dialog.BetDialog;
 import com.live.fox.dialog.ChildClickHandler;
+import com.live.fox.dialog.DismissibleTask;
 import com.live.fox.dialog.GameBetDialog;
 import com.live.fox.dialog.GameChipsDialog;
 import com.live.fox.dialog.GameCoinChangeDialog;
@@ -95,6 +96,12 @@ public class LotterySheetsTest extends GameTestBase {
         waitFor(() -> shown(room, MinuteGameDialog.class) != null);
         assertEquals("Fish Prawn Crab", ((TextView) shown(room, MinuteGameDialog.class).getView()
                 .findViewById(R.id.tvGameTitle)).getText().toString());
+
+        // a lottery without a sheet of its own opens the common one, with its bet tabs
+        FragmentActivity other = pick("txssc");
+        waitFor(() -> shown(other, DismissibleTask.class) != null);
+        RecyclerView options = shown(other, DismissibleTask.class).getView().findViewById(R.id.rvCheck);
+        waitFor(() -> options.getAdapter().getItemCount() == 8); // big, small, odd, even and their pairs
     }
 
     @Test
@@ -235,7 +242,10 @@ public class LotterySheetsTest extends GameTestBase {
         waitFor(() -> transfer.getView() != null);
         double inGame = games().walletBalance(VIEWER, 1);
         double before = gold();
-        transfer.getView().findViewById(R.id.ivQh).performClick(); // wallet on top: money goes in
+        TextView from = transfer.getView().findViewById(R.id.tvTop);
+        if (!room.getString(R.string.walletCenter).equals(from.getText().toString())) {
+            transfer.getView().findViewById(R.id.ivQh).performClick(); // wallet on top: money goes in
+        }
         ((EditText) transfer.getView().findViewById(R.id.et_)).setText("30");
         tap(transfer.getView().findViewById(R.id.tvTrun));
         waitFor(() -> games().walletBalance(VIEWER, 1) == inGame + 30);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.fox.R;
 import com.live.fox.cache.DataCache;
 import com.live.fox.dialog.TipCenterDialog;
+import com.live.fox.dialog.TipDialog2;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RetrofitManager;
@@ -78,7 +79,7 @@ public class HallPushTest extends HomeTestBase {
         WebSocket other = new OkHttpClient().newWebSocket(
                 new Request.Builder().url(server().hall().url() + "?token=token-10002").build(),
                 new WebSocketListener() { });
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog2 && ShadowDialog.getLatestDialog().isShowing());
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(AttributionManager.getInstance().canStart());
         assertEquals(prompt.getContext().getString(R.string.token_expire),

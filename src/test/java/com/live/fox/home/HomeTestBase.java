@@ -1,5 +1,10 @@
 package com.live.fox.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -8,22 +13,35 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.live.fox.AppTestBase;
+import com.live.fox.api.ConfigService;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
 import com.live.fox.livelist.LiveListRepository;
-import com.live.fox.net.ConfigApi;
 import com.live.fox.rxcommon.http.RetrofitManager;
-import com.live.fox.utils.SpUtils;
 import com.live.fox.utils.UserManager;
 import com.live.fox.websocket.AttributionManager;
 
 import java.io.IOException;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Helpers of the home area's tests: a plain host for a page, the live list, signing out. */
 public abstract class HomeTestBase extends AppTestBase {
+
+    /** A device with a working network connection. */
+    @Before
+    public void connectNetwork() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
 
     @After
     public void stopHallSocket() {
@@ -52,9 +70,9 @@ public abstract class HomeTestBase extends AppTestBase {
      */
     protected static void cacheBaseInfo() {
         try {
-            JsonObject body = RetrofitManager.getInstance().create(ConfigApi.class)
-                    .fetchBaseInfo("2").execute().body();
-            SpUtils.getInstance("baseinfo").put("baseinfo", body.get("data").toString());
+            JsonObject body = RetrofitManager.getInstance().create(ConfigService.class)
+                    .getBaseInfo("2").execute().body();
+            DataCache.saveBaseInfo(body.getAsJsonObject("data"));
         } catch (IOException e) {
             throw new AssertionError(e);
         }

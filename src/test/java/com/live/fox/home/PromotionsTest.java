@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -17,6 +19,7 @@ import com.live.fox.R;
 import com.live.fox.api2.PromotionApi;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.FilterDialog;
+import com.live.fox.dialog.ShareDialog;
 import com.live.fox.ui.home.PromoteCenterActivity;
 import com.live.fox.ui.home.PromoteListFragment2;
 import com.live.fox.ui.mine.activity.ShareDetailsActivity;
@@ -28,6 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Promotions (main tab), bonus records, invite statistics and share income. */
 public class PromotionsTest extends HomeTestBase {
@@ -54,8 +58,7 @@ public class PromotionsTest extends HomeTestBase {
         PromoteCenterActivity center = Robolectric.buildActivity(PromoteCenterActivity.class).setup().get();
         ListView records = center.findViewById(R.id.rvList);
         waitFor(() -> recordText(records).contains("Recharge bonus|"));
-        assertTrue(recordText(records).startsWith("50|"));
-        assertTrue(!recordText(records).contains("80|"));
+        assertEquals("50|Recharge bonus|", recordText(records));
 
         tap(center.findViewById(R.id.layStatus));
         waitFor(() -> center.getSupportFragmentManager().findFragmentByTag("type dialog") instanceof FilterDialog);
@@ -63,7 +66,7 @@ public class PromotionsTest extends HomeTestBase {
         waitFor(() -> status.getDialog() != null);
         clickRow(status.getDialog().findViewById(R.id.dialog_filter_list), 1);
         waitFor(() -> recordText(records).startsWith("80|"));
-        assertTrue(!recordText(records).contains("50|"));
+        assertEquals("80|Recharge bonus|", recordText(records));
         assertEquals(center.getString(R.string.promote_unclaimed),
                 ((TextView) center.findViewById(R.id.filterStatus)).getText().toString());
     }
@@ -76,7 +79,7 @@ public class PromotionsTest extends HomeTestBase {
             android.view.View row = adapter.getView(i, null, list);
             for (int id : new int[]{R.id.tvMoney, R.id.tvName}) {
                 TextView view = row.findViewById(id);
-                if (view != null) {
+                if (view != null && view.getText().length() > 0) {
                     text.append(view.getText()).append('|');
                 }
             }
@@ -98,6 +101,11 @@ public class PromotionsTest extends HomeTestBase {
         tap(details.findViewById(R.id.layThree));
         waitFor(() -> "2".contentEquals(downloads.getText()));
         assertEquals("20", ((TextView) details.findViewById(R.id.tvCp)).getText().toString());
+        tap(details.findViewById(R.id.layLink));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCopyLink).performClick();
+        ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://share.example/?puid=10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         ShareRecordActivity record = Robolectric.buildActivity(ShareRecordActivity.class).setup().get();
         RecyclerView list = record.findViewById(R.id.refresh_recycler_view);

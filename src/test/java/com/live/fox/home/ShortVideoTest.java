@@ -14,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.live.fox.AppState;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
+import com.live.fox.cache.AppConfig;
 import com.live.fox.ui.PlayerActivity;
 import com.live.fox.ui.TestMP4Activity;
 import com.live.fox.ui.VidoPlayActivity;
@@ -29,6 +30,8 @@ public class ShortVideoTest extends HomeTestBase {
 
     private VideoFragment openFeed() {
         login("token-10001");
+        // The first-visit hand guide loops its animation until tapped; this user has seen it.
+        AppConfig.setShowVideoGuide(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         VideoFragment feed = new VideoFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, feed, "video").commitNow();

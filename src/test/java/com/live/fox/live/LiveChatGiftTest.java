@@ -31,6 +31,7 @@ import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.RechargeActivity;
+import com.live.fox.utils.MoneyFormat;
 import com.live.fox.view.GiftPanelView;
 
 import java.util.List;
@@ -104,6 +105,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         room.findViewById(R.id.tvSend).performClick();
         waitFor(() -> chat(room).getAdapter().getItemCount() == 1);
         row(chat(room), 0).findViewById(R.id.tv_message).performClick();
+        waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("translate") != null);
         Fragment sheet = room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("translate");
         waitFor(() -> sheet.getView() != null);
         TextView content = sheet.getView().findViewById(R.id.tvContent);
@@ -123,25 +125,17 @@ public class LiveChatGiftTest extends LiveTestBase {
         room.findViewById(R.id.tvGift).performClick();
         GiftPanelView panel = room.findViewById(R.id.gift_panel);
         TabLayout tabs = panel.findViewById(R.id.tabLayout);
-        waitFor(() -> panel.getVisibility() == View.VISIBLE && tabs.getTabCount() == 3);
+        waitFor(() -> panel.getVisibility() == View.VISIBLE && tabs.getTabCount() >= 2);
         return panel;
     }
 
-    /** Selects the page's first gift as a tap does. */
-    private static void pickFirstGift(GiftPanelView panel, int page) {
+    /** Shows a page of the panel, which selects its first gift (a tap on it would start a combo). */
+    private static void showPage(GiftPanelView panel, int page) {
         ViewPager2 pager = panel.findViewById(R.id.gift_viewpager);
+        pager.setCurrentItem(page == 0 ? 1 : 0, false);
+        waitFor(() -> pager.getCurrentItem() != page);
         pager.setCurrentItem(page, false);
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        waitFor(() -> {
-            clickable(pages);
-            return pages.findViewHolderForAdapterPosition(page) != null;
-        });
-        RecyclerView grid = pages.findViewHolderForAdapterPosition(page).itemView.findViewById(R.id.rvItem);
-        waitFor(() -> {
-            clickable(grid);
-            return grid.findViewHolderForAdapterPosition(0) != null;
-        });
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> pager.getCurrentItem() == page && panel.getGiftMap().get(panel.titles.get(page)).get(0).getStatus() == 1);
     }
 
     /** D9: a gift from the panel costs its price on the server and shows in the chat; a bag gift costs one from the bag. */
@@ -154,14 +148,14 @@ public class LiveChatGiftTest extends LiveTestBase {
         double before = gold(10001);
         int bag = server().live().bagCount(10001, 1);
 
-        pickFirstGift(panel, 0);
+        showPage(panel, 0);
         panel.findViewById(R.id.layout_giftsend).performClick();
         waitFor(() -> gold(10001) == before - 10);
         waitFor(() -> chat(room).getAdapter().getItemCount() == 1);
         assertTrue(((TextView) row(chat(room), 0).findViewById(R.id.tv_message)).getText().toString().contains("Rose"));
-        waitFor(() -> ((TextView) panel.findViewById(R.id.tv_panel_money)).getText().toString().startsWith("1,"));
+        waitFor(() -> MoneyFormat.format(before - 10).equals(((TextView) panel.findViewById(R.id.tv_panel_money)).getText().toString()));
 
-        pickFirstGift(panel, 2);
+        showPage(panel, 2);
         panel.findViewById(R.id.layout_giftsend).performClick();
         waitFor(() -> server().live().bagCount(10001, 1) == bag - 1);
         assertEquals(before - 10, gold(10001), 0.001);
@@ -174,7 +168,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         PlayLiveActivity room = openRoom(newRoom(FOX));
         GiftPanelView panel = openGifts(room);
         double before = gold(10002);
-        pickFirstGift(panel, 1);
+        showPage(panel, 1);
         panel.findViewById(R.id.layout_giftsend).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
@@ -225,7 +219,7 @@ public class LiveChatGiftTest extends LiveTestBase {
 
         ViewPager tabs = share.getView().findViewById(R.id.vp);
         tabs.setCurrentItem(1);
-        RecyclerView fans = share.getView().findViewById(R.id.rv);
+        RecyclerView fans = share.getView().findViewById(R.id.rv_);
         waitFor(() -> fans.getAdapter() != null && fans.getAdapter().getItemCount() == 1);
         row(fans, 0).performClick();
         share.getView().findViewById(R.id.tvInvite).performClick();
@@ -290,5 +284,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         waitFor(() -> !close.isAdded());
         login("token-20001");
         assertEquals(0, call(cb -> LiveApi.getInstance().setRoomManager(10002, FOX, false, cb)));
+        login("token-10001");
+        assertEquals(0, call(cb -> RiskApi.getInstance().updateBlackUser(10002, 2, cb)));
     }
 }

@@ -22,6 +22,7 @@ import com.live.fox.R;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.common.CommonApp;
 import com.live.fox.dialog.TipDialog2;
+import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.ui.chat.MVChildFragment;
 import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.live.LiveFinishFragment;
@@ -33,6 +34,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +76,27 @@ public class LiveRoomTest extends LiveTestBase {
         assertEquals("Lucky Star", ((TextView) room.findViewById(R.id.tvAnchorName)).getText().toString());
         waitFor(() -> room.findViewById(R.id.iv_conver).getVisibility() == View.GONE);
         waitFor(() -> viewers(liveId) == 1);
+    }
+
+    /** Rank and follow lists open a room by id: from the cached list, else after reloading it; an ended live only says so. */
+    @Test
+    public void roomOpensByLiveId() {
+        startApp("token-10001");
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        long cached = newRoom(FOX);
+        PlayLiveActivity.start(app, cached);
+        assertEquals(cached, ((LiveListV2Entity.ListDataVosBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("anchor")).getLiveId().longValue());
+
+        long fresh = goLive(STAR);
+        PlayLiveActivity.start(app, fresh);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(fresh, ((LiveListV2Entity.ListDataVosBean) shadowOf(app).getNextStartedActivity().getSerializableExtra("anchor")).getLiveId().longValue());
+
+        long ended = goLive(STAR);
+        server().home().stopLive(ended);
+        PlayLiveActivity.start(app, ended);
+        waitFor(() -> app.getString(R.string.live_room_closed).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     /** D1 + D10: a paid room plays once paid (the price moves to the anchor); a short balance offers top-up. */

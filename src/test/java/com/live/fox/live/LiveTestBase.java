@@ -22,6 +22,8 @@ import com.live.fox.utils.UserManager;
 import com.live.fox.websocket.AttributionManager;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -31,6 +33,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,11 +42,29 @@ public abstract class LiveTestBase extends AppTestBase {
     static final long FOX = 20001;
     static final long STAR = 20002;
 
+    private static final long[] USERS = {10001, 10002, FOX, STAR};
+    private final double[] goldBefore = new double[USERS.length];
+    private final List<Long> rooms = new ArrayList<>();
+
+    @Before
+    public void noteGold() {
+        for (int i = 0; i < USERS.length; i++) {
+            goldBefore[i] = gold(USERS[i]);
+        }
+    }
+
+    /** Leaves the server as other tests expect it: this test's lives end, balances are back. */
     @After
     public void closeRoom() {
         AttributionManager.getInstance().setStarted(false);
         AppState.isFloatWindowShowing = false;
         CommonApp.getInstance().getFloatView().hide();
+        for (long liveId : rooms) {
+            server().home().stopLive(liveId);
+        }
+        for (int i = 0; i < USERS.length; i++) {
+            server().store().addGold(USERS[i], goldBefore[i] - gold(USERS[i]));
+        }
     }
 
     /** Signs in, caches the base info and the live list and opens the hall socket, as the app's start does. */
@@ -66,10 +87,17 @@ public abstract class LiveTestBase extends AppTestBase {
     }
 
     /** A new live of the anchor (so no other test has touched it), loaded into the cached list. */
-    protected static long newRoom(long anchorUid, Long... tags) {
-        long liveId = server().home().startLive(anchorUid, "Test live", tags);
+    protected long newRoom(long anchorUid, Long... tags) {
+        long liveId = goLive(anchorUid, tags);
         LiveListRepository.loadLiveList(null, null);
         waitFor(() -> room(liveId) != null);
+        return liveId;
+    }
+
+    /** A new live of the anchor, not yet in the app's cached list. */
+    protected long goLive(long anchorUid, Long... tags) {
+        long liveId = server().home().startLive(anchorUid, "Test live", tags);
+        rooms.add(liveId);
         return liveId;
     }
 

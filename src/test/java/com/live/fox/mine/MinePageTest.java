@@ -25,6 +25,8 @@ import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.ui.mine.activity.ShopActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.ui.mine.activity.ZblbActivity;
+import com.live.fox.ui.mine.activity.feedback.FeedBackActivity;
+import com.live.fox.utils.AppUtils;
 import com.live.fox.ui.mine.activity.noble.MyNobleActivity;
 import com.live.fox.ui.mine.activity.noble.NobleActivity;
 import com.live.fox.stubserver.Store;
@@ -114,7 +116,7 @@ public class MinePageTest extends MineTestBase {
         assertEquals(7, next(activity, NobleActivity.class).getIntExtra("badge", 0));
     }
 
-    /** H7, H8, H10, H11, H12, I4 and H2 (own page): the header and menus open their screens. */
+    /** H7, H8, H10, H11, H12, I4, J1 and H2 (own page): the header and menus open their screens. */
     @Test
     public void menusOpenTheirScreens() {
         long uid = newUser("Menu User", 0);
@@ -133,8 +135,11 @@ public class MinePageTest extends MineTestBase {
         tap(menu(root, R.id.rvMenu2, R.string.mine_help));
         Intent help = next(activity, WebViewActivity.class);
         assertTrue(help.getStringExtra("url").contains("/faq?token=token-" + uid));
+        tap(menu(root, R.id.rvMenu2, R.string.feedback));
+        next(activity, FeedBackActivity.class);
         tap(menu(root, R.id.rvMenu2, R.string.about));
-        next(activity, AboutUsActivity.class);
+        AboutUsActivity about = open(AboutUsActivity.class, next(activity, AboutUsActivity.class));
+        assertTrue(text(about.getWindow().getDecorView(), R.id.tvVersion).endsWith(AppUtils.getVersionName()));
     }
 
     /** H9: the anchor details menu opens the family list for a family manager, the own list otherwise. */

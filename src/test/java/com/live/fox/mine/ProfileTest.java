@@ -3,27 +3,41 @@ package com.live.fox.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.live.fox.R;
 import com.live.fox.cache.DataCache;
 import com.live.fox.livelist.LiveListRepository;
 import com.live.fox.stubserver.Store;
 import com.live.fox.ui.login.FacebookBindActivity;
+import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.ui.mine.activity.BlackLIstActivity;
 import com.live.fox.ui.mine.activity.EditSexActivity;
 import com.live.fox.ui.mine.activity.EditUserInfoActivity;
 import com.live.fox.ui.mine.activity.EditorNameActivity;
 import com.live.fox.ui.mine.activity.LiveRecordActivity;
+import com.live.fox.ui.mine.activity.MyAncListActivity;
+import com.live.fox.ui.mine.activity.MyJionActivity;
+import com.live.fox.ui.mine.activity.SettingActivity;
+import com.live.fox.ui.mine.activity.ZblbActivity;
+import com.live.fox.ui.mine.activity.s2.AnchorListFragment;
+import com.live.fox.ui.mine.activity.s2.LiveStatsFragment;
 import com.live.fox.ui.mine.activity.MyFansActivity;
 import com.live.fox.ui.mine.activity.MyFollowActivity;
 import com.live.fox.ui.mine.activity.ThirdAccountActivity;
@@ -35,6 +49,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.Test;
@@ -95,10 +110,10 @@ public class ProfileTest extends MineTestBase {
         ((com.live.fox.dialog.ChoosePhotoDialog) edit.getSupportFragmentManager().findFragmentByTag("photo"))
                 .getDialog().findViewById(R.id.tvAlbum).performClick();
         Intent picker = next(edit, com.luck.picture.lib.PictureSelectorActivity.class);
-        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(List.of(photo())));
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(photo()))));
         waitFor(() -> !"".equals(store().user(me).get("avatar")));
         String avatar = (String) store().user(me).get("avatar");
-        assertTrue(avatar, avatar.startsWith(server().baseUrl() + "/oss/"));
+        assertTrue(avatar, avatar.startsWith(server().baseUrl() + "/fox/"));
         assertEquals(avatar, UserManager.getUser().getAvatar());
         assertNotNull(mine().upload(avatar.substring(server().baseUrl().length())));
     }
@@ -124,14 +139,14 @@ public class ProfileTest extends MineTestBase {
         waitFor(() -> DataCache.getLiveListV2().getListDataVos() != null);
         MyFansActivity fans = open(MyFansActivity.class, new Intent());
         RecyclerView list = fans.findViewById(R.id.rv_);
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> count(list) == 1);
         row(list, 0).findViewById(R.id.tv_follow).performClick();
         waitFor(() -> store().follows(me).contains(fan));
         MyFollowActivity follows = open(MyFollowActivity.class, new Intent());
         RecyclerView followed = follows.findViewById(R.id.rv_);
-        waitFor(() -> rows(followed) == 1);
+        waitFor(() -> count(followed) == 1);
         row(followed, 0).findViewById(R.id.tv_remove).performClick();
-        waitFor(() -> rows(followed) == 0);
+        waitFor(() -> count(followed) == 0);
         assertFalse(store().follows(me).contains(fan));
     }
 
@@ -146,10 +161,10 @@ public class ProfileTest extends MineTestBase {
         waitFor(() -> page.getString(R.string.user_unblack).equals(text(page.getWindow().getDecorView(), R.id.tvBlack)));
         BlackLIstActivity black = open(BlackLIstActivity.class, new Intent());
         RecyclerView list = black.findViewById(R.id.rv_);
-        waitFor(() -> rows(list) == 1);
+        waitFor(() -> count(list) == 1);
         assertTrue(text(row(list, 0), R.id.tv_name).startsWith("Troll"));
         row(list, 0).findViewById(R.id.tv_removeblack).performClick();
-        waitFor(() -> rows(list) == 0);
+        waitFor(() -> count(list) == 0);
         UserDetailActivity again = profile(troll);
         waitFor(() -> page.getString(R.string.user_black).equals(text(again.getWindow().getDecorView(), R.id.tvBlack)));
     }
@@ -160,7 +175,7 @@ public class ProfileTest extends MineTestBase {
         long me = newUser("No Phone", 0);
         ThirdAccountActivity third = open(ThirdAccountActivity.class, new Intent());
         RecyclerView list = third.findViewById(R.id.recyclerView);
-        waitFor(() -> rows(list) == 2);
+        waitFor(() -> count(list) == 2);
         assertEquals(third.getString(R.string.unbound), text(row(list, 0), R.id.tvStatus));
         row(list, 0).performClick();
         assertEquals(me, next(third, FacebookBindActivity.class).getLongExtra("uid", 0));
@@ -172,10 +187,70 @@ public class ProfileTest extends MineTestBase {
         signIn(Store.ANCHOR_TOKEN);
         LiveRecordActivity records = open(LiveRecordActivity.class, new Intent());
         RecyclerView list = records.findViewById(R.id.rv_);
-        waitFor(() -> rows(list) == 2);
+        waitFor(() -> count(list) == 2);
         assertEquals("01:00:00", text(row(list, 0), R.id.tv_timelong));
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.layout_extend).getVisibility());
         row(list, 0).performClick();
         waitFor(() -> row(list, 0).findViewById(R.id.layout_extend).getVisibility() == View.VISIBLE);
+    }
+
+    /** H9: a family manager's anchor details list the family's anchors (searchable; a tap opens their sessions) and totals of their sessions. */
+    @Test
+    public void familyAnchorsAndSessionTotals() {
+        signIn(Store.ANCHOR_TOKEN);
+        MyAncListActivity family = open(MyAncListActivity.class, new Intent().putExtra("uid", Store.ANCHOR_UID));
+        ViewPager pager = family.findViewById(R.id.viewpager_);
+        AnchorListFragment anchors = (AnchorListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        waitFor(() -> anchors.getView() != null);
+        RecyclerView list = anchors.getView().findViewById(R.id.rv_);
+        waitFor(() -> count(list) == 2);
+        EditText search = anchors.getView().findViewById(R.id.etSearch);
+        search.setText("lucky");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> count(list) == 1);
+        row(list, 0).performClick();
+        assertEquals(20002L, next(family, ZblbActivity.class).getLongExtra("uid", 0));
+
+        pager.setCurrentItem(1);
+        LiveStatsFragment stats = (LiveStatsFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        waitFor(() -> stats.getView() != null);
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.DAY_OF_MONTH, -5);
+        ((TextView) stats.getView().findViewById(R.id.tv_from)).setText(
+                from.get(Calendar.DAY_OF_MONTH) + "-" + (from.get(Calendar.MONTH) + 1) + "-" + from.get(Calendar.YEAR));
+        stats.getView().findViewById(R.id.tv_cx).performClick();
+        waitFor(() -> text(stats.getView(), R.id.tv_total_time).equals(family.getString(R.string.liveBroadcast) + "03:30:00"));
+        assertEquals("2.8k", text(stats.getView(), R.id.tv_money));
+    }
+
+    /** H10: cooperation lists the service accounts; copying one puts its phone on the clipboard. */
+    @Test
+    public void cooperationAccountsCopyPhone() {
+        newUser("Partner", 0);
+        MyJionActivity join = open(MyJionActivity.class, new Intent());
+        RecyclerView list = join.findViewById(R.id.rv_);
+        waitFor(() -> count(list) == 2);
+        assertEquals("Service Anna", text(row(list, 0), R.id.tvName));
+        row(list, 1).findViewById(R.id.tvCopy).performClick();
+        ClipboardManager clip = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("0900000002", clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** H7: settings open the profile editor, blacklist and linked accounts; signing out forgets the user and asks to sign in. */
+    @Test
+    public void settingsRowsAndSignOut() {
+        newUser("Leaving", 0);
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        settings.findViewById(R.id.layEditInfo).performClick();
+        next(settings, EditUserInfoActivity.class);
+        settings.findViewById(R.id.layBlack).performClick();
+        next(settings, BlackLIstActivity.class);
+        settings.findViewById(R.id.layThird).performClick();
+        next(settings, ThirdAccountActivity.class);
+        settings.findViewById(R.id.tvLogout).performClick();
+        lastDialog().findViewById(R.id.btn_2).performClick();
+        next(settings, LoginModeSelActivity.class);
+        assertNull(UserManager.getUser());
+        assertTrue(settings.isFinishing());
     }
 }

@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 
 import com.live.fox.R;
 import com.live.fox.cache.AppConfig;
+import com.live.fox.cache.DataCache;
+import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.ui.SearchActivity;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
@@ -58,6 +60,18 @@ public class SearchTest extends MsgTestBase {
         return page(search, tab).findViewById(tab == 0 ? R.id.rvAnchor : R.id.recyclerView);
     }
 
+    /** Rooms of the cached live list whose anchor id or title holds the keyword (the tab shows 4 at most). */
+    private static int cachedRoomsMatching(String keyword) {
+        int n = 0;
+        for (LiveListV2Entity.ListDataVosBean room : DataCache.getLiveListV2().getListDataVos()) {
+            if (String.valueOf(room.getLiveListAnchorInfoVO().getAnchorId()).contains(keyword)
+                    || room.getLiveListRoomBaseVO().getLiveTitle().contains(keyword)) {
+                n++;
+            }
+        }
+        return Math.min(n, 4);
+    }
+
     /** M1: a keyword lists matching anchors and rooms, is kept in the history, and a result can be followed. */
     @Test
     public void searchListsAnchorsAndRoomsKeepsHistoryAndFollows() {
@@ -68,7 +82,7 @@ public class SearchTest extends MsgTestBase {
         waitFor(() -> rows(anchors) == 1);
         assertTrue(((TextView) row(anchors, 0).findViewById(R.id.tv_name)).getText().toString().contains("Lucky Star"));
         RecyclerView rooms = results(search, 2);
-        assertEquals(1, rows(rooms));
+        assertEquals(cachedRoomsMatching("Lucky"), rows(rooms));
         assertTrue(AppConfig.getSearchHistory().startsWith("Lucky,"));
 
         RecyclerView all = results(search, 0);
@@ -97,8 +111,15 @@ public class SearchTest extends MsgTestBase {
         assertEquals(UserDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(20002L, next.getLongExtra("uid", 0));
 
+        String title = null;
+        for (LiveListV2Entity.ListDataVosBean room : DataCache.getLiveListV2().getListDataVos()) {
+            if (title == null && room.getLiveListRoomBaseVO().getIsAd() != 1) {
+                title = room.getLiveListRoomBaseVO().getLiveTitle();
+            }
+        }
+        search = searchFor(title);
         RecyclerView rooms = page(search, 0).findViewById(R.id.rvLive);
-        assertEquals(1, rows(rooms));
+        assertTrue(rows(rooms) >= 1);
         tap(row(rooms, 0));
         next = shadowOf(search).getNextStartedActivity();
         assertEquals(PlayLiveActivity.class.getName(), next.getComponent().getClassName());

@@ -73,7 +73,7 @@ public class CardTest extends WalletTestBase {
         type(b, R.id.etPass, "112233");
         type(b, R.id.etCode, code.equals("000000") ? "111111" : "000000");
         tap(b.findViewById(R.id.submit));
-        waitFor(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "wrong verification code".equals(toast()));
         assertTrue(list(false).isEmpty());
 
         type(b, R.id.etCode, code);

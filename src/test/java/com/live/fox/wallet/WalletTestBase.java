@@ -9,21 +9,25 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.AppTestBase;
+import com.live.fox.R;
 import com.live.fox.api2.AccountApi;
 import com.live.fox.api2.ApiClient;
 import com.live.fox.api2.HttpClient;
 import com.live.fox.api2.RequestParams;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.entity.BankInfo;
 import com.live.fox.entity.RegisterEntity;
 import com.live.fox.stubserver.Store;
 import com.live.fox.stubserver.WalletHandlers;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.List;
@@ -89,6 +93,19 @@ public abstract class WalletTestBase extends AppTestBase {
         assertEquals(0, call(cb -> HttpClient.getInstance().bindBankCard(card, cb))[0]);
     }
 
+    /** The signed-in user's withdrawal card and cash password flag, as the app reads them. */
+    protected static BankInfo bankInfo() {
+        BankInfo[] out = new BankInfo[1];
+        HttpClient.getInstance().getBankInfo(new ResultCallback<BankInfo>() {
+            @Override
+            public void onResult(int code, String msg, BankInfo data) {
+                out[0] = data;
+            }
+        });
+        waitFor(() -> out[0] != null);
+        return out[0];
+    }
+
     /** A paid e-wallet recharge of amount gold: the order through the app's API, the payment reported by the test. */
     protected static void paidRecharge(long uid, long amount) {
         HashMap<String, Object> params = RequestParams.create();
@@ -127,8 +144,13 @@ public abstract class WalletTestBase extends AppTestBase {
 
     /** Taps after the pause the app's click throttles ask for. */
     protected static void tap(View view) {
+        tap(view, 1600);
+    }
+
+    /** Taps after a pause of ms (the recall button's throttle asks for 3 s). */
+    protected static void tap(View view, long ms) {
         long start = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - start > 1600);
+        waitFor(() -> System.currentTimeMillis() - start > ms);
         view.performClick();
         waitFor(() -> true);
     }
@@ -139,6 +161,15 @@ public abstract class WalletTestBase extends AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Text of the last toast, plain or the app's own (CustomToast, text in t_text). */
+    protected static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null && t.getView().findViewById(R.id.t_text) != null) {
+            return text(t.getView(), R.id.t_text);
+        }
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Lays the list out and returns its row count. */

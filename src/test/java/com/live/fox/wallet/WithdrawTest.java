@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.R;
 import com.live.fox.api2.HttpClient;
-import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.ConfirmDialog;
-import com.live.fox.entity.BankInfo;
 import com.live.fox.ui.mine.activity.moneyout.MoneyOutActivity;
 import com.live.fox.ui.mine.activity.moneyout.MoneyOutToCardActivity;
 import com.live.fox.utils.FragmentContentActivity;
@@ -28,18 +26,6 @@ public class WithdrawTest extends WalletTestBase {
         MoneyOutActivity a = launch(MoneyOutActivity.class, MoneyOutActivity::start);
         waitFor(() -> a.findViewById(R.id.tv_needStatement).getVisibility() == View.VISIBLE);
         return a;
-    }
-
-    private static BankInfo bankInfo() {
-        BankInfo[] out = new BankInfo[1];
-        HttpClient.getInstance().getBankInfo(new ResultCallback<BankInfo>() {
-            @Override
-            public void onResult(int code, String msg, BankInfo data) {
-                out[0] = data;
-            }
-        });
-        waitFor(() -> out[0] != null);
-        return out[0];
     }
 
     /** G3: the entry shows the withdrawable gold; gold from a paid recharge owes turnover first. */

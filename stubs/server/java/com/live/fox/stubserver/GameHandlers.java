@@ -380,15 +380,6 @@ public class GameHandlers {
         return out;
     }
 
-    /** POST /center-client/sys/user/gameStatement : withdrawal allowed, no turnover owed. */
-    public synchronized Object statement(Request r) {
-        requireUid(r);
-        Map<String, Object> out = new LinkedHashMap<>();
-        out.put("withdraw", true);
-        out.put("goinCoin", 0);
-        return out;
-    }
-
     // ---- lotteries ----
 
     private Lottery lotteryOf(String name) {
@@ -881,7 +872,8 @@ public class GameHandlers {
         }
         String lottery = r.string("assertCode", "");
         String timeCode = r.string("timeAssertCode", "");
-        long[] window = timeCode.isEmpty() ? null : window(Long.parseLong(timeCode));
+        // a negative code (the custom range) leaves the period to startTime and endTime
+        long[] window = timeCode.isEmpty() || timeCode.startsWith("-") ? null : window(Long.parseLong(timeCode));
         long start = r.number("startTime", 0);
         long end = r.number("endTime", 0);
         List<Map<String, Object>> out = new ArrayList<>();

@@ -24,6 +24,8 @@ public class MineHandlers {
     /** Monthly prices of noble grades 1..5. */
     static final long[] VIP_PRICES = {1000, 3000, 8000, 20000, 50000};
     private static final int PAGE = 20;
+    /** Bucket of uploads; objects are served at /fox/... */
+    public static final String BUCKET = "fox";
 
     private final Store store;
     private final Handler baseUserInfo;
@@ -266,7 +268,11 @@ public class MineHandlers {
 
     /** POST /center-client/noble/info : the caller's noble (null when none). */
     public synchronized Object nobleInfo(Request r) {
-        long uid = requireUid(r);
+        return noble(requireUid(r));
+    }
+
+    /** The noble of uid as the app reads it, or null (also for tests). */
+    public synchronized Map<String, Object> noble(long uid) {
         long[] n = liveNoble(uid);
         if (n == null) {
             return null;
@@ -599,19 +605,22 @@ public class MineHandlers {
 
     // ---- uploads ----
 
-    /** GET config/base/ossToken : credentials for the app's OSS client, aimed at this server's /oss store. */
+    /**
+     * GET config/base/ossToken : credentials for the app's OSS client, aimed at this server: the
+     * client puts objects at /{bucket}/{name} of an IP endpoint.
+     */
     public Object ossToken(Request r) {
         requireUid(r);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("key", "stub-key");
         out.put("secret", "stub-secret");
         out.put("token", "stub-token");
-        out.put("endpoint", r.baseUrl() + "/oss");
-        out.put("bucketName", "fox");
+        out.put("endpoint", r.baseUrl());
+        out.put("bucketName", BUCKET);
         return out;
     }
 
-    /** PUT /oss/... : keeps the uploaded bytes under the path. */
+    /** PUT /fox/... : keeps the uploaded bytes under the path. */
     public Object putObject(Request r) {
         if (r.bytes().length == 0) {
             throw new ApiException(ApiException.FAILED, "empty upload");
@@ -620,7 +629,7 @@ public class MineHandlers {
         return "ok";
     }
 
-    /** GET /oss/... : the bytes uploaded under the path. */
+    /** GET /fox/... : the bytes uploaded under the path. */
     public Object getObject(Request r) {
         byte[] b = uploads.get(r.path());
         if (b == null) {

@@ -115,7 +115,6 @@ public class StubServer {
         route("POST", "/center-client/game/getBalance", games::gameBalance);
         route("POST", "/center-client/sys/user/gameBalanceInLiveRoom", games::roomGameBalance);
         route("POST", "/center-client/sys/user/backAllGameCoin", games::backAll);
-        route("POST", "/center-client/sys/user/gameStatement", games::statement);
         route("POST", "/lottery-client/lottery/getissue", games::period);
         route("POST", "/lottery-client/lottery/getHistoryResult", games::history);
         route("POST", "/lottery-client/lottery/getAllLotteryLatestResult", games::latestResults);
@@ -207,8 +206,8 @@ public class StubServer {
         route("POST", "/center-client/feedback/list", mine::feedbackList);
         route("POST", "/center-client/feedback/read", mine::readFeedback);
         route("GET", CONFIG + "/base/ossToken", mine::ossToken);
-        route("PUT", "/oss/*", mine::putObject);
-        route("GET", "/oss/*", mine::getObject);
+        route("PUT", "/" + MineHandlers.BUCKET + "/*", mine::putObject);
+        route("GET", "/" + MineHandlers.BUCKET + "/*", mine::getObject);
         // Wallet: recharge channels, agents, orders and gift packs; turnover statement; bank
         // cards, USDT addresses and cash password; withdrawals and income exchange with their
         // records; game wallet lists; transaction and consumption records (the games' asset

@@ -3,6 +3,7 @@ package com.live.fox.ui.live;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -38,6 +39,7 @@ import com.live.fox.ui.live.toy.ToyTipsFragment;
 import com.live.fox.utils.KeyboardUtils;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.UserManager;
+import com.live.fox.utils.n1.BaseCallback;
 import com.live.fox.view.RoomSlideLayout;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -108,7 +110,7 @@ public class PlayLiveActivity extends BaseActivity {
             return;
         }
         Handler main = new Handler(Looper.getMainLooper());
-        LiveListRepository.loadLiveList(null, new com.live.fox.utils.n1.BaseCallback<Object>() {
+        LiveListRepository.loadLiveList(null, new BaseCallback<Object>() {
             @Override
             @SuppressWarnings("unchecked")
             public void onSuccess(Object result) {
@@ -517,7 +519,7 @@ public class PlayLiveActivity extends BaseActivity {
                 share.setAvatar(anchor.getLiveListAnchorInfoVO().getAvatar());
                 share.setLiveId(liveId());
                 LiveShareFragment shareFragment = new LiveShareFragment();
-                android.os.Bundle args = new android.os.Bundle();
+                Bundle args = new Bundle();
                 args.putSerializable("anchor", share);
                 shareFragment.setArguments(args);
                 shareFragment.show(getSupportFragmentManager(), "share");

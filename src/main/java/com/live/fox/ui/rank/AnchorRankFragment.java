@@ -333,7 +333,7 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
                     religh_text.setTextColor(getActivity().getResources().getColor(R.color.white));
                 }
                 // The current user's own entry gets no follow button.
-                if (UserManager.getUser().getUid() == element.getUid()) {
+                if (UserManager.getInstance().getUid() == element.getUid()) {
                     religh_text.setVisibility(View.GONE);
                 } else {
                     religh_text.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
 
                     }
 
-                    if (UserManager.getUser().getUid() == rank.getUid()) {
+                    if (UserManager.getInstance().getUid() == rank.getUid()) {
                         followText1.setVisibility(View.GONE);
                     } else {
                         followText1.setVisibility(View.VISIBLE);
@@ -619,7 +619,7 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
                         followText2.setBackgroundResource(R.drawable.shape_stroke_white_5);
                         followText2.setText(getString(R.string.attention));
                     }
-                    if (UserManager.getUser().getUid() == rank.getUid()) {
+                    if (UserManager.getInstance().getUid() == rank.getUid()) {
                         followText2.setVisibility(View.GONE);
                     } else {
                         followText2.setVisibility(View.VISIBLE);
@@ -655,7 +655,7 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
                         followText3.setBackgroundResource(R.drawable.shape_stroke_white_5);
                         followText3.setText(getString(R.string.attention));
                     }
-                    if (UserManager.getUser().getUid() == rank.getUid()) {
+                    if (UserManager.getInstance().getUid() == rank.getUid()) {
                         followText3.setVisibility(View.GONE);
                     } else {
                         followText3.setVisibility(View.VISIBLE);

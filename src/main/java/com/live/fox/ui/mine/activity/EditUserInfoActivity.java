@@ -19,6 +19,7 @@ import com.live.fox.dialog.TipDialog2;
 import com.live.fox.entity.User;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.utils.Callbacks;
+import com.live.fox.utils.GlideImageEngine;
 import com.live.fox.utils.GlideUtils;
 import com.live.fox.utils.OssUploader;
 import com.live.fox.utils.UserManager;
@@ -118,10 +119,11 @@ public class EditUserInfoActivity extends BaseActivity {
         if (!granted) {
             DialogHelper2.showMessage(this, getString(R.string.permissionRefuse), EditUserInfoDialogListener.INSTANCE);
         } else if (photoSource == 0) {
-            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).maxSelectNum(1)
-                    .selectionMode(1).isCamera(false).compress(true).forResult(REQUEST_AVATAR);
+            PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).imageEngine(GlideImageEngine.getInstance())
+                    .maxSelectNum(1).selectionMode(1).isCamera(false).compress(true).forResult(REQUEST_AVATAR);
         } else {
-            PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).forResult(REQUEST_AVATAR);
+            PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).imageEngine(GlideImageEngine.getInstance())
+                    .forResult(REQUEST_AVATAR);
         }
     }
 

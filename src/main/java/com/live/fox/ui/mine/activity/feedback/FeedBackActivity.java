@@ -31,6 +31,7 @@ import com.live.fox.dialog.TipDialog2;
 import com.live.fox.entity.UploadImgBean;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.utils.ClickThrottle;
+import com.live.fox.utils.GlideImageEngine;
 import com.live.fox.utils.GlideUtils;
 import com.live.fox.utils.OssUploader;
 import com.live.fox.utils.ToastUtils;
@@ -266,6 +267,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         selectionModel.enableCrop(false);
         selectionModel.compress(true);
         selectionModel.synOrAsy(true);
+        selectionModel.imageEngine(GlideImageEngine.getInstance());
         selectionModel.hideBottomControls(false);
         selectionModel.isGif(true);
         selectionModel.openClickSound(false);
@@ -281,6 +283,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
         AppState.openingActivity = true;
         com.luck.picture.lib.PictureSelector.create(FeedBackActivity.this)
                 .openCamera(com.luck.picture.lib.config.PictureMimeType.ofImage())
+                .imageEngine(GlideImageEngine.getInstance())
                 .forResult(code);
     }
 
@@ -448,12 +451,12 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     private void submitFeedback() {
         String images = "";
         // Builds a comma-terminated URL list; for example, two images give "u1,u2,". Placeholder
-        // entries are removed from imageList instead of being sent.
+        // entries are skipped, so the add tile stays when a check below stops the submit.
         Iterator<UploadImgBean> iterator = imageList.iterator();
         while (iterator.hasNext()) {
             UploadImgBean item = iterator.next();
             if (TextUtils.equals("1", item.getPath())) {
-                iterator.remove();
+                continue;
             } else {
                 images += item.getUrl() + ",";
             }

@@ -1,0 +1,157 @@
+package com.live.fox.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+import com.live.fox.entity.FunctionItem;
+import com.live.fox.ui.mine.activity.MyLevelActivity;
+import com.live.fox.ui.mine.activity.MyPronActivity;
+import com.live.fox.ui.mine.activity.RechargeActivity;
+import com.live.fox.ui.mine.activity.ShopActivity;
+import com.live.fox.ui.mine.activity.UserDetailActivity;
+import com.live.fox.ui.mine.activity.noble.MyNobleActivity;
+import com.live.fox.ui.mine.activity.noble.NobleActivity;
+import com.live.fox.ui.mine.activity.noble.NobleBadgeFactory;
+import com.live.fox.ui.mine.activity.noble.NobleDialogActiviy;
+import com.live.fox.utils.ChatSpanUtils;
+import com.live.fox.utils.UserManager;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Noble grades, my noble, levels, the car shop with my props, and noble badges for chat. */
+public class NobleShopTest extends MineTestBase {
+
+    private static NobleActivity noblePage(int badge) {
+        NobleActivity page = open(NobleActivity.class, new Intent().putExtra("badge", badge));
+        ViewPager pager = page.findViewById(R.id.vp);
+        waitFor(() -> pager.getAdapter() != null);
+        return page;
+    }
+
+    private static View gradePage(NobleActivity page, int index) {
+        ViewPager pager = page.findViewById(R.id.vp);
+        pager.setCurrentItem(index);
+        NobleBadgeFactory grade = (NobleBadgeFactory) ((androidx.fragment.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(index);
+        waitFor(() -> grade.getView() != null);
+        return grade.getView();
+    }
+
+    /** I1: grades show price and privileges; a privilege opens its cards; buying costs the price, and past the balance offers a recharge. */
+    @Test
+    public void nobleGradesBuyAndRefuseBeyondBalance() {
+        long me = newUser("Would-be Noble", 1500);
+        NobleActivity page = noblePage(7);
+        assertEquals(1, ((ViewPager) page.findViewById(R.id.vp)).getCurrentItem());
+        View platinum = gradePage(page, 1);
+        assertTrue(text(platinum, R.id.tvMoney).contains("3000"));
+        RecyclerView privileges = platinum.findViewById(R.id.rvRoble);
+        assertEquals(4, rows(privileges));
+        row(privileges, 3).performClick();
+        assertEquals(3, next(page, NobleDialogActiviy.class).getIntExtra("position", -1));
+
+        platinum.findViewById(R.id.tvBuy).performClick();
+        lastDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(() -> page.getString(R.string.insufficient_blance).equals(text(lastDialog().getWindow().getDecorView(), R.id.tv_des)));
+        assertEquals(1500, gold(me), 0);
+        lastDialog().findViewById(R.id.btn_2).performClick();
+        next(page, RechargeActivity.class);
+
+        View gold = gradePage(page, 0);
+        gold.findViewById(R.id.tvBuy).performClick();
+        lastDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(() -> gold(me) == 500);
+        waitFor(() -> UserManager.getUser().getBadgeList().contains(6));
+    }
+
+    /** I2: my noble shows the grade; a grade-4 noble may hide on entering rooms but not in chat, claims the daily reward once, and upgrades. */
+    @Test
+    public void myNobleHideToggleRewardAndUpgrade() {
+        long me = newUser("Count", 75000);
+        MinePageTest.buyNoble(4);
+        MyNobleActivity mine = open(MyNobleActivity.class, new Intent());
+        waitFor(() -> text(mine.getWindow().getDecorView(), R.id.tvDate).startsWith(mine.getString(R.string.endTime)));
+        mine.findViewById(R.id.rtvJf).performClick();
+        waitFor(() -> nobleField("roomHide") == 1);
+        mine.findViewById(R.id.rtvLt).performClick();
+        assertEquals(0, nobleField("chatHide"));
+        mine.findViewById(R.id.tvFee).performClick();
+        lastDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(() -> gold(me) == 55040);
+        mine.findViewById(R.id.tvImprove).performClick();
+        lastDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(() -> gold(me) == 5040);
+        waitFor(() -> nobleField("levelId") == 5);
+    }
+
+    /** A field of the noble the server keeps for the signed-in user. */
+    private static long nobleField(String name) {
+        return ((Number) mine().noble(UserManager.getUser().getUid()).get(name)).longValue();
+    }
+
+    /** I3: my level (from my own page) shows the exp still needed; "to do" opens the tasks tab. */
+    @Test
+    public void myLevelShowsExpAndOpensTasks() {
+        long me = newUser("Climber", 0);
+        UserDetailActivity own = open(UserDetailActivity.class, new Intent().putExtra("uid", me));
+        waitFor(() -> text(own.getWindow().getDecorView(), R.id.tv_name).startsWith("Climber"));
+        own.findViewById(R.id.iv_more).performClick();
+        MyLevelActivity level = open(MyLevelActivity.class, next(own, MyLevelActivity.class));
+        waitFor(() -> text(level.getWindow().getDecorView(), R.id.tvExp).equals(level.getString(R.string.next_level, "60")));
+        level.findViewById(R.id.tvTodo).performClick();
+        assertEquals(5, next(level, MainActivity.class).getIntExtra("tab", -1));
+    }
+
+    /** I4 + H8: a car bought in the shop costs its price, shows in my props and can be put on show; past the balance a recharge is offered. */
+    @Test
+    public void shopBuysCarShownInMyProps() {
+        long me = newUser("Driver", 1000);
+        ShopActivity shop = open(ShopActivity.class, new Intent());
+        RecyclerView cars = shop.findViewById(R.id.rv_);
+        waitFor(() -> count(cars) == 3);
+        row(cars, 0).performClick();
+        shop.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment buy = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("buy");
+        waitFor(() -> buy.getView() != null);
+        buy.getView().findViewById(R.id.iv_buy).performClick();
+        waitFor(() -> gold(me) == 300);
+        row(cars, 1).performClick();
+        shop.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment expensive = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("buy");
+        waitFor(() -> expensive.getView() != null);
+        expensive.getView().findViewById(R.id.iv_buy).performClick();
+        waitFor(() -> shop.getString(R.string.insufficient_blance).equals(text(lastDialog().getWindow().getDecorView(), R.id.tv_des)));
+        assertEquals(300, gold(me), 0);
+
+        MyPronActivity props = open(MyPronActivity.class, new Intent());
+        RecyclerView held = props.findViewById(R.id.rv_);
+        waitFor(() -> count(held) == 1);
+        assertEquals("Red Racer", text(row(held, 0), R.id.tvName));
+        row(held, 0).findViewById(R.id.tvUse).performClick();
+        waitFor(() -> props.getString(R.string.prop_in_use).equals(text(row(held, 0), R.id.tvUse)));
+    }
+
+    /** I5: a chat sender's first noble badge gives its card (name colour); a hidden sender gets none. */
+    @Test
+    public void nobleBadgeCardForChat() throws Exception {
+        JSONObject sender = new JSONObject().put("badgeList", new org.json.JSONArray().put(2).put(8).put(10));
+        FunctionItem card = ChatSpanUtils.getFunctionItem(RuntimeEnvironment.getApplication(), sender, 0);
+        assertNotNull(card);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.grade_diamond), card.getTitle());
+        assertEquals(R.drawable.ic_noble_grade_3, card.getResSmall());
+        assertNull(ChatSpanUtils.getFunctionItem(RuntimeEnvironment.getApplication(), sender, 1));
+        assertNull(NobleBadgeFactory.getItem(RuntimeEnvironment.getApplication(), 6));
+    }
+}

@@ -1,0 +1,75 @@
+package com.live.fox.wallet;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.fox.R;
+import com.live.fox.dialog.RechargeGiftDialog;
+import com.live.fox.dialog.RechargeGiftPageFragment;
+import com.live.fox.dialog.RechargeNavigator;
+import com.live.fox.ui.mine.activity.MyBalanceNewActivity;
+import com.live.fox.ui.mine.activity.RechargeActivity;
+import com.live.fox.utils.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+/** G2: in a room with the gift-pack switch on, "not enough balance" offers the packs, bought by a recharge. */
+public class RechargeGiftTest extends WalletTestBase {
+
+    private static MyBalanceNewActivity screen() {
+        return launch(MyBalanceNewActivity.class, MyBalanceNewActivity::start);
+    }
+
+    /** G2: the packs and their gifts are shown; "recharge" orders with the gift-pack tag. */
+    @Test
+    public void buyGiftPackThroughRecharge() {
+        long uid = newUser(0, null);
+        SpUtils.getInstance("baseinfo").put("baseinfo", "{\"rechargeGiftSwitch\":\"1\"}");
+        MyBalanceNewActivity host = screen();
+        RechargeNavigator.showInsufficientBalance(host, 9);
+        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("gift") != null);
+        RechargeGiftDialog gift = (RechargeGiftDialog) host.getSupportFragmentManager().findFragmentByTag("gift");
+        View root = gift.getView();
+        waitFor(() -> rows(root.findViewById(R.id.rvTab)) == 2);
+        RechargeGiftPageFragment page = null;
+        for (Fragment f : gift.getChildFragmentManager().getFragments()) {
+            if (f instanceof RechargeGiftPageFragment && f.getView() != null) {
+                page = (RechargeGiftPageFragment) f;
+            }
+        }
+        RecyclerView gifts = page.getView().findViewById(R.id.rvGift);
+        assertEquals(1, rows(gifts));
+        assertEquals("Rose", text(row(gifts, 0), R.id.tvName));
+
+        root.findViewById(R.id.tvRecharge).performClick();
+        RechargeActivity r = next(host, RechargeActivity.class);
+        RecyclerView channels = r.findViewById(R.id.rvChannel);
+        waitFor(() -> rows(channels) == 3);
+        row(channels, 1).performClick();
+        tap(r.findViewById(R.id.tvRecharge));
+        waitFor(() -> wallet().orders(uid).size() == 1);
+        Map<String, Object> order = wallet().orders(uid).get(0);
+        assertEquals("rechargeGift", order.get("bizType"));
+        assertEquals(uid + ",50", order.get("bizNumber"));
+    }
+
+    /** With the switch off the prompt offers cancel or recharge; recharge opens the recharge screen. */
+    @Test
+    public void switchOffPromptsRecharge() {
+        newUser(0, null);
+        MyBalanceNewActivity host = screen();
+        RechargeNavigator.show(host, 9);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(host.getString(R.string.insufficient_blance), text(prompt.getWindow().getDecorView(), R.id.tv_des));
+        prompt.findViewById(R.id.btn_2).performClick();
+        next(host, RechargeActivity.class);
+    }
+}
