@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.AppTestBase;
+import com.live.fox.R;
 import com.live.fox.api2.HttpClient;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
@@ -125,6 +126,13 @@ public abstract class MineTestBase extends AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the tip dialog shown last, "" while the last dialog is another kind. */
+    protected static String tipText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof com.live.fox.dialog.TipDialog2 && dialog.isShowing()
+                ? ((TextView) dialog.findViewById(R.id.tv_des)).getText().toString() : "";
     }
 
     /** The dialog shown last (a TipDialog2 etc.). */

@@ -64,7 +64,7 @@ public class NobleShopTest extends MineTestBase {
 
         platinum.findViewById(R.id.tvBuy).performClick();
         lastDialog().findViewById(R.id.btn_2).performClick();
-        waitFor(() -> page.getString(R.string.insufficient_blance).equals(text(lastDialog().getWindow().getDecorView(), R.id.tv_des)));
+        waitFor(() -> page.getString(R.string.insufficient_blance).equals(tipText()));
         assertEquals(1500, gold(me), 0);
         lastDialog().findViewById(R.id.btn_2).performClick();
         next(page, RechargeActivity.class);
@@ -132,7 +132,7 @@ public class NobleShopTest extends MineTestBase {
         DialogFragment expensive = (DialogFragment) shop.getSupportFragmentManager().findFragmentByTag("buy");
         waitFor(() -> expensive.getView() != null);
         expensive.getView().findViewById(R.id.iv_buy).performClick();
-        waitFor(() -> shop.getString(R.string.insufficient_blance).equals(text(lastDialog().getWindow().getDecorView(), R.id.tv_des)));
+        waitFor(() -> shop.getString(R.string.insufficient_blance).equals(tipText()));
         assertEquals(300, gold(me), 0);
 
         MyPronActivity props = open(MyPronActivity.class, new Intent());

@@ -231,6 +231,8 @@ public class StubServer {
         route("POST", "/center-client/sys/user/exchange/log", wallet::exchangeLog);
         route("POST", "/center-client/sys/user/gameBalanceList", wallet::gameWallets);
         route("POST", "/center-client/sys/user/gameBalanceRedisList", wallet::gameWallets);
+        route("POST", "/center-client/sys/user/asset/filter", wallet::transactionFilters);
+        route("POST", "/center-client/sys/user/asset/list", wallet::transactionList);
         Handler gameAssetTypes = routes.get("POST /center-client/sys/user/asset/type");
         Handler gameAssetRecords = routes.get("POST /center-client/sys/user/asset/record");
         route("POST", "/center-client/sys/user/asset/type",

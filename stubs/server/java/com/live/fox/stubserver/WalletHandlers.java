@@ -602,6 +602,46 @@ public class WalletHandlers {
         return out;
     }
 
+    /** POST /center-client/sys/user/asset/filter : the older transaction screen's tabs (queryType 1) and time filters. */
+    public Object transactionFilters(Request r) {
+        String[][] f = {{"All", "0", "1"}, {"Recharge", "1", "1"}, {"Withdrawal", "2", "1"}, {"Exchange", "3", "1"},
+                {"Today", "0", "2"}, {"Last 7 days", "2", "2"}, {"Last 30 days", "4", "2"}};
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] e : f) {
+            out.add(Map.of("name", e[0], "type", Integer.parseInt(e[1]), "queryType", Integer.parseInt(e[2])));
+        }
+        return out;
+    }
+
+    /**
+     * POST /center-client/sys/user/asset/list {type 0 all / 1 recharge / 2 withdrawal / 3
+     * exchange, timeType, page} : one page of movements and the income and spending in all.
+     */
+    public synchronized Object transactionList(Request r) {
+        long uid = requireUid(r);
+        String kind = new String[]{"", "recharge", "withdraw", "exchange"}[(int) Math.min(3, Math.max(0, r.number("type", 0)))];
+        long[] window = window(String.valueOf(r.number("timeType", 0)), 0, 0);
+        List<Map<String, Object>> hits = new ArrayList<>();
+        double income = 0;
+        double spent = 0;
+        for (int i = moves.size() - 1; i >= 0; i--) {
+            Map<String, Object> m = moves.get(i);
+            long time = (Long) m.get("time");
+            if ((Long) m.get("uid") == uid && (kind.isEmpty() || kind.equals(m.get("kind")))
+                    && time >= window[0] && time < window[1]) {
+                double g = (Double) m.get("goldCoin");
+                income += Math.max(0, g);
+                spent += Math.max(0, -g);
+                hits.add(Map.of("name", m.get("name"), "goldCoin", Math.abs(g), "isIncrease", g > 0 ? 1 : 0, "gmtCreate", time));
+            }
+        }
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("centerUserAssetsPlusVOS", page(hits, r.number("page", 0)));
+        out.put("totalIncome", income);
+        out.put("totalExpenditure", spent);
+        return out;
+    }
+
     /** [from, to) of a time code: 0 today, 1 yesterday, 2 last 7 days, 4 last 30 days. */
     private static long[] window(String code, long start, long end) {
         long dayStart = LocalDate.now(ZONE).atStartOfDay(ZONE).toInstant().toEpochMilli();
