@@ -6,11 +6,14 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.live.fox.cache.AppConfig;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.live.fox.stubserver.StubServer;
+import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -54,8 +57,32 @@ public abstract class AppTestBase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        forgetTaps();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+    }
+
+    /**
+     * The app (and the picture library) ignore a tap within a second or so (real time) of the last
+     * one; a person waiting for the screen taps later than that, so waiting forgets earlier taps.
+     */
+    private static void forgetTaps() {
+        try {
+            for (Field f : concat(ClickThrottle.class.getDeclaredFields(), DoubleUtils.class.getDeclaredFields())) {
+                if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()) && f.getType() == long.class) {
+                    f.setAccessible(true);
+                    f.setLong(null, 0L);
+                }
+            }
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field[] concat(Field[] a, Field[] b) {
+        Field[] all = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
     }
 
     /** Signs in as the seeded user of this token (e.g. token-10001) and loads its profile. */
@@ -70,6 +97,7 @@ public abstract class AppTestBase {
      * idle end), until the condition holds, for at most 10 seconds.
      */
     protected static void waitFor(BooleanSupplier condition) {
+        forgetTaps();
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
