@@ -49,6 +49,7 @@ public class HomeHandlers {
         this.hall = hall;
         hall.setHome(this);
         long now = System.currentTimeMillis();
+        long startOfToday = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         tag(1, "Hot");
         tag(2, "Follow");
         tag(3, "Games");
@@ -63,11 +64,11 @@ public class HomeHandlers {
         handsel(Store.VIEWER_UID, 1, "50", 1, now - DAY);
         handsel(Store.VIEWER_UID, 2, "20", 1, now - 10 * DAY);
         handsel(Store.VIEWER_UID, 1, "80", 2, now - 2 * DAY);
-        invite(Store.VIEWER_UID, "download", now - 3600_000);
-        invite(Store.VIEWER_UID, "install", now - 3600_000);
-        invite(Store.VIEWER_UID, "register", now - 3600_000);
+        invite(Store.VIEWER_UID, "download", startOfToday);
+        invite(Store.VIEWER_UID, "install", startOfToday);
+        invite(Store.VIEWER_UID, "register", startOfToday);
         invite(Store.VIEWER_UID, "download", now - 20 * DAY);
-        income(Store.VIEWER_UID, 10002L, "Night Owl", 12.5, 3.5, 2000, now - 3600_000);
+        income(Store.VIEWER_UID, 10002L, "Night Owl", 12.5, 3.5, 2000, startOfToday);
         income(Store.VIEWER_UID, 10002L, "Night Owl", 7.5, 1.5, 1000, now - 20 * DAY);
         video("v1", "https://video.example/v1.mp4", "Dance", 12, Store.ANCHOR_UID);
         video("v2", "https://video.example/v2.mp4", "Cooking", 3, 20002L);
