@@ -74,6 +74,8 @@ public class AppStartTest extends AppTestBase {
     @Test
     public void agreementOpensWebPage() {
         SplashActivity splash = launch(new Intent());
+        // a person taps once the configuration that names the agreement page is in
+        waitFor(() -> !TextUtils.isEmpty(BalanceUnit.getAgreementUrl()));
         splash.findViewById(R.id.tvEnter).performClick();
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(FragmentContentActivity.class.getName(), next.getComponent().getClassName());

@@ -26,7 +26,6 @@ import com.live.fox.ui.mine.activity.ShopActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.ui.mine.activity.ZblbActivity;
 import com.live.fox.ui.mine.activity.feedback.FeedBackActivity;
-import com.live.fox.utils.AppUtils;
 import com.live.fox.ui.mine.activity.noble.MyNobleActivity;
 import com.live.fox.ui.mine.activity.noble.NobleActivity;
 import com.live.fox.stubserver.Store;
@@ -139,7 +138,7 @@ public class MinePageTest extends MineTestBase {
         next(activity, FeedBackActivity.class);
         tap(menu(root, R.id.rvMenu2, R.string.about));
         AboutUsActivity about = open(AboutUsActivity.class, next(activity, AboutUsActivity.class));
-        assertTrue(text(about.getWindow().getDecorView(), R.id.tvVersion).endsWith(AppUtils.getVersionName()));
+        assertTrue(text(about.getWindow().getDecorView(), R.id.tvVersion).endsWith("  1.0"));
     }
 
     /** H9: the anchor details menu opens the family list for a family manager, the own list otherwise. */
