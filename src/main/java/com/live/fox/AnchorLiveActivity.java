@@ -5,17 +5,25 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.live.fox.api2.LiveApi;
 import com.live.fox.base.BaseActivity;
+import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.Anchor;
 import com.live.fox.entity.BeautyApiEntity;
+import com.live.fox.entity.GiftStatusEntity;
+import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RequestBodyUtils;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.rxcommon.http.RxRoot;
+import com.live.fox.ui.live.CrowdFundingDialogFragment;
+import com.live.fox.ui.live.anchorcard.AddAnchorCardFragment;
+import com.live.fox.ui.live.blessing.LiveBlessingFragment;
 import com.live.fox.utils.ToastUtils;
 import com.tencent.live2.V2TXLiveCode;
 import com.tencent.live2.V2TXLiveDef;
@@ -36,7 +44,8 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The anchor's broadcast screen: camera preview with a beauty level (the server's beauty plan
  * sets the start value), going live (the server opens the room and names the push URL), a
- * heartbeat while live, and ending the live. Leaving the screen while live ends it too.
+ * heartbeat while live, and ending the live. Leaving the screen while live ends it too. While live,
+ * the room's tools open their sheets: the contact card, crowdfunding and the lucky bag.
  */
 public class AnchorLiveActivity extends BaseActivity {
     /** Period of the live heartbeat. */
@@ -51,8 +60,10 @@ public class AnchorLiveActivity extends BaseActivity {
     private TextView tvStart;
     private EditText etTitle;
     private SeekBar sbBeauty;
+    private View llLiveTools;
     /** Room of the running live; 0 while not live. */
     private long liveId;
+    private long anchorId;
     private String liveTag = "";
 
     public static void start(Context context) {
@@ -69,6 +80,10 @@ public class AnchorLiveActivity extends BaseActivity {
         tvStart = findViewById(R.id.tvStart);
         etTitle = findViewById(R.id.etTitle);
         sbBeauty = findViewById(R.id.sbBeauty);
+        llLiveTools = findViewById(R.id.llLiveTools);
+        findViewById(R.id.tvAnchorCard).setOnClickListener(v -> showCard());
+        findViewById(R.id.tvCrowdfunding).setOnClickListener(v -> showCrowdfunding());
+        findViewById(R.id.tvLuckyBag).setOnClickListener(v -> new LiveBlessingFragment().show(getSupportFragmentManager(), "luckyBag"));
 
         pusher = new V2TXLivePusherImpl(this, V2TXLiveDef.V2TXLiveMode.TXLiveMode_RTMP);
         pusher.setRenderView((TXCloudVideoView) findViewById(R.id.videoView));
@@ -151,6 +166,8 @@ public class AnchorLiveActivity extends BaseActivity {
                 return;
             }
             liveId = anchor.getLiveId();
+            anchorId = anchor.getAnchorId();
+            llLiveTools.setVisibility(View.VISIBLE);
             tvStatus.setText(getString(R.string.anchor_status_live, liveId));
             tvStart.setText(R.string.anchor_stop_live);
             etTitle.setEnabled(false);
@@ -194,9 +211,52 @@ public class AnchorLiveActivity extends BaseActivity {
         liveId = 0;
         handler.removeCallbacks(heartbeat);
         pusher.stopPush();
+        llLiveTools.setVisibility(View.GONE);
         tvStatus.setText(R.string.anchor_status_ended);
         tvStart.setText(R.string.anchor_go_live);
         etTitle.setEnabled(true);
+    }
+
+    /** The contact card sheet, which takes this live as a live-list row. */
+    private void showCard() {
+        LiveListV2Entity.ListDataVosBean room = new LiveListV2Entity.ListDataVosBean(false);
+        LiveListV2Entity.ListDataVosBean.LiveListAnchorInfoVOBean info = new LiveListV2Entity.ListDataVosBean.LiveListAnchorInfoVOBean();
+        info.setAnchorId(anchorId);
+        LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean base = new LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean();
+        base.setLiveId(liveId);
+        base.setAnchorId(anchorId);
+        room.setLiveListAnchorInfoVO(info);
+        room.setLiveListRoomBaseVO(base);
+        Bundle args = new Bundle();
+        args.putSerializable("anchor", room);
+        AddAnchorCardFragment card = new AddAnchorCardFragment();
+        card.setArguments(args);
+        card.show(getSupportFragmentManager(), "anchorCard");
+    }
+
+    /** The crowdfunding sheet with the anchor's running crowdfunding (status 0 when none runs). */
+    private void showCrowdfunding() {
+        LiveApi.getInstance().getGiftCrowdfundingRecordByUid(anchorId, new ResultCallback<GiftStatusEntity>() {
+            @Override
+            public void onResult(int code, String msg, GiftStatusEntity data) {
+                if (code != 0 || data == null) {
+                    ToastUtils.showCenteredText(msg);
+                    return;
+                }
+                CrowdFundingDialogFragment sheet = CrowdFundingDialogFragment.newInstance(true, data);
+                // a gift given from the sheet goes with the crowdfunding's order
+                sheet.setGiveGiftCallback((gid, num, orderId) -> LiveApi.getInstance().sendGift(gid, null, anchorId, liveId, 0, num,
+                        orderId, 0, new ResultCallback<String>() {
+                            @Override
+                            public void onResult(int code, String msg, String data) {
+                                if (code != 0) {
+                                    ToastUtils.showCenteredText(msg);
+                                }
+                            }
+                        }));
+                sheet.show(getSupportFragmentManager(), "crowdfunding");
+            }
+        });
     }
 
     @Override

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -40,16 +39,11 @@ public class AnchorCardTest extends AnchorTestBase {
         waitFor(() -> !mode[0].isAdded());
     }
 
-    /** D12: the anchor picks the gift mode, chooses a gift worth at least 500 and saves the card. */
+    /** D12: live, the anchor opens the card, picks the gift mode, chooses a gift worth at least 500 and saves the card. */
     @Test
     public void anchorSetsUpContactCard() {
         login(ANCHOR);
-        long liveId = goLive(ANCHOR);
-        AddAnchorCardFragment sheet = new AddAnchorCardFragment();
-        Bundle args = new Bundle();
-        args.putSerializable("anchor", room(Store.ANCHOR_UID, liveId));
-        sheet.setArguments(args);
-        show(sheet);
+        AddAnchorCardFragment sheet = tapEntry(liveOnScreen(ANCHOR), R.id.tvAnchorCard, "anchorCard");
         View root = sheet.getView();
         pickMode(sheet, R.id.tvLj);
         assertEquals(View.VISIBLE, root.findViewById(R.id.llLj).getVisibility());

@@ -1,13 +1,20 @@
 package com.live.fox.anchor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.live.fox.AnchorLiveActivity;
 import com.live.fox.AppTestBase;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.stubserver.AnchorHandlers;
 
@@ -21,7 +28,7 @@ import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 
-/** Helpers of the anchor area's tests: server calls as a given user, going live, a host for sheets. */
+/** Helpers of the anchor area's tests: server calls as a given user, going live, the anchor's screen, a host for sheets. */
 public abstract class AnchorTestBase extends AppTestBase {
     protected static final String ANCHOR = "token-20001";
     protected static final String ANCHOR2 = "token-20002";
@@ -62,6 +69,36 @@ public abstract class AnchorTestBase extends AppTestBase {
             answer = ok("/live-client/live/start", token, "{\"title\":\"test\"}");
         }
         return answer.getAsJsonObject("data").get("liveId").getAsLong();
+    }
+
+    /** The anchor's screen, opened by the main screen's go-live button. */
+    protected static AnchorLiveActivity openFromMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layout_openlive).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AnchorLiveActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(AnchorLiveActivity.class, next).setup().get();
+    }
+
+    /** The signed-in anchor of token goes live on its screen (a live left running by an earlier test is ended first). */
+    protected static AnchorLiveActivity liveOnScreen(String token) {
+        Long left = anchors().liveOf(Long.parseLong(token.substring("token-".length())));
+        if (left != null) {
+            ok("/app/api/stop", token, "{\"liveId\":" + left + "}");
+        }
+        AnchorLiveActivity screen = openFromMain();
+        screen.findViewById(R.id.tvStart).performClick();
+        waitFor(() -> screen.findViewById(R.id.llLiveTools).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    /** Taps an entry of the anchor's screen; answers the sheet it opens (shown under tag). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends DialogFragment> T tapEntry(AnchorLiveActivity screen, int entry, String tag) {
+        screen.findViewById(entry).performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && screen.getSupportFragmentManager().findFragmentByTag(tag).isResumed());
+        return (T) screen.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
     /** The room as the live list shows it to the app. */

@@ -29,23 +29,28 @@ public class CrowdfundingTest extends AnchorTestBase {
     /** The anchor goes live without a crowdfunding running. */
     private static long liveWithoutCrowd() {
         long liveId = goLive(ANCHOR);
+        endCrowd();
+        return liveId;
+    }
+
+    /** Ends the anchor's running crowdfunding, if any. */
+    private static void endCrowd() {
         JsonObject running = crowdOf(Store.ANCHOR_UID);
         if (running.get("status").getAsInt() == 1) {
             ok("/promotion-client/gift/updateGiftCrowdfundingRecord", ANCHOR, "{\"id\":" + running.get("id") + ",\"status\":-1}");
         }
-        return liveId;
     }
 
-    /** D15: in the crowdfunding sheet of their room, the anchor picks an amount, writes a note and starts. */
+    /** D15: live, the anchor opens crowdfunding, picks the second gift, sets the target, writes a note and starts. */
     @Test
     public void anchorStartsCrowdfunding() {
         login(ANCHOR);
-        liveWithoutCrowd();
-        CrowdFundingDialogFragment sheet = CrowdFundingDialogFragment.newInstance(true, new GiftStatusEntity());
-        show(sheet);
+        endCrowd();
+        CrowdFundingDialogFragment sheet = tapEntry(liveOnScreen(ANCHOR), R.id.tvCrowdfunding, "crowdfunding");
         View root = sheet.getView();
         RecyclerView amounts = root.findViewById(R.id.rvMoney);
-        waitFor(() -> amounts.getAdapter().getItemCount() > 0);
+        waitFor(() -> amounts.getChildCount() > 1);
+        amounts.getChildAt(1).performClick();
         ((EditText) root.findViewById(R.id.etAllCoin)).setText("3000");
         ((EditText) root.findViewById(R.id.etTips)).setText("A rocket for the show");
         root.findViewById(R.id.tvStrat).performClick();
@@ -54,6 +59,7 @@ public class CrowdfundingTest extends AnchorTestBase {
         assertEquals(1, running.get("status").getAsInt());
         assertEquals("A rocket for the show", running.get("crowdfundingContent").getAsString());
         assertEquals(3000, running.get("giftGold").getAsInt());
+        assertEquals("4", running.get("configPropBaseId").getAsString());
     }
 
     /** D14: a viewer gives the crowdfunding's gift from the sheet; the total grows and closes at the target. */

@@ -4,31 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.live.fox.AnchorLiveActivity;
-import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.stubserver.Store;
 
 import java.time.Duration;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** E1: going live from the main screen, and the rules of starting, the heartbeat and stopping. */
 public class GoLiveTest extends AnchorTestBase {
-
-    private AnchorLiveActivity openFromMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layout_openlive).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(AnchorLiveActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(AnchorLiveActivity.class, next).setup().get();
-    }
 
     /** E1: preview with the server's beauty plan, go live, heartbeat while live, end the live. */
     @Test

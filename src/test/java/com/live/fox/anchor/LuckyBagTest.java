@@ -20,6 +20,7 @@ import com.live.fox.stubserver.Store;
 import com.live.fox.ui.live.blessing.LiveBlessingFragment;
 import com.live.fox.ui.live.blessing.LiveBlessingInFragment;
 import com.live.fox.ui.live.blessing.LiveBlessingLuckyFragment;
+import com.live.fox.ui.live.blessing.LiveBlessingUtilsFragment;
 
 import org.junit.Test;
 
@@ -47,23 +48,31 @@ public class LuckyBagTest extends AnchorTestBase {
                 + "\",\"joinType\":\"" + joinType + "\",\"numberNum\":\"1\",\"countDown\":\"1\",\"joinCase\":\"" + joinCase + "\"}");
     }
 
-    /** D16: the anchor's bag sheet shows the server's choices; with a password typed, start sets up the bag. */
+    /** D16: live, the anchor opens the lucky bag with the server's choices, picks 5 people; with a password typed, start sets up the bag. */
     @Test
     public void anchorSetsUpLuckyBag() {
         login(ANCHOR);
         liveWithoutBag();
         double gold = server().store().balance(Store.ANCHOR_UID)[0];
-        LiveBlessingFragment sheet = new LiveBlessingFragment();
-        show(sheet);
+        LiveBlessingFragment sheet = tapEntry(liveOnScreen(ANCHOR), R.id.tvLuckyBag, "luckyBag");
         View root = sheet.getView();
         waitFor(() -> ((TextView) root.findViewById(R.id.tvType)).getText().length() > 0);
+        root.findViewById(R.id.relPre).performClick();
+        waitFor(() -> sheet.getChildFragmentManager().findFragmentByTag("") != null);
+        LiveBlessingUtilsFragment picker = (LiveBlessingUtilsFragment) sheet.getChildFragmentManager().findFragmentByTag("");
+        waitFor(() -> picker.getView() != null);
+        RecyclerView people = picker.getView().findViewById(R.id.rvUtils);
+        waitFor(() -> people.getChildCount() > 1);
+        people.getChildAt(1).performClick();
+        picker.getView().findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> !picker.isAdded());
         ((EditText) root.findViewById(R.id.etTj)).setText("lucky fox");
         root.findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> !sheet.isAdded());
         JsonObject bag = bagOf(ANCHOR);
         assertTrue(bag.get("curIsHasLuckBag").getAsBoolean());
         assertEquals("lucky fox", bag.get("joinCase").getAsString());
-        assertEquals(gold - 10, server().store().balance(Store.ANCHOR_UID)[0], 0.001);
+        assertEquals(gold - 50, server().store().balance(Store.ANCHOR_UID)[0], 0.001);
     }
 
     /** D17: a viewer joins a password bag from its banner sheet; when the countdown ends the winners list shows them. */
