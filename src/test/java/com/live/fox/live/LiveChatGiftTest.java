@@ -74,15 +74,21 @@ public class LiveChatGiftTest extends LiveTestBase {
         return code.get();
     }
 
-    /** D7: a typed line and a quick comment go to the server and come back into the room's chat. */
+    /** A line another viewer (Night Owl) sends to the room. */
+    private static void otherViewerSays(long liveId, String msg) {
+        post("token-10002", "/live-client/live/chat", "{\"liveId\":" + liveId + ",\"msg\":\"" + msg + "\"}");
+    }
+
+    /** D7: a typed line and a quick comment go to the server and come back into the room's chat; another viewer's line shows too. */
     @Test
     public void chatLinesComeBackFromTheServer() {
         startApp("token-10001");
         List<QuickCommentEntity> quick = RetrofitManager.getInstance().create(HttpService.class).getLiveQuickComment().blockingFirst().getData();
         quick.removeIf(q -> "0".equals(q.getStatus()));
         DataCache.saveQuickComments(quick);
-        long liveId = newRoom(FOX);
-        PlayLiveActivity room = openRoom(liveId);
+        long liveId = newRoom(FOX, 1L);
+        PlayLiveActivity room = openFromHome(liveId);
+        waitFor(() -> viewers(liveId) == 1);
         EditText input = room.findViewById(R.id.etChat);
         input.setText("hello room");
         room.findViewById(R.id.tvSend).performClick();
@@ -94,6 +100,10 @@ public class LiveChatGiftTest extends LiveTestBase {
         row(room.findViewById(R.id.rvQuickComment), 0).performClick();
         waitFor(() -> chat(room).getAdapter().getItemCount() == 2);
         assertEquals("Hello!", server().live().chats(liveId).get(1).get("msg"));
+
+        otherViewerSays(liveId, "good show");
+        waitFor(() -> chat(room).getAdapter().getItemCount() == 3);
+        assertTrue(((TextView) row(chat(room), 2).findViewById(R.id.tv_message)).getText().toString().endsWith("good show"));
     }
 
     /** D8: tapping a chat line opens it for translation; reply starts an answer to its sender. */

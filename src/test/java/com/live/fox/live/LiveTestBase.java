@@ -2,14 +2,20 @@ package com.live.fox.live;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.live.fox.AppState;
 import com.live.fox.AppTestBase;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.CommonApp;
 import com.live.fox.entity.LiveListV2Entity;
@@ -36,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Helpers of the live room's tests: the app signed in with its live list and hall socket, a room open. */
 public abstract class LiveTestBase extends AppTestBase {
@@ -121,6 +128,28 @@ public abstract class LiveTestBase extends AppTestBase {
     /** Starts the room screen with the intent the app's launchers give it. */
     protected static PlayLiveActivity open(Intent intent) {
         return Robolectric.buildActivity(PlayLiveActivity.class, intent).setup().get();
+    }
+
+    /** Opens a room (tagged hot) from its card on the main screen's home page, as a user does on a working network. */
+    protected static PlayLiveActivity openFromHome(long liveId) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] position = {-1};
+        waitFor(() -> {
+            RecyclerView cards = main.findViewById(R.id.rvLive);
+            List<?> rows = cards == null || cards.getAdapter() == null ? List.of() : ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData();
+            for (int i = 0; i < rows.size(); i++) {
+                position[0] = ((LiveListV2Entity.ListDataVosBean) rows.get(i)).getLiveListRoomBaseVO().getLiveId() == liveId ? i : position[0];
+            }
+            return position[0] >= 0;
+        });
+        RecyclerView cards = main.findViewById(R.id.rvLive);
+        cards.scrollToPosition(position[0]);
+        clickRow(cards, position[0]);
+        return open(shadowOf(main).getNextStartedActivity());
     }
 
     /** Opens a room through PlayLiveActivity.start, as the lists do. */

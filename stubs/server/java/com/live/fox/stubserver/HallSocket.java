@@ -24,7 +24,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  * protocol 4000 and is closed; a second connection of the same user sends 4000 to the first one.
  * Room messages from the app: 2010 enter (answered with the room's enter info; more than
  * ENTER_LIMIT entries within a minute are refused with code 1), 2011 exit, 2012 room info, 1001
- * heartbeat. HomeHandlers pushes live-list changes through broadcast/push.
+ * heartbeat. HomeHandlers pushes live-list changes through broadcast/push, LiveHandlers a room's
+ * chat lines (2013) to its other viewers.
  */
 public class HallSocket {
     public static final int KICKED = 4000;

@@ -336,6 +336,15 @@ public class HomeHandlers {
         return info;
     }
 
+    /** Sends one hall message to the room's viewers other than uid. */
+    public synchronized void pushToRoom(long liveId, long uid, int protocol, String data) {
+        for (long viewer : audience.getOrDefault(liveId, Set.of())) {
+            if (viewer != uid) {
+                hall.push(viewer, protocol, data);
+            }
+        }
+    }
+
     /** Hall 2011: uid leaves the room. */
     public synchronized void exitRoom(long liveId, long uid) {
         Set<Long> in = audience.get(liveId);

@@ -24,6 +24,8 @@ public class LiveHandlers {
     /** Room types: free, per minute, per show, password. */
     static final int FREE = 0;
     static final int PASSWORD = 3;
+    /** Hall protocol of a chat line pushed to the room's other viewers. */
+    static final int CHAT = 2013;
 
     private final Store store;
     private final HomeHandlers home;
@@ -231,7 +233,10 @@ public class LiveHandlers {
 
     // ---- chat and moderation ----
 
-    /** POST /live-client/live/chat {liveId, msg} : posts to the room's public chat; answers the line as JSON text. */
+    /**
+     * POST /live-client/live/chat {liveId, msg} : posts to the room's public chat; the line goes to
+     * the room's other viewers over the hall socket (2013) and is answered as JSON text.
+     */
     public synchronized Object chat(Request r) {
         long uid = requireUid(r);
         long liveId = r.number("liveId", 0);
@@ -252,6 +257,7 @@ public class LiveHandlers {
         line.put("msg", msg);
         line.put("chatHide", 0);
         chats.computeIfAbsent(liveId, k -> new ArrayList<>()).add(line);
+        home.pushToRoom(liveId, uid, CHAT, Json.write(line));
         return Json.write(line);
     }
 

@@ -36,6 +36,7 @@ import com.live.fox.rxcommon.http.RequestBodyUtils;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.rxcommon.http.RxRoot;
 import com.live.fox.livelist.LiveListRepository;
+import com.live.fox.app.event.MessageEvent2;
 import com.live.fox.message.ContentMessage;
 import com.live.fox.message.EnterRoomMessage;
 import com.live.fox.message.RoomInfoAltMessage;
@@ -479,6 +480,10 @@ public class HomeFragment extends LoadingActionBarFragment implements View.OnCli
                         }
                     }, 800);
                 }
+                break;
+            case 2013:// a room's public chat line, as JSON
+                if (TextUtils.isEmpty(wsEntity.getData())) return;
+                EventBus.getDefault().post(new MessageEvent2(wsEntity.getData()));
                 break;
             case 2010:
                 if (TextUtils.isEmpty(wsEntity.getData())) return;

@@ -16,6 +16,7 @@ import com.live.fox.AppManager;
 import com.live.fox.AppState;
 import com.live.fox.R;
 import com.live.fox.api2.LiveApi;
+import com.live.fox.app.event.MessageEvent2;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.DialogHelper2;
@@ -44,6 +45,7 @@ import com.live.fox.view.RoomSlideLayout;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -486,6 +488,19 @@ public class PlayLiveActivity extends BaseActivity {
             stopLive();
             DialogHelper2.showDialogWithTwoButtons(this, getString(R.string.live_pay_tip), getString(R.string.live_leave),
                     getString(R.string.live_pay), PlayLiveDialogClickListener.INSTANCE, new PlayLiveDialogListener(dialogClickHandler));
+        }
+    }
+
+    /** A chat line another viewer sent: this room's shows on the public screen. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onChat(MessageEvent2 event) {
+        try {
+            JSONObject line = new JSONObject(event.message);
+            if (inRoom && line.optLong("liveId") == liveId()) {
+                liveRoomFragment.addChat(line);
+            }
+        } catch (JSONException e) {
+            // not a chat line
         }
     }
 
