@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the app's tests: one backend stand-in for the whole JVM (the app's HTTP clients keep
- * the base URL they were built with), the app pointed at it, and helpers to sign in and to wait
+ * the base URL they were built with), the app (and its translation service) pointed at it, and helpers to sign in and to wait
  * for the app's asynchronous work.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +42,7 @@ public abstract class AppTestBase {
             }
         }
         System.setProperty(AppConfig.BASE_URL_PROPERTY, server.baseUrl());
+        System.setProperty(AppConfig.TRANSLATE_URL_PROPERTY, server.baseUrl() + "/language/translate/v2");
         return server;
     }
 

@@ -30,6 +30,8 @@ public class AppConfig {
 
     /** System property that overrides the backend base URL (e.g. for tests or a local server). */
     public static final String BASE_URL_PROPERTY = "livefox.baseUrl";
+    /** System property that overrides the translation service's address (e.g. for tests or a local server). */
+    public static final String TRANSLATE_URL_PROPERTY = "livefox.translateUrl";
     /** Base URL used when neither the property nor the preferences name one. */
     private static final String DEFAULT_BASE_URL = "https://gateway.example";
 
@@ -130,6 +132,11 @@ public class AppConfig {
 
     public static String getUpdateUrl() {
         return getServerValue("updateUrl", "");
+    }
+
+    /** Address of the translation service (Cloud Translation v2 unless the property names another). */
+    public static String getTranslateUrl() {
+        return System.getProperty(TRANSLATE_URL_PROPERTY, "https://translation.googleapis.com/language/translate/v2");
     }
 
     public static String getTranslateApiKey() {

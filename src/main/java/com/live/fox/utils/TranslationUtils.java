@@ -32,8 +32,8 @@ import okio.Buffer;
 import okio.BufferedSource;
 
 /**
- * Uses the Cloud Translation v2 endpoint, with the app locale's language as the target and
- * format=text so plain text is sent and returned.
+ * Uses the Cloud Translation v2 endpoint (at AppConfig.getTranslateUrl), with the app locale's
+ * language as the target and format=text so plain text is sent and returned.
  */
 public class TranslationUtils {
 
@@ -59,7 +59,7 @@ public class TranslationUtils {
         params.put("q", text);
         params.put("target", LanguageManager.getAppLocale(context).getLanguage());
         params.put("format", "text");
-        String url = "https://translation.googleapis.com/language/translate/v2";
+        String url = AppConfig.getTranslateUrl();
 
         RetrofitManager.getInstance().create(HttpService.class).tranlation(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {
@@ -179,7 +179,7 @@ public class TranslationUtils {
         params.put("q", text);
         params.put("target", LanguageManager.getAppLocale(context).getLanguage());
         params.put("format", "text");
-        String url = "https://translation.googleapis.com/language/translate/v2";
+        String url = AppConfig.getTranslateUrl();
 
         RetrofitManager.getInstance().create(HttpService.class).tranlation(url, params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<ResponseBody>() {

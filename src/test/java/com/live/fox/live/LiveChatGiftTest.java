@@ -106,28 +106,27 @@ public class LiveChatGiftTest extends LiveTestBase {
         assertTrue(((TextView) row(chat(room), 2).findViewById(R.id.tv_message)).getText().toString().endsWith("good show"));
     }
 
-    /** D8: tapping a chat line opens it for translation; reply starts an answer to its sender. */
+    /** D8: tapping another viewer's line opens it for translation into the app's language; reply starts an answer to its sender. */
     @Test
     public void chatLineOpensTranslateSheet() {
         startApp("token-10001");
-        PlayLiveActivity room = openRoom(newRoom(FOX));
-        ((EditText) room.findViewById(R.id.etChat)).setText("xin chao");
-        room.findViewById(R.id.tvSend).performClick();
+        long liveId = newRoom(FOX, 1L);
+        PlayLiveActivity room = openFromHome(liveId);
+        waitFor(() -> viewers(liveId) == 1);
+        otherViewerSays(liveId, "xin chào bạn");
         waitFor(() -> chat(room).getAdapter().getItemCount() == 1);
         row(chat(room), 0).findViewById(R.id.tv_message).performClick();
         waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("translate") != null);
         Fragment sheet = room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("translate");
         waitFor(() -> sheet.getView() != null);
         TextView content = sheet.getView().findViewById(R.id.tvContent);
-        assertEquals("xin chao", content.getText().toString());
+        assertEquals("xin chào bạn", content.getText().toString());
 
-        // no language model on this device: the text stays as it is
         sheet.getView().findViewById(R.id.tvTranslate).performClick();
-        waitFor(() -> content.getVisibility() == View.VISIBLE);
-        assertEquals("xin chao", content.getText().toString());
+        waitFor(() -> content.getText().toString().equals("hello friend"));
 
         sheet.getView().findViewById(R.id.tvReply).performClick();
-        assertEquals("@Fox Viewer ", ((EditText) room.findViewById(R.id.etChat)).getText().toString());
+        assertEquals("@Night Owl ", ((EditText) room.findViewById(R.id.etChat)).getText().toString());
     }
 
     /** Opens the room's gift panel and waits for its categories (and the bag). */

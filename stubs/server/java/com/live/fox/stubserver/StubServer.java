@@ -97,6 +97,8 @@ public class StubServer {
         route("POST", "/live-client/live/roommanager", live::roomManager);
         route("POST", "/center-client/risk/blackUser", live::blackUser);
         route("POST", "/live-client/live/inviteFans", live::inviteFans);
+        // Translation of chat lines (the app's translation service, pointed here by livefox.translateUrl)
+        route("POST", "/language/translate/v2", new TranslateHandlers()::translate);
         // Games & lottery: game hall, game pages and wallets, lottery periods, draws, bets, records
         route("GET", CONFIG + "/config/game/list", games::gameList);
         route("POST", CONFIG + "/config/game/list/collect", games::favouriteList);
