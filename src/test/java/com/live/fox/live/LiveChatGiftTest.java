@@ -213,6 +213,24 @@ public class LiveChatGiftTest extends LiveTestBase {
         server().store().setFollow(10002, STAR, false);
     }
 
+    /** D11: the anchor's card, switched on after the list was loaded, shows in the room from its enter info and opens the card. */
+    @Test
+    public void contactCardShowsInTheRoom() {
+        startApp("token-10002");
+        long liveId = newRoom(STAR, 1L);
+        post("token-20002", "/live-client/live/editAnchorCard",
+                "{\"contactAmount\":\"500\",\"contactGainType\":1,\"contactFlag\":1,\"contactInfo\":\"zalo star\"}");
+        PlayLiveActivity room = openFromHome(liveId);
+        View card = room.findViewById(R.id.tvCard);
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
+        card.performClick();
+        waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("anchorCard") != null);
+        Fragment sheet = room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("anchorCard");
+        // the contact stays hidden until this viewer's gifts reach the amount
+        waitFor(() -> sheet.getView() != null && ((TextView) sheet.getView().findViewById(R.id.tvBank)).getText().toString().equals("******"));
+        post("token-20002", "/live-client/live/editAnchorCardStatus", "{\"anchorUid\":" + STAR + ",\"liveId\":" + liveId + ",\"contactFlag\":0}");
+    }
+
     /** D4 + D13: the share sheet lists the apps to share to; its fans tab invites followed users to the room. */
     @Test
     public void shareSheetSharesAndInvitesFans() {

@@ -339,6 +339,7 @@ public class AnchorHandlers {
         }
         cards.put(uid, map("type", type, "amount", amount, "giftId", giftId, "info", info, "flag", flag,
                 "since", System.currentTimeMillis()));
+        home.setCardFlag(uid, flag);
         return "saved";
     }
 
@@ -351,6 +352,7 @@ public class AnchorHandlers {
             throw new ApiException(ApiException.FAILED, card == null ? "set up the card first" : "not your card");
         }
         card.put("flag", flag);
+        home.setCardFlag(uid, flag);
         return flag == 1 ? "the card is on" : "the card is off";
     }
 

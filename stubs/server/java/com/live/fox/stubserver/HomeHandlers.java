@@ -29,6 +29,8 @@ public class HomeHandlers {
     private final HallSocket hall;
     private final List<Map<String, Object>> rooms = new ArrayList<>();
     private final Map<Long, Set<Long>> audience = new HashMap<>();
+    /** anchor uid -> contact card flag (1 shown); set by AnchorHandlers as the anchor saves or switches the card. */
+    private final Map<Long, Integer> cardFlags = new HashMap<>();
     private final List<Map<String, Object>> tags = new ArrayList<>();
     private final List<Map<String, Object>> hotGames = new ArrayList<>();
     private final List<Map<String, Object>> previews = new ArrayList<>();
@@ -270,6 +272,7 @@ public class HomeHandlers {
         anchor.put("nickname", nickname(anchorId));
         anchor.put("avatar", "");
         anchor.put("follow", caller != null && store.follows(caller).contains(anchorId));
+        anchor.put("contactFlag", cardFlags.getOrDefault(anchorId, 0));
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("liveId", liveId);
         row.put("liveListRoomBaseVO", base);
@@ -331,7 +334,7 @@ public class HomeHandlers {
         info.put("liveId", liveId);
         info.put("rq", audience.get(liveId).size());
         info.put("isActivityRoulette", 0);
-        info.put("contactFlag", 0);
+        info.put("contactFlag", cardFlags.getOrDefault(((Number) room.get("anchorId")).longValue(), 0));
         info.put("onUserEnterRoomReqs", new ArrayList<>());
         return info;
     }
@@ -343,6 +346,11 @@ public class HomeHandlers {
                 hall.push(viewer, protocol, data);
             }
         }
+    }
+
+    /** The anchor's contact card is shown (1) or not, in the live list and the rooms' enter info. */
+    public synchronized void setCardFlag(long anchorId, int flag) {
+        cardFlags.put(anchorId, flag);
     }
 
     /** Hall 2011: uid leaves the room. */

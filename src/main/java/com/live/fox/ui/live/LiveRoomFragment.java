@@ -142,6 +142,14 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    /** The anchor's contact card is shown (flag 1) or not, as the room's enter info says. */
+    public void showCard(int contactFlag) {
+        anchor.getLiveListAnchorInfoVO().setContactFlag(contactFlag);
+        if (cardView != null) {
+            cardView.setVisibility(contactFlag == 1 ? View.VISIBLE : View.GONE);
+        }
+    }
+
     /** The anchor is followed now (from here or from another room panel). */
     public void showFollowed() {
         anchor.getLiveListAnchorInfoVO().setFollow(true);

@@ -467,6 +467,7 @@ public class PlayLiveActivity extends BaseActivity {
     public void onEnterRoom(EnterRoomMessage message) {
         if (inRoom && message.enterRoom != null) {
             liveRoomFragment.setViewers(message.enterRoom.getRq());
+            liveRoomFragment.showCard(message.enterRoom.getContactFlag());
             LiveListRepository.updateRoomEnterInfo(anchor, message.enterRoom);
         }
     }
