@@ -74,15 +74,21 @@ public class LiveChatGiftTest extends LiveTestBase {
         return code.get();
     }
 
-    /** D7: a typed line and a quick comment go to the server and come back into the room's chat. */
+    /** A line another viewer (Night Owl) sends to the room. */
+    private static void otherViewerSays(long liveId, String msg) {
+        post("token-10002", "/live-client/live/chat", "{\"liveId\":" + liveId + ",\"msg\":\"" + msg + "\"}");
+    }
+
+    /** D7: a typed line and a quick comment go to the server and come back into the room's chat; another viewer's line shows too. */
     @Test
     public void chatLinesComeBackFromTheServer() {
         startApp("token-10001");
         List<QuickCommentEntity> quick = RetrofitManager.getInstance().create(HttpService.class).getLiveQuickComment().blockingFirst().getData();
         quick.removeIf(q -> "0".equals(q.getStatus()));
         DataCache.saveQuickComments(quick);
-        long liveId = newRoom(FOX);
-        PlayLiveActivity room = openRoom(liveId);
+        long liveId = newRoom(FOX, 1L);
+        PlayLiveActivity room = openFromHome(liveId);
+        waitFor(() -> viewers(liveId) == 1);
         EditText input = room.findViewById(R.id.etChat);
         input.setText("hello room");
         room.findViewById(R.id.tvSend).performClick();
@@ -94,30 +100,33 @@ public class LiveChatGiftTest extends LiveTestBase {
         row(room.findViewById(R.id.rvQuickComment), 0).performClick();
         waitFor(() -> chat(room).getAdapter().getItemCount() == 2);
         assertEquals("Hello!", server().live().chats(liveId).get(1).get("msg"));
+
+        otherViewerSays(liveId, "good show");
+        waitFor(() -> chat(room).getAdapter().getItemCount() == 3);
+        assertTrue(((TextView) row(chat(room), 2).findViewById(R.id.tv_message)).getText().toString().endsWith("good show"));
     }
 
-    /** D8: tapping a chat line opens it for translation; reply starts an answer to its sender. */
+    /** D8: tapping another viewer's line opens it for translation into the app's language; reply starts an answer to its sender. */
     @Test
     public void chatLineOpensTranslateSheet() {
         startApp("token-10001");
-        PlayLiveActivity room = openRoom(newRoom(FOX));
-        ((EditText) room.findViewById(R.id.etChat)).setText("xin chao");
-        room.findViewById(R.id.tvSend).performClick();
+        long liveId = newRoom(FOX, 1L);
+        PlayLiveActivity room = openFromHome(liveId);
+        waitFor(() -> viewers(liveId) == 1);
+        otherViewerSays(liveId, "xin chào bạn");
         waitFor(() -> chat(room).getAdapter().getItemCount() == 1);
         row(chat(room), 0).findViewById(R.id.tv_message).performClick();
         waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("translate") != null);
         Fragment sheet = room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("translate");
         waitFor(() -> sheet.getView() != null);
         TextView content = sheet.getView().findViewById(R.id.tvContent);
-        assertEquals("xin chao", content.getText().toString());
+        assertEquals("xin chào bạn", content.getText().toString());
 
-        // no language model on this device: the text stays as it is
         sheet.getView().findViewById(R.id.tvTranslate).performClick();
-        waitFor(() -> content.getVisibility() == View.VISIBLE);
-        assertEquals("xin chao", content.getText().toString());
+        waitFor(() -> content.getText().toString().equals("hello friend"));
 
         sheet.getView().findViewById(R.id.tvReply).performClick();
-        assertEquals("@Fox Viewer ", ((EditText) room.findViewById(R.id.etChat)).getText().toString());
+        assertEquals("@Night Owl ", ((EditText) room.findViewById(R.id.etChat)).getText().toString());
     }
 
     /** Opens the room's gift panel and waits for its categories (and the bag). */
@@ -202,6 +211,24 @@ public class LiveChatGiftTest extends LiveTestBase {
         waitFor(() -> server().store().follows(10002).contains(STAR));
         waitFor(() -> follow.getVisibility() == View.GONE);
         server().store().setFollow(10002, STAR, false);
+    }
+
+    /** D11: the anchor's card, switched on after the list was loaded, shows in the room from its enter info and opens the card. */
+    @Test
+    public void contactCardShowsInTheRoom() {
+        startApp("token-10002");
+        long liveId = newRoom(STAR, 1L);
+        post("token-20002", "/live-client/live/editAnchorCard",
+                "{\"contactAmount\":\"500\",\"contactGainType\":1,\"contactFlag\":1,\"contactInfo\":\"zalo star\"}");
+        PlayLiveActivity room = openFromHome(liveId);
+        View card = room.findViewById(R.id.tvCard);
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
+        card.performClick();
+        waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("anchorCard") != null);
+        Fragment sheet = room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("anchorCard");
+        // the contact stays hidden until this viewer's gifts reach the amount
+        waitFor(() -> sheet.getView() != null && ((TextView) sheet.getView().findViewById(R.id.tvBank)).getText().toString().equals("******"));
+        post("token-20002", "/live-client/live/editAnchorCardStatus", "{\"anchorUid\":" + STAR + ",\"liveId\":" + liveId + ",\"contactFlag\":0}");
     }
 
     /** D4 + D13: the share sheet lists the apps to share to; its fans tab invites followed users to the room. */
