@@ -21,6 +21,7 @@ import com.live.fox.ui.game.GameFragment1;
 import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.home.PromoteListFragment2;
 import com.live.fox.ui.home.RankFragment;
+import com.live.fox.ui.home.VideoFragment;
 import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.ui.mine.MineFragment2;
 import com.live.fox.utils.SpUtils;
@@ -31,7 +32,8 @@ import butterknife.ButterKnife;
 
 /**
  * The main screen: a bottom bar of five tabs (home, rank, games, offers, me) whose pages are
- * created on first use and then shown or hidden, and the "go live" button.
+ * created on first use and then shown or hidden, the short-video page (tab 5, opened by code, no
+ * bar button) and the "go live" button.
  */
 public class MainActivity extends BaseActivity {
     public static final int TAB_HOME = 0;
@@ -39,6 +41,7 @@ public class MainActivity extends BaseActivity {
     public static final int TAB_GAME = 2;
     public static final int TAB_MINE = 3;
     public static final int TAB_YH = 4;
+    public static final int TAB_VIDEO = 5;
     private static final String EXTRA_TAB = "tab";
 
     /** The running main screen, or null; set in onCreate and cleared in onDestroy. */
@@ -53,7 +56,7 @@ public class MainActivity extends BaseActivity {
     View middleBg;
     View tabBg;
 
-    private final Fragment[] pages = new Fragment[5];
+    private final Fragment[] pages = new Fragment[6];
     private int currentTab = -1;
 
     public static void start(Context context) {
@@ -132,9 +135,9 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** Shows the page of the tab (0-4; any other value shows home), creating it on first use. */
+    /** Shows the page of the tab (0-5; any other value shows home), creating it on first use. */
     void selectTab(int tab) {
-        if (tab < TAB_HOME || tab > TAB_YH) {
+        if (tab < TAB_HOME || tab > TAB_VIDEO) {
             tab = TAB_HOME;
         }
         if (tab == currentTab) {
@@ -165,6 +168,8 @@ public class MainActivity extends BaseActivity {
                 return MineFragment2.newInstance();
             case TAB_YH:
                 return PromoteListFragment2.newInstance();
+            case TAB_VIDEO:
+                return new VideoFragment();
             default:
                 return HomeFragment.newInstance();
         }

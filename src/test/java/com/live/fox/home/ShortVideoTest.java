@@ -15,6 +15,7 @@ import com.live.fox.AppState;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.cache.AppConfig;
+import com.live.fox.dialog.GameChipsDialog;
 import com.live.fox.ui.PlayerActivity;
 import com.live.fox.ui.TestMP4Activity;
 import com.live.fox.ui.VidoPlayActivity;
@@ -24,6 +25,7 @@ import com.live.fox.view.videoplayer.player.VideoView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The short-video feed and the players. */
 public class ShortVideoTest extends HomeTestBase {
@@ -32,11 +34,13 @@ public class ShortVideoTest extends HomeTestBase {
         login("token-10001");
         // The first-visit hand guide loops its animation until tapped; this user has seen it.
         AppConfig.setShowVideoGuide(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VideoFragment feed = new VideoFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_container, feed, "video").commitNow();
-        waitFor(feed::isResumed);
-        return feed;
+        // the route MyLevelActivity's "to do" takes
+        MainActivity.start(RuntimeEnvironment.getApplication(), MainActivity.TAB_VIDEO);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab5") instanceof VideoFragment
+                && main.getSupportFragmentManager().findFragmentByTag("tab5").isResumed());
+        return (VideoFragment) main.getSupportFragmentManager().findFragmentByTag("tab5");
     }
 
     private static View page(VideoFragment feed, int position) {
@@ -65,12 +69,14 @@ public class ShortVideoTest extends HomeTestBase {
         waitFor(() -> server().store().follows(10001).contains(20001L) != following);
     }
 
-    /** Q2: the share button opens the share sheet once. */
+    /** Q2: the share button opens the share sheet once; the game button opens the game sheet. */
     @Test
     public void shareOpensTheShareSheet() {
         VideoFragment feed = openFeed();
         tap(page(feed, 0).findViewById(R.id.layShare));
         waitFor(() -> feed.getChildFragmentManager().findFragmentByTag("share") instanceof ShareVideoDialogFragment);
+        tap(page(feed, 0).findViewById(R.id.ivGame));
+        waitFor(() -> feed.requireActivity().getSupportFragmentManager().findFragmentByTag("GameChipsDialog") instanceof GameChipsDialog);
     }
 
     /** Q3: the player screen plays the given stream and closes with its finish button. */
