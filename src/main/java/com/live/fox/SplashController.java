@@ -13,6 +13,7 @@ import com.live.fox.message.IntMessage;
 import com.live.fox.message.PairMessage;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.svga.PicDownloadManager;
+import com.live.fox.utils.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -61,6 +62,10 @@ public class SplashController {
         }
         EventBus.getDefault().post(new IntMessage(40));
         LiveListRepository.loadLiveListInBatches(null, null);
+        // the home Follow tag shows the rooms of the anchors a signed-in user follows
+        if (UserManager.isLogin()) {
+            LiveListRepository.loadFollowList();
+        }
         PicDownloadManager.getInstance().loadGameList();
         AdvertRepository.getInstance().getAdverts(new ResultCallback<List<Advert>>() {
             @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,10 +17,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.tabs.TabLayout;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.cache.DataCache;
 import com.live.fox.dialog.TabSelectDialog;
+import com.live.fox.entity.LiveListV2Entity;
+import com.live.fox.stubserver.Store;
 import com.live.fox.ui.VidoPlayActivity;
 import com.live.fox.ui.WebViewActivity;
 import com.live.fox.ui.chat.MVChildFragment;
@@ -34,6 +39,8 @@ import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.ui.mine.activity.kefu.ServicesActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -44,6 +51,18 @@ public class HomeListsTest extends HomeTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing was started", next);
         return next.getComponent().getClassName();
+    }
+
+    /** Taps the home page's live column and returns its page once its tag tabs show. */
+    private static LiveListFragment liveColumn(MainActivity main) {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab0");
+        ViewGroup columns = (ViewGroup) ((ViewGroup) home.getView().findViewById(R.id.tabLayout)).getChildAt(0);
+        waitFor(() -> columns.getChildCount() == 2);
+        columns.getChildAt(1).performClick();
+        waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveListFragment && f.getView() != null));
+        LiveListFragment live = (LiveListFragment) home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof LiveListFragment).findFirst().get();
+        waitFor(() -> ((TabLayout) live.getView().findViewById(R.id.tabLayout)).getTabCount() == 3);
+        return live;
     }
 
     private static HotFragment hotPage(HomeFragment home) {
@@ -93,12 +112,9 @@ public class HomeListsTest extends HomeTestBase {
     @Test
     public void liveTabListsRoomsByTagAndOpensARoom() {
         login("token-10001");
-        loadLiveList();
-        LiveListFragment live = LiveListFragment.newInstance();
-        FragmentActivity activity = host(live);
-        TabLayout tabs = live.getView().findViewById(R.id.tabLayout);
+        MainActivity activity = startApp();
+        LiveListFragment live = liveColumn(activity);
         ViewPager pager = live.getView().findViewById(R.id.viewPager);
-        assertEquals(3, tabs.getTabCount());
         assertEquals(0, pager.getCurrentItem());
 
         MVChildFragment hotTag = (MVChildFragment) live.getChildFragmentManager().getFragments().get(0);
@@ -112,6 +128,22 @@ public class HomeListsTest extends HomeTestBase {
         TabSelectDialog picker = (TabSelectDialog) live.getChildFragmentManager().findFragmentByTag("");
         clickRow(picker.getDialog().findViewById(R.id.recyclerView), 2);
         waitFor(() -> pager.getCurrentItem() == 2);
+    }
+
+    /** C3: a signed-in start loads the user's follows; the home Follow tag shows the followed anchor's room. */
+    @Test
+    public void followTagShowsFollowedAnchorsRoom() {
+        login("token-10001");
+        server().store().setFollow(Store.VIEWER_UID, Store.ANCHOR_UID, true);
+        LiveListFragment live = liveColumn(startApp());
+        TabLayout tags = live.getView().findViewById(R.id.tabLayout);
+        tags.getTabAt(1).view.performClick();
+        MVChildFragment followTag = (MVChildFragment) live.getChildFragmentManager().getFragments().get(1);
+        RecyclerView cards = followTag.getView().findViewById(R.id.rv_);
+        waitFor(() -> rows(cards) > 0);
+        List<LiveListV2Entity.ListDataVosBean> shown = ((BaseQuickAdapter<LiveListV2Entity.ListDataVosBean, ?>) cards.getAdapter()).getData();
+        assertEquals(1, shown.size());
+        assertEquals(Store.ANCHOR_UID, shown.get(0).getLiveListAnchorInfoVO().getAnchorId());
     }
 
     /** C4: an advert card opens its link in the player; a guest is sent to sign in first. */

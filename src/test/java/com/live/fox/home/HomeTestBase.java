@@ -6,6 +6,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
+import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.live.fox.AppTestBase;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
+import com.live.fox.SplashActivity;
 import com.live.fox.api.ConfigService;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
@@ -55,6 +59,15 @@ public abstract class HomeTestBase extends AppTestBase {
                 .add(android.R.id.content, fragment).commitNow();
         waitFor(fragment::isResumed);
         return activity;
+    }
+
+    /** Starts the app from its launcher: the splash loads, its skip opens the main screen. */
+    protected static MainActivity startApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ProgressBar progress = splash.findViewById(R.id.progressBar);
+        waitFor(() -> progress.getProgress() == 100);
+        splash.findViewById(R.id.tv_time).performClick();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
     }
 
     /** Loads the live list into the cache, as the app's start does before the home page shows. */
