@@ -165,12 +165,16 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals(LoginModeSelActivity.class.getName(), nextStarted(activity));
     }
 
-    /** C5: previews show with their booking state; booking and following reach the server. */
+    /** C5: home's preview button opens the previews: a thumbnail strip, the booking state; booking and following reach the server. */
     @Test
     public void previewsCanBeBookedAndTheAnchorFollowed() {
         login("token-10001");
-        loadLiveList();
-        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class).setup().get();
+        MainActivity main = startApp();
+        main.getSupportFragmentManager().findFragmentByTag("tab0").getView().findViewById(R.id.ivProview).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        LivePreviewActivity preview = Robolectric.buildActivity(LivePreviewActivity.class, open).setup().get();
+        RecyclerView strip = preview.findViewById(R.id.rvTab);
+        waitFor(() -> rows(strip) == 2 && strip.getChildCount() > 0);
         TextView notice = preview.findViewById(R.id.tvNotice);
         waitFor(() -> notice.getText().length() > 0);
         assertEquals(preview.getString(R.string.live_preview_notice), notice.getText().toString());
