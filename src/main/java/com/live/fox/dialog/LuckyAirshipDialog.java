@@ -731,6 +731,7 @@ public class LuckyAirshipDialog extends MvpBaseDialogFragment<LotteryPresenter> 
         ludanView.setOnClickListener(this);
         view.findViewById(R.id.ivRecharge).setOnClickListener(this);
         view.findViewById(R.id.tvOpen).setOnClickListener(this);
+        view.findViewById(R.id.tvTransfer).setOnClickListener(this);
 
         if (getArguments() != null) {
             Serializable chipVoSerizeble = getArguments().getSerializable(ChipsVO.class.getSimpleName());

@@ -1,18 +1,24 @@
 package com.live.fox.game;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.live.fox.AppTestBase;
+import com.live.fox.MainActivity;
+import com.live.fox.R;
 import com.live.fox.api.ConfigService;
 import com.live.fox.cache.DataCache;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.cache.AppConfig;
+import com.live.fox.dialog.GameChipsDialog;
 import com.live.fox.stubserver.GameHandlers;
 import com.live.fox.svga.BetSelectionManager;
 import com.live.fox.svga.ChipSelectionManager;
@@ -28,6 +34,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the game area's tests: a signed-in viewer, hosts for pages and sheets, taps. */
 public abstract class GameTestBase extends AppTestBase {
@@ -85,6 +92,25 @@ public abstract class GameTestBase extends AppTestBase {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         waitFor(fragment::isResumed);
         return activity;
+    }
+
+    /**
+     * Opens the game picker as a user does: MainActivity.start(context, 5) shows the short-video
+     * feed, whose game button opens it; returns the main screen.
+     */
+    protected static MainActivity openGamePicker() {
+        AppConfig.setShowVideoGuide(false); // the first-visit hand guide loops until tapped
+        MainActivity.start(RuntimeEnvironment.getApplication(), MainActivity.TAB_VIDEO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab5") != null
+                && main.getSupportFragmentManager().findFragmentByTag("tab5").getView() != null);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) main.getSupportFragmentManager().findFragmentByTag("tab5")
+                .getView().findViewById(R.id.viewPager)).getChildAt(0);
+        waitFor(() -> rows(pages) > 0 && pages.findViewHolderForAdapterPosition(0) != null);
+        pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivGame).performClick();
+        waitFor(() -> shown(main, GameChipsDialog.class) != null && shown(main, GameChipsDialog.class).getView() != null);
+        return main;
     }
 
     /** Shows a sheet the way the game sheets open each other. */

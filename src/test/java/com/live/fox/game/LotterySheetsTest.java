@@ -50,10 +50,10 @@ import org.junit.Test;
  */
 public class LotterySheetsTest extends GameTestBase {
 
-    /** Opens the room's game picker and taps the game named name; returns the host. */
+    /** Opens the game picker from the app and taps the game named name; returns the host. */
     private static FragmentActivity pick(String name) {
-        FragmentActivity room = host();
-        GameChipsDialog chips = show(room, GameChipsDialog.newInstance(7L), GameChipsDialog.class.getSimpleName());
+        FragmentActivity room = openGamePicker();
+        GameChipsDialog chips = shown(room, GameChipsDialog.class);
         RecyclerView list = chips.getView().findViewById(R.id.live_play_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         int index = -1;
@@ -182,6 +182,11 @@ public class LotterySheetsTest extends GameTestBase {
         games().setDraw("xyft", expect, List.of("3", "1", "2", "4", "5", "6", "7", "8", "9", "10"));
         assertEquals(1, settled("xyft", 60, expect).get("awardStatus")); // 3 is small
         assertEquals(before - 5, gold(), 0.001);
+
+        // its transfer button opens the wallet/game transfer sheet
+        tap(sheet.findViewById(R.id.tvTransfer));
+        LuckyAirshipDialog airship = shown(room, LuckyAirshipDialog.class);
+        waitFor(() -> airship.getChildFragmentManager().findFragmentByTag("dialogFragment") instanceof GameCoinChangeDialog);
     }
 
     @Test
