@@ -46,17 +46,6 @@ public class MinePageTest extends MineTestBase {
         return page.getView();
     }
 
-    /** The row of a menu list whose name is the string res. */
-    private View menu(View root, int list, int res) {
-        RecyclerView rv = root.findViewById(list);
-        for (int i = 0; i < rows(rv); i++) {
-            if (page.getString(res).equals(row(rv, i).getTag())) {
-                return row(rv, i);
-            }
-        }
-        throw new AssertionError("no menu " + page.getString(res));
-    }
-
     /** H1: my page shows the balance, id, the VIP grades with the first grade's price, and the menus. */
     @Test
     public void myPageShowsBalanceGradesAndMenus() {

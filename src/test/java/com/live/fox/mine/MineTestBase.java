@@ -124,6 +124,18 @@ public abstract class MineTestBase extends AppTestBase {
         return holder.itemView;
     }
 
+    /** The row of a menu list whose name is the string res. */
+    protected static View menu(View root, int list, int res) {
+        RecyclerView rv = root.findViewById(list);
+        String name = root.getContext().getString(res);
+        for (int i = 0; i < rows(rv); i++) {
+            if (name.equals(row(rv, i).getTag())) {
+                return row(rv, i);
+            }
+        }
+        throw new AssertionError("no menu " + name);
+    }
+
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -30,6 +30,7 @@ import com.live.fox.utils.UserManager;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Noble grades, my noble, levels, the car shop with my props, and noble badges for chat. */
 public class NobleShopTest extends MineTestBase {
@@ -76,12 +77,18 @@ public class NobleShopTest extends MineTestBase {
         waitFor(() -> UserManager.getUser().getBadgeList().contains(6));
     }
 
-    /** I2: my noble shows the grade; a grade-4 noble may hide on entering rooms but not in chat, claims the daily reward once, and upgrades. */
+    /** I2: my noble (Mine tab menu) shows the grade; a grade-4 noble may hide on entering rooms but not in chat, claims the daily reward once, and upgrades once the balance allows. */
     @Test
     public void myNobleHideToggleRewardAndUpgrade() {
-        long me = newUser("Count", 75000);
+        long me = newUser("Count", 60000);
         MinePageTest.buyNoble(4);
-        MyNobleActivity mine = open(MyNobleActivity.class, new Intent());
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab3").getView() != null);
+        View page = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
+        waitFor(() -> text(page, R.id.tv_vip_need_gold).startsWith(main.getString(R.string.endTime)));
+        tap(menu(page, R.id.rvMenu, R.string.myNovel));
+        MyNobleActivity mine = open(MyNobleActivity.class, next(main, MyNobleActivity.class));
         waitFor(() -> text(mine.getWindow().getDecorView(), R.id.tvDate).startsWith(mine.getString(R.string.endTime)));
         mine.findViewById(R.id.rtvJf).performClick();
         waitFor(() -> nobleField("roomHide") == 1);
@@ -89,10 +96,15 @@ public class NobleShopTest extends MineTestBase {
         assertEquals(0, nobleField("chatHide"));
         mine.findViewById(R.id.tvFee).performClick();
         lastDialog().findViewById(R.id.btn_2).performClick();
-        waitFor(() -> gold(me) == 55040);
+        waitFor(() -> gold(me) == 40040);
+        ShadowToast.reset();
         mine.findViewById(R.id.tvImprove).performClick();
         lastDialog().findViewById(R.id.btn_2).performClick();
-        waitFor(() -> gold(me) == 5040);
+        waitFor(() -> ShadowToast.getLatestToast() != null); // grade 5 costs 50000: refused
+        store().addGold(me, 10000);
+        mine.findViewById(R.id.tvImprove).performClick();
+        lastDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(() -> gold(me) == 40);
         waitFor(() -> nobleField("levelId") == 5);
     }
 

@@ -180,13 +180,12 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
     }
 
     /**
-     * Buys the level one above the current one. levelId itself keeps the raised value, so later
-     * uses of it see the new level.
+     * Buys the level one above the current one. levelId stays as it is; showNoble sets it when the
+     * noble reloads after a purchase, so a refused purchase leaves it at the held level.
      */
     public void onNextLevelConfirmed(View v, TipDialog2 t) {
         t.dismiss();
-        levelId ++;
-        getPresenter().buyNoble(levelId);
+        getPresenter().buyNoble(levelId + 1);
     }
 
     /** Same as onUpgradeConfirmed, from a TipDialog. */
@@ -198,8 +197,7 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
     /** Same as onNextLevelConfirmed, from a TipDialog. */
     public void onUpgradeLevel(View v, TipDialog t) {
         t.dismiss();
-        levelId ++;
-        getPresenter().buyNoble(levelId);
+        getPresenter().buyNoble(levelId + 1);
     }
 
     /**
