@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.dialog.ConfirmDialog;
 import com.live.fox.dialog.RuleDialog;
@@ -50,13 +51,21 @@ public class IncomeTest extends WalletTestBase {
         fragment(a, ConfirmDialog.class).getView().findViewById(R.id.tvConfrim).performClick();
     }
 
-    /** G9: the rule sheet; income exchanged to gold and withdrawn to the card, both in the records. */
+    /** G9: the Mine tab's income menu; the rule sheet; income exchanged to gold and withdrawn to the card (said done), both in the records. */
     @Test
     public void exchangeAndWithdrawIncome() {
         login(Store.ANCHOR_TOKEN);
         double income = income();
         double gold = gold(Store.ANCHOR_UID);
-        LiveProfitActivity p = launch(LiveProfitActivity.class, LiveProfitActivity::start);
+        MainActivity main = mineTab();
+        RecyclerView menus = main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.rvMenu);
+        waitFor(() -> rows(menus) > 0);
+        for (int i = 0; i < rows(menus); i++) {
+            if (main.getString(R.string.liveProfit).equals(row(menus, i).getTag())) {
+                tap(row(menus, i));
+            }
+        }
+        LiveProfitActivity p = next(main, LiveProfitActivity.class);
         assertEquals(com.live.fox.utils.NumberFormatUtils.format(income), text(p.getWindow().getDecorView(), R.id.tv_ml));
         p.findViewById(R.id.rl_txgz).performClick();
         RuleDialog rule = fragment(p, RuleDialog.class);
@@ -78,6 +87,7 @@ public class IncomeTest extends WalletTestBase {
         tap(w.findViewById(R.id.withdraw_submit));
         confirm(w);
         waitFor(() -> income() == income - 300);
+        assertEquals("Withdrawal successful", toast());
 
         LiveProfitActivity again = launch(LiveProfitActivity.class, LiveProfitActivity::start);
         RecyclerView exchanges = fragment(again, MoneyOutRecordFragment.class).getView().findViewById(R.id.rv_);

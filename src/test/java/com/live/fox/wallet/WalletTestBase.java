@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.AppTestBase;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api2.AccountApi;
 import com.live.fox.api2.ApiClient;
@@ -127,6 +128,14 @@ public abstract class WalletTestBase extends AppTestBase {
         return store().balance(uid)[0];
     }
 
+    /** Opens the Mine tab from the main screen's bottom bar; returns the main screen. */
+    protected static MainActivity mineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab3").getView() != null);
+        return main;
+    }
+
     /** Runs a launcher (e.g. RechargeActivity::start) from a screen and starts the one it asks for. */
     protected static <T extends Activity> T launch(Class<T> type, Consumer<Activity> launcher) {
         Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -181,8 +190,16 @@ public abstract class WalletTestBase extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** The row view at position: the one on screen, else one the list's adapter binds for it (a grid in a scroll view lays out only its first rows). */
+    @SuppressWarnings("unchecked")
     protected static View row(RecyclerView list, int position) {
         rows(list);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+            holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+            adapter.bindViewHolder(holder, position);
+        }
+        return holder.itemView;
     }
 }

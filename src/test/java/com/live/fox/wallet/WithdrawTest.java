@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api2.HttpClient;
 import com.live.fox.dialog.ConfirmDialog;
@@ -46,13 +47,18 @@ public class WithdrawTest extends WalletTestBase {
         assertEquals(0, next.getDoubleExtra("moneyCount", -1), 0);
     }
 
-    /** G4 + G7: a card withdrawal takes the amount from the balance and appears in the records. */
+    /** G4 + G7: a card withdrawal (from the Mine tab) takes the amount from the balance, says it is done and appears in the records. */
     @Test
     public void cardWithdrawalTakesGoldAndIsRecorded() {
         String phone = newPhone();
         long uid = newUser(800, phone);
         bindCard(phone, "9704000011112222");
-        MoneyOutToCardActivity w = next(entryWithQuota(), MoneyOutToCardActivity.class);
+        MainActivity main = mineTab();
+        tap(main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.layWithdrawal));
+        MoneyOutActivity entry = next(main, MoneyOutActivity.class);
+        waitFor(() -> entry.findViewById(R.id.tv_needStatement).getVisibility() == View.VISIBLE);
+        tap(entry.findViewById(R.id.tv_moneyout));
+        MoneyOutToCardActivity w = next(entry, MoneyOutToCardActivity.class);
         waitFor(() -> w.findViewById(R.id.layout_card).getVisibility() == View.VISIBLE);
         assertEquals("2222", text(w.getWindow().getDecorView(), R.id.tv_cardendno));
         type(w, R.id.withdraw_edit_text_money, "300");
@@ -68,6 +74,7 @@ public class WithdrawTest extends WalletTestBase {
         confirm.getView().findViewById(R.id.tvConfrim).performClick();
         waitFor(() -> gold(uid) == 500);
         waitFor(w::isFinishing);
+        assertEquals("Withdrawal successful", toast());
 
         MoneyOutActivity a = entry();
         tap(a.findViewById(R.id.tv_moneyoutrecodre));
@@ -76,12 +83,6 @@ public class WithdrawTest extends WalletTestBase {
         waitFor(() -> rows(list) == 1);
         assertEquals("-300", text(row(list, 0), R.id.tv_exchangemoney));
         assertEquals(records.getString(R.string.wallet_status_pending), text(row(list, 0), R.id.tv_money));
-    }
-
-    private MoneyOutActivity entryWithQuota() {
-        MoneyOutActivity a = entry();
-        tap(a.findViewById(R.id.tv_moneyout));
-        return a;
     }
 
     /** Rules: the server refuses a wrong password, more than the balance, and gold whose turnover is owed. */
