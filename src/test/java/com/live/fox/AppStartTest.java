@@ -139,6 +139,7 @@ public class AppStartTest extends AppTestBase {
                 .getSystemService(Context.DOWNLOAD_SERVICE);
         waitFor(() -> shadowOf(manager).getRequestCount() == 1);
         assertEquals(AppConfig.getUpdateUrl(), shadowOf(shadowOf(manager).getRequest(0)).getUri().toString());
+        assertTrue(fetch(AppConfig.getUpdateUrl()).startsWith("LiveFox update"));
     }
 
     /** A7: with the network off, opening a live room tells so and leads to the Wi-Fi settings. */

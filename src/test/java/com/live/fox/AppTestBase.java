@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.gson.JsonObject;
+import com.live.fox.api.ConfigService;
 import com.live.fox.cache.AppConfig;
+import com.live.fox.cache.DataCache;
+import com.live.fox.rxcommon.http.RetrofitManager;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.live.fox.stubserver.StubServer;
 import com.live.fox.utils.ClickThrottle;
@@ -90,6 +94,25 @@ public abstract class AppTestBase {
         AppConfig.saveToken(token);
         UserManager.refresh();
         waitFor(() -> UserManager.getUser() != null);
+    }
+
+    /** Caches the server's base info (settings, addresses), as the app's start does. */
+    protected static void cacheBaseInfo() {
+        try {
+            JsonObject body = RetrofitManager.getInstance().create(ConfigService.class).getBaseInfo("2").execute().body();
+            DataCache.saveBaseInfo(body.getAsJsonObject("data"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the address answers (a page the app opens or a file it downloads), read as text. */
+    protected static String fetch(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

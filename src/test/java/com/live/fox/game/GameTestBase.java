@@ -10,13 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.JsonObject;
 import com.live.fox.AppTestBase;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
-import com.live.fox.api.ConfigService;
-import com.live.fox.cache.DataCache;
-import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.dialog.GameChipsDialog;
 import com.live.fox.stubserver.GameHandlers;
@@ -51,16 +47,6 @@ public abstract class GameTestBase extends AppTestBase {
     @After
     public void realClock() {
         games().setClock(System::currentTimeMillis);
-    }
-
-    /** Caches the server's base info (game page address and so on), as the app's start does. */
-    protected static void cacheBaseInfo() {
-        try {
-            JsonObject body = RetrofitManager.getInstance().create(ConfigService.class).getBaseInfo("2").execute().body();
-            DataCache.saveBaseInfo(body.getAsJsonObject("data"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     protected static GameHandlers games() {

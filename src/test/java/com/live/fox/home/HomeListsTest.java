@@ -108,7 +108,7 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals(SupportGameDetailsActivity.class.getName(), nextStarted(activity));
     }
 
-    /** C3 + C4: the live tab has one page per tag; "more" picks a tag; a card opens its room. */
+    /** C3 + C4: the live tab has one page per tag; a card shows its room's label and opens its room; "more" picks a tag. */
     @Test
     public void liveTabListsRoomsByTagAndOpensARoom() {
         login("token-10001");
@@ -120,6 +120,7 @@ public class HomeListsTest extends HomeTestBase {
         MVChildFragment hotTag = (MVChildFragment) live.getChildFragmentManager().getFragments().get(0);
         RecyclerView cards = hotTag.getView().findViewById(R.id.rv_);
         waitFor(() -> rows(cards) == 2);
+        assertEquals("Hot\u3000", ((TextView) cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvLtop)).getText().toString());
         clickRow(cards, 0);
         assertEquals(PlayLiveActivity.class.getName(), nextStarted(activity));
 

@@ -12,20 +12,16 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.live.fox.AppTestBase;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.SplashActivity;
-import com.live.fox.api.ConfigService;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
 import com.live.fox.livelist.LiveListRepository;
-import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.utils.UserManager;
 import com.live.fox.websocket.AttributionManager;
 
-import java.io.IOException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,20 +71,6 @@ public abstract class HomeTestBase extends AppTestBase {
         LiveListRepository.loadLiveList(null, null);
         waitFor(() -> DataCache.getLiveListV2().getListDataVos() != null
                 && !DataCache.getLiveListV2().getListDataVos().isEmpty());
-    }
-
-    /**
-     * Caches the server's base info (it names the hall websocket's address), as the app's start
-     * does.
-     */
-    protected static void cacheBaseInfo() {
-        try {
-            JsonObject body = RetrofitManager.getInstance().create(ConfigService.class)
-                    .getBaseInfo("2").execute().body();
-            DataCache.saveBaseInfo(body.getAsJsonObject("data"));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     protected static void signOut() {

@@ -5,23 +5,26 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api2.PromotionApi;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.FilterDialog;
 import com.live.fox.dialog.ShareDialog;
 import com.live.fox.ui.home.PromoteCenterActivity;
-import com.live.fox.ui.home.PromoteListFragment2;
+import com.live.fox.ui.live.ShareFriendDialogFragment;
 import com.live.fox.ui.mine.activity.ShareDetailsActivity;
 import com.live.fox.ui.mine.activity.ShareRecordActivity;
 import com.live.fox.utils.FragmentContentActivity;
@@ -36,19 +39,23 @@ import org.robolectric.shadows.ShadowDialog;
 /** Promotions (main tab), bonus records, invite statistics and share income. */
 public class PromotionsTest extends HomeTestBase {
 
-    /** P1: the promotions tab lists the server's activities; a tap opens its page with the token. */
+    /** P1: the promotions tab lists the server's activities; a tap opens its page on the server with the token. */
     @Test
     public void promotionsTabOpensAnActivity() {
         login("token-10001");
-        PromoteListFragment2 promotions = PromoteListFragment2.newInstance();
-        FragmentActivity activity = host(promotions);
-        RecyclerView list = promotions.getView().findViewById(R.id.rv_);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.layYh).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tab4") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("tab4").getView() != null);
+        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.rv_);
         waitFor(() -> rows(list) == 3); // two activities and the footer
         clickRow(list, 0);
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(FragmentContentActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("Daily sign-in", page.getStringExtra("title"));
-        assertTrue(page.getStringExtra("url").endsWith("&token=token-10001"));
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.startsWith(server().baseUrl() + "/activity/1?") && url.endsWith("&token=token-10001"));
+        assertTrue(fetch(url).contains("Daily sign-in"));
     }
 
     /** P2: bonus records show for the default filters; another status filter reloads them. */
@@ -87,14 +94,23 @@ public class PromotionsTest extends HomeTestBase {
         return text.toString();
     }
 
-    /** P3: invite details show the counts of the chosen period; the record lists income per invitee. */
+    /** P3: my page's invite sheet shows my invite link on the server and its QR; the details show the counts of the chosen period; the record lists income per invitee. */
     @Test
     public void inviteDetailsAndIncomeRecords() {
         login("token-10001");
-        Intent open = new Intent().putExtra("shareUrl", "https://share.example/?puid=10001")
-                .putExtra("cpFee", 0.2).putExtra("giftFee", 0.5);
+        MainActivity main = startApp();
+        main.findViewById(R.id.layMine).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab3").getView() != null);
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("tab3");
+        tap(mine.getView().findViewById(R.id.container_share));
+        waitFor(() -> mine.getChildFragmentManager().findFragmentByTag("share") instanceof ShareFriendDialogFragment);
+        Dialog sheet = ((ShareFriendDialogFragment) mine.getChildFragmentManager().findFragmentByTag("share")).getDialog();
+        String link = server().baseUrl() + "/invite?puid=10001";
+        assertEquals(link, ((TextView) sheet.findViewById(R.id.tvLink)).getText().toString());
+        waitFor(() -> ((ImageView) sheet.findViewById(R.id.ivQr)).getDrawable() != null);
+        tap(sheet.findViewById(R.id.tvDetails));
         ShareDetailsActivity details = Robolectric.buildActivity(ShareDetailsActivity.class,
-                open.setClassName("com.live.fox", ShareDetailsActivity.class.getName())).setup().get();
+                shadowOf(main).getNextStartedActivity()).setup().get();
         TextView downloads = details.findViewById(R.id.tvDownload);
         waitFor(() -> "1".contentEquals(downloads.getText()));
         assertEquals("12.5", ((TextView) details.findViewById(R.id.tvCp)).getText().toString());
@@ -105,7 +121,7 @@ public class PromotionsTest extends HomeTestBase {
         assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvCopyLink).performClick();
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("https://share.example/?puid=10001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         ShareRecordActivity record = Robolectric.buildActivity(ShareRecordActivity.class).setup().get();
         RecyclerView list = record.findViewById(R.id.refresh_recycler_view);

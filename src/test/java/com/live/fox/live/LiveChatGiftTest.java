@@ -34,6 +34,8 @@ import com.live.fox.ui.mine.activity.RechargeActivity;
 import com.live.fox.utils.MoneyFormat;
 import com.live.fox.view.GiftPanelView;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -204,19 +206,29 @@ public class LiveChatGiftTest extends LiveTestBase {
         server().store().setFollow(10002, STAR, false);
     }
 
-    /** D4 + D13: the share sheet lists the apps to share to; its fans tab invites followed users to the room. */
+    private static DialogFragment openShare(PlayLiveActivity room) {
+        tap(room.findViewById(R.id.tvShare));
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("share") != null
+                && room.getSupportFragmentManager().findFragmentByTag("share").getView() != null);
+        return (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("share");
+    }
+
+    /** D4 + D13: the share sheet lists the apps to share to, each sharing my invite link; its fans tab invites followed users to the room. */
     @Test
     public void shareSheetSharesAndInvitesFans() {
         server().store().setFollow(10001, 10002, true);
         startApp("token-10001");
         PlayLiveActivity room = openRoom(newRoom(FOX));
-        room.findViewById(R.id.tvShare).performClick();
-        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("share") != null);
-        DialogFragment share = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("share");
-        waitFor(() -> share.getView() != null);
-        RecyclerView apps = share.getView().findViewById(R.id.rvShare);
+        DialogFragment sheet = openShare(room);
+        RecyclerView apps = sheet.getView().findViewById(R.id.rvShare);
         waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() == 2);
+        row(apps, 1).performClick(); // Zalo is not installed: its web share page opens
+        String link = server().baseUrl() + "/invite?puid=10001";
+        assertEquals("https://zalo.me/share?url=" + URLEncoder.encode(link, StandardCharsets.UTF_8),
+                shadowOf(room).getNextStartedActivity().getDataString());
+        waitFor(() -> !sheet.isAdded());
 
+        DialogFragment share = openShare(room);
         ViewPager tabs = share.getView().findViewById(R.id.vp);
         tabs.setCurrentItem(1);
         RecyclerView fans = share.getView().findViewById(R.id.rv_);

@@ -40,9 +40,13 @@ public class MinePageTest extends MineTestBase {
     private MineFragment2 page;
     private FragmentActivity activity;
 
+    /** Opens the Mine tab from the main screen's bottom bar; returns its page's view. */
     private View show() {
-        page = MineFragment2.newInstance();
-        activity = host(page);
+        activity = open(MainActivity.class, new Intent());
+        activity.findViewById(R.id.layMine).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tab3") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("tab3").getView() != null);
+        page = (MineFragment2) activity.getSupportFragmentManager().findFragmentByTag("tab3");
         return page.getView();
     }
 
@@ -124,6 +128,7 @@ public class MinePageTest extends MineTestBase {
         tap(menu(root, R.id.rvMenu2, R.string.mine_help));
         Intent help = next(activity, WebViewActivity.class);
         assertTrue(help.getStringExtra("url").contains("/faq?token=token-" + uid));
+        assertTrue(fetch(help.getStringExtra("url")).contains("<h1>Help</h1>"));
         tap(menu(root, R.id.rvMenu2, R.string.feedback));
         next(activity, FeedBackActivity.class);
         tap(menu(root, R.id.rvMenu2, R.string.about));

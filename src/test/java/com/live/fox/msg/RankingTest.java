@@ -13,8 +13,11 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.live.fox.MainActivity;
 import com.live.fox.R;
+import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.ui.home.RankFragment;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.ui.rank.AnchorRankActivity;
 import com.live.fox.ui.rank.AnchorRankFragment;
@@ -122,17 +125,26 @@ public class RankingTest extends MsgTestBase {
         return null;
     }
 
-    /** L4: tapping a podium place opens that user's profile. */
+    /** L4: in the rank tab, a live anchor's podium place opens the room; another place opens that user's profile. */
     @Test
-    public void podiumOpensProfile() {
+    public void podiumOpensRoomOrProfile() {
         login("token-10001");
         long now = System.currentTimeMillis();
+        server().store().recordGift(10002L, 20001L, 5e13, false, now);
         server().store().recordBet(10002L, 1e12, now);
         loadLiveList();
-        RankFragment rank = RankFragment.newInstance();
-        FragmentActivity activity = host(rank);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.layRank).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tab1") != null);
+        RankFragment rank = (RankFragment) activity.getSupportFragmentManager().findFragmentByTag("tab1");
+        View live = page(rank, 1, 1).getView();
+        waitFor(() -> "Fox Anchor".equals(text(live, R.id.tv_name1)));
+        tap(live.findViewById(R.id.layLiving1));
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayLiveActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(20001L, ((LiveListV2Entity.ListDataVosBean) room.getSerializableExtra("anchor")).getLiveListAnchorInfoVO().getAnchorId());
+
         ViewPager boards = rank.getView().findViewById(R.id.viewpage);
-        waitFor(() -> boards.getAdapter() != null);
         boards.setCurrentItem(3);
         AnchorRankFragment games = page(rank, 4, 1);
         View v = games.getView();

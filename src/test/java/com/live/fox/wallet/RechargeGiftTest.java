@@ -1,40 +1,57 @@
 package com.live.fox.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.live.fox.R;
 import com.live.fox.dialog.RechargeGiftDialog;
 import com.live.fox.dialog.RechargeGiftPageFragment;
 import com.live.fox.dialog.RechargeNavigator;
+import com.live.fox.stubserver.Store;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.MyBalanceNewActivity;
 import com.live.fox.ui.mine.activity.RechargeActivity;
-import com.live.fox.utils.SpUtils;
+import com.live.fox.view.GiftPanelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** G2: in a room with the gift-pack switch on, "not enough balance" offers the packs, bought by a recharge. */
+/** G2: in a room with the server's gift-pack switch on, "not enough balance" offers the packs, bought by a recharge. */
 public class RechargeGiftTest extends WalletTestBase {
 
     private static MyBalanceNewActivity screen() {
         return launch(MyBalanceNewActivity.class, MyBalanceNewActivity::start);
     }
 
-    /** G2: the packs and their gifts are shown; "recharge" orders with the gift-pack tag. */
+    /** G2: with the server's switch on, a gift dearer than the balance in a room offers the packs and their gifts; "recharge" orders with the gift-pack tag. */
     @Test
     public void buyGiftPackThroughRecharge() {
         long uid = newUser(0, null);
-        SpUtils.getInstance("baseinfo").put("baseinfo", "{\"rechargeGiftSwitch\":\"1\"}");
-        MyBalanceNewActivity host = screen();
-        RechargeNavigator.showInsufficientBalance(host, 9);
+        store().setSetting("rechargeGiftSwitch", "1");
+        cacheBaseInfo();
+        store().setSetting("rechargeGiftSwitch", "0");
+        PlayLiveActivity.start(RuntimeEnvironment.getApplication(), server().home().liveIdOf(Store.ANCHOR_UID));
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        PlayLiveActivity host = Robolectric.buildActivity(PlayLiveActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        host.findViewById(R.id.tvGift).performClick();
+        GiftPanelView panel = host.findViewById(R.id.gift_panel);
+        ViewPager2 pages = panel.findViewById(R.id.gift_viewpager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() >= 2);
+        pages.setCurrentItem(1, false); // showing a page selects its first gift
+        waitFor(() -> panel.getGiftMap().get(panel.titles.get(1)).get(0).getStatus() == 1);
+        panel.findViewById(R.id.layout_giftsend).performClick();
         waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("gift") != null);
         RechargeGiftDialog gift = (RechargeGiftDialog) host.getSupportFragmentManager().findFragmentByTag("gift");
         View root = gift.getView();

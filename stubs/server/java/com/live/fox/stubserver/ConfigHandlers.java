@@ -1,12 +1,15 @@
 // Stand-in for the app's backend server (not available): the config service's endpoints.
 package com.live.fox.stubserver;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Configuration read at app start: base info, adverts, game columns, chips, activities and the
- * live room's quick comments.
+ * live room's quick comments; the activity and help pages and the update package.
  */
 public class ConfigHandlers {
     private final Store store;
@@ -23,11 +26,11 @@ public class ConfigHandlers {
         info.put("gameBaseUrl", r.baseUrl());
         info.put("imageDomain", r.baseUrl());
         info.put("agreementUrl", r.baseUrl() + "/agreement.html");
-        info.put("shareUrl", "");
+        info.put("shareUrl", HomeHandlers.inviteUrl(r));
         info.put("serviceUrl", "");
         info.put("updateUrl", r.baseUrl() + "/download/livefox.apk");
         info.put("usdtRate", "25000");
-        info.put("rechargeGiftSwitch", "0");
+        info.put("rechargeGiftSwitch", store.setting("rechargeGiftSwitch"));
         info.put("shareSwitch", 1);
         info.put("bindConfig", "");
         return info;
@@ -48,9 +51,42 @@ public class ConfigHandlers {
         return store.chips();
     }
 
-    /** GET .../base/userActivity : activities. */
+    /** GET .../base/userActivity : activities, each with its page on this server. */
     public Object activities(Request r) {
-        return store.activities();
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> a : store.activities()) {
+            Map<String, Object> row = new LinkedHashMap<>(a);
+            row.put("activityDetail", r.baseUrl() + "/activity/" + a.get("id"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** GET /activity/{id} : an activity's page. */
+    public Object activityPage(Request r) {
+        String id = r.path().substring("/activity/".length());
+        for (Map<String, Object> a : store.activities()) {
+            if (a.get("id").equals(id)) {
+                return page(String.valueOf(a.get("msg")), "Join in from the app; rewards go to your balance.");
+            }
+        }
+        throw new ApiException(ApiException.FAILED, "no such activity");
+    }
+
+    /** GET /faq : the help page. */
+    public Object faq(Request r) {
+        return page("Help", "Recharge, withdrawals and games: ask customer service from the home page.");
+    }
+
+    /** GET /download/{file} : the app's update package. */
+    public Object download(Request r) {
+        return new Page("application/vnd.android.package-archive",
+                ("LiveFox update " + r.path().substring("/download/".length())).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Page page(String title, String text) {
+        return new Page("text/html; charset=utf-8", "<!DOCTYPE html><html><head><title>" + title
+                + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>");
     }
 
     /** GET /live-client/live/getLiveQuickComment : quick comments (status "0" = retired). */

@@ -2,6 +2,8 @@
 // check-in, promotions and invite income, short videos and customer service.
 package com.live.fox.stubserver;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
@@ -262,7 +264,7 @@ public class HomeHandlers {
         long anchorId = ((Number) room.get("anchorId")).longValue();
         long liveId = ((Number) room.get("liveId")).longValue();
         Map<String, Object> base = new LinkedHashMap<>(room);
-        base.remove("tags");
+        base.put("liveRoomLabel", label((List<?>) base.remove("tags")));
         base.put("liveStatus", 1);
         base.put("rq", audience.getOrDefault(liveId, Set.of()).size());
         Map<String, Object> anchor = new LinkedHashMap<>();
@@ -278,6 +280,16 @@ public class HomeHandlers {
         row.put("liveListRoomLotterys", new ArrayList<>());
         row.put("liveListRoomUsers", new ArrayList<>());
         return row;
+    }
+
+    /** The room's label: the name of its first tag, "" without tags. */
+    private String label(List<?> tagIds) {
+        for (Map<String, Object> t : tags) {
+            if (tagIds.contains(((Number) t.get("tagId")).longValue())) {
+                return (String) t.get("tagName");
+            }
+        }
+        return "";
     }
 
     /**
@@ -711,6 +723,7 @@ public class HomeHandlers {
     /** POST /live-client/live/liveShare {anchorId} : the apps to share to and the caller's invite link. */
     public Object liveShare(Request r) {
         long uid = requireUid(r);
+        String link = inviteUrl(r) + "?puid=" + uid;
         List<Object> apps = new ArrayList<>();
         for (String[] a : new String[][]{{"Facebook", "facebook", "https://www.facebook.com/sharer/sharer.php?u="},
                 {"Zalo", "zalo", "https://zalo.me/share?url="}}) {
@@ -718,11 +731,10 @@ public class HomeHandlers {
             app.put("appName", a[0]);
             app.put("type", a[1]);
             app.put("iconUrl", "");
-            app.put("jumpUrl", a[2]);
+            app.put("jumpUrl", a[2] + URLEncoder.encode(link, StandardCharsets.UTF_8));
             app.put("openAndroidUrl", "");
             apps.add(app);
         }
-        String link = r.baseUrl() + "/invite?puid=" + uid;
         Map<String, Object> user = new LinkedHashMap<>();
         user.put("avatar", "");
         user.put("copyWriting", nickname(uid) + " invites you to watch");
@@ -733,6 +745,21 @@ public class HomeHandlers {
         out.put("appInfoVOS", apps);
         out.put("shareUserInfoVO", user);
         return out;
+    }
+
+    /** The invite address of this server; a user's link adds ?puid=uid. */
+    static String inviteUrl(Request r) {
+        return r.baseUrl() + "/invite";
+    }
+
+    /** The live id of the anchor's room now live, 0 when the anchor is not live. */
+    public synchronized long liveIdOf(long anchorId) {
+        for (Map<String, Object> room : rooms) {
+            if (((Number) room.get("anchorId")).longValue() == anchorId) {
+                return ((Number) room.get("liveId")).longValue();
+            }
+        }
+        return 0;
     }
 
     /** GET .../config/kefu : the customer service contacts. */

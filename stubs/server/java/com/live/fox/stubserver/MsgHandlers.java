@@ -24,14 +24,16 @@ public class MsgHandlers {
     private static final int OFFICIAL = 2;
 
     private final Store store;
+    private final HomeHandlers home;
     private final List<Map<String, Object>> letters = new ArrayList<>();
     private final Map<Integer, List<Map<String, Object>>> notices = new HashMap<>();
     /** uid -> notice kind -> id of the last notice read. */
     private final Map<Long, Map<Integer, Long>> readMarks = new HashMap<>();
     private int nextLetterId = 1;
 
-    public MsgHandlers(Store store) {
+    public MsgHandlers(Store store, HomeHandlers home) {
         this.store = store;
+        this.home = home;
         long now = System.currentTimeMillis();
         notices.put(SYSTEM, new ArrayList<>());
         notices.put(OFFICIAL, new ArrayList<>());
@@ -278,7 +280,7 @@ public class MsgHandlers {
             boolean anchor = store.isAnchor(e.getKey());
             Map<String, Object> row = profile(u);
             row.put("anchorId", anchor ? e.getKey() : 0L);
-            row.put("liveId", 0);
+            row.put("liveId", anchor ? home.liveIdOf(e.getKey()) : 0L);
             row.put("anchorLevel", anchor ? u.get("userLevel") : 0);
             row.put("vipLevel", 0);
             row.put("rankValue", Math.round(e.getValue()));
@@ -344,7 +346,7 @@ public class MsgHandlers {
         for (long id : store.follows(uid)) {
             Map<String, Object> row = profile(store.user(id));
             row.put("isFollow", true);
-            row.put("liveId", 0);
+            row.put("liveId", home.liveIdOf(id));
             out.add(row);
         }
         return out;

@@ -35,6 +35,8 @@ public class Store {
     private final Map<Long, Set<Long>> follows = new LinkedHashMap<>();
     private final List<Map<String, Object>> gifts = new ArrayList<>();
     private final List<Map<String, Object>> bets = new ArrayList<>();
+    /** Server settings sent with the base info; a run may change them (setSetting). */
+    private final Map<String, String> settings = new LinkedHashMap<>(Map.of("rechargeGiftSwitch", "0"));
 
     public Store() {
         addUser(VIEWER_UID, VIEWER_TOKEN, "Fox Viewer", 1, 3, 1280.5, 20, 0);
@@ -283,6 +285,15 @@ public class Store {
 
     public synchronized List<Map<String, Object>> activities() {
         return new ArrayList<>(activities);
+    }
+
+    public synchronized String setting(String key) {
+        return settings.get(key);
+    }
+
+    /** Changes a server setting, e.g. rechargeGiftSwitch "1" offers the recharge gift packs. */
+    public synchronized void setSetting(String key, String value) {
+        settings.put(key, value);
     }
 
     public synchronized List<Map<String, Object>> quickComments() {

@@ -45,11 +45,14 @@ public class StubServer {
         route("GET", CONFIG + "/config/cp/gameListName", config::chips);
         route("GET", CONFIG + "/base/userActivity", config::activities);
         route("GET", "/live-client/live/getLiveQuickComment", config::quickComments);
+        route("GET", "/activity/*", config::activityPage);
+        route("GET", "/faq", config::faq);
+        route("GET", "/download/*", config::download);
         route("POST", "/center-client/sys/device/bind", user::bindDevice);
         route("POST", "/center-client/sys/user/get/info", user::userInfo);
         route("POST", "/center-client/sys/user/getUserAsserGold", user::balance);
         // Messages, rankings, search and follows
-        MsgHandlers msg = new MsgHandlers(store);
+        MsgHandlers msg = new MsgHandlers(store, home);
         route("POST", "/center-client/letter/send", msg::sendLetter);
         route("POST", "/center-client/letter/list", msg::letterList);
         route("POST", "/center-client/letter/delete", msg::deleteLetters);
@@ -343,7 +346,8 @@ public class StubServer {
         } else {
             try {
                 Request request = new Request(exchange);
-                ApiException refusal = store.refusal(request.token());
+                // the update package is served while an update is required
+                ApiException refusal = key.startsWith("GET /download/") ? null : store.refusal(request.token());
                 if (refusal != null) {
                     throw refusal;
                 }
