@@ -39,21 +39,14 @@ public class MinePageTest extends MineTestBase {
     private MineFragment2 page;
     private FragmentActivity activity;
 
+    /** Opens the Mine tab from the main screen's bottom bar; returns its page's view. */
     private View show() {
-        page = MineFragment2.newInstance();
-        activity = host(page);
+        activity = open(MainActivity.class, new Intent());
+        activity.findViewById(R.id.layMine).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tab3") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("tab3").getView() != null);
+        page = (MineFragment2) activity.getSupportFragmentManager().findFragmentByTag("tab3");
         return page.getView();
-    }
-
-    /** The row of a menu list whose name is the string res. */
-    private View menu(View root, int list, int res) {
-        RecyclerView rv = root.findViewById(list);
-        for (int i = 0; i < rows(rv); i++) {
-            if (page.getString(res).equals(row(rv, i).getTag())) {
-                return row(rv, i);
-            }
-        }
-        throw new AssertionError("no menu " + page.getString(res));
     }
 
     /** H1: my page shows the balance, id, the VIP grades with the first grade's price, and the menus. */
@@ -134,6 +127,7 @@ public class MinePageTest extends MineTestBase {
         tap(menu(root, R.id.rvMenu2, R.string.mine_help));
         Intent help = next(activity, WebViewActivity.class);
         assertTrue(help.getStringExtra("url").contains("/faq?token=token-" + uid));
+        assertTrue(fetch(help.getStringExtra("url")).contains("<h1>Help</h1>"));
         tap(menu(root, R.id.rvMenu2, R.string.feedback));
         next(activity, FeedBackActivity.class);
         tap(menu(root, R.id.rvMenu2, R.string.about));
