@@ -249,6 +249,8 @@ public class LiveChatGiftTest extends LiveTestBase {
         DialogFragment sheet = openShare(room);
         RecyclerView apps = sheet.getView().findViewById(R.id.rvShare);
         waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() == 2);
+        RecyclerView loaded = sheet.getView().findViewById(R.id.rv_); // the fans tab loads with the sheet
+        waitFor(() -> loaded.getAdapter() != null && loaded.getAdapter().getItemCount() == 1);
         row(apps, 1).performClick(); // Zalo is not installed: its web share page opens
         String link = server().baseUrl() + "/invite?puid=10001";
         assertEquals("https://zalo.me/share?url=" + URLEncoder.encode(link, StandardCharsets.UTF_8),
