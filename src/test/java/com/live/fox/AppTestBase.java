@@ -2,10 +2,24 @@ package com.live.fox;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.fox.cache.AppConfig;
+import com.live.fox.cache.DataCache;
+import com.live.fox.entity.LiveListV2Entity;
+import com.live.fox.livelist.LiveListRepository;
+import com.live.fox.ui.home.HotFragment;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.live.fox.stubserver.StubServer;
 import com.live.fox.utils.ClickThrottle;
@@ -15,13 +29,16 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Base of the app's tests: one backend stand-in for the whole JVM (the app's HTTP clients keep
@@ -90,6 +107,46 @@ public abstract class AppTestBase {
         AppConfig.saveToken(token);
         UserManager.refresh();
         waitFor(() -> UserManager.getUser() != null);
+    }
+
+    /**
+     * Enters the room of liveId as a user does, from the app's main screen: the home tab's hot
+     * page lists the rooms the app's start cached, and a tap on the room's card opens it.
+     */
+    protected static PlayLiveActivity enterRoom(long liveId) {
+        LiveListRepository.loadLiveList(null, null);
+        waitFor(() -> DataCache.getLiveListV2() != null && DataCache.getLiveListV2().getListDataVos() != null
+                && DataCache.getLiveListV2().getListDataVos().stream().anyMatch(r -> r.getLiveListRoomBaseVO().getLiveId() == liveId));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("tab0");
+        HotFragment[] hot = new HotFragment[1];
+        waitFor(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                hot[0] = f instanceof HotFragment && f.getView() != null ? (HotFragment) f : hot[0];
+            }
+            return hot[0] != null;
+        });
+        RecyclerView cards = hot[0].getView().findViewById(R.id.rvLive);
+        int[] card = {-1};
+        waitFor(() -> {
+            List<?> rows = ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData();
+            for (int i = 0; i < rows.size(); i++) {
+                LiveListV2Entity.ListDataVosBean row = (LiveListV2Entity.ListDataVosBean) rows.get(i);
+                card[0] = row.getLiveListRoomBaseVO() != null && row.getLiveListRoomBaseVO().getLiveId() == liveId ? i : card[0];
+            }
+            return card[0] >= 0;
+        });
+        cards.scrollToPosition(card[0]);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 5000);
+        cards.findViewHolderForAdapterPosition(card[0]).itemView.performClick();
+        Intent room = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(PlayLiveActivity.class, room).setup().get();
     }
 
     /**

@@ -179,7 +179,8 @@ public class AnchorHandlers {
             throw new ApiException(ApiException.FAILED, "you are already live");
         }
         String title = r.string("title", "").trim();
-        long liveId = home.startLive(uid, title.isEmpty() ? nickname(uid) : title);
+        // listed under the hot tag, where the home page shows it
+        long liveId = home.startLive(uid, title.isEmpty() ? nickname(uid) : title, 1L);
         liveOf.put(uid, liveId);
         hearts.put(liveId, 0);
         return map("anchorId", uid, "nickname", nickname(uid), "liveId", liveId, "type", 0, "price", 0,
