@@ -158,6 +158,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         showPage(panel, 2);
         panel.findViewById(R.id.layout_giftsend).performClick();
         waitFor(() -> server().live().bagCount(10001, 1) == bag - 1);
+        waitFor(() -> chat(room).getAdapter().getItemCount() == 2);
         assertEquals(before - 10, gold(10001), 0.001);
     }
 
