@@ -2,14 +2,17 @@ package com.live.fox.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,7 +102,7 @@ public class LiveRoomTest extends LiveTestBase {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    /** D1 + D10: a paid room plays once paid (the price moves to the anchor); a short balance offers top-up. */
+    /** D1 + D10: a paid room says so and plays once paid (the price moves to the anchor); a short balance offers top-up. */
     @Test
     public void paidRoomPlaysAfterPaying() {
         long liveId = newRoom(STAR);
@@ -111,6 +114,7 @@ public class LiveRoomTest extends LiveTestBase {
         waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.pay_container) instanceof RoomPayFragment);
         waitFor(() -> room.findViewById(R.id.ll_pricepay) != null);
         assertEquals(0, AppState.livePlayer.isPlaying());
+        assertEquals(room.getString(R.string.live_change_to_paid), ((TextView) room.findViewById(R.id.tv_window)).getText().toString());
 
         tap(room.findViewById(R.id.live_room_pay_sure));
         waitPlaying();
@@ -130,14 +134,15 @@ public class LiveRoomTest extends LiveTestBase {
         assertEquals(RechargeActivity.class.getName(), shadowOf(poor).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** D1: a password room checks the typed password before the server lets the viewer in. */
+    /** D1: a password room from the home page says so and checks the typed password before the server lets the viewer in. */
     @Test
     public void passwordRoomNeedsTheRightPassword() {
-        long liveId = newRoom(FOX);
+        long liveId = newRoom(FOX, 1L);
         setCharge("token-20001", liveId, 3, 0, "1234");
         startApp("token-10001");
-        PlayLiveActivity room = openRoom(liveId);
+        PlayLiveActivity room = enterRoom(liveId);
         waitFor(() -> room.findViewById(R.id.ll_pwdpay) != null && room.findViewById(R.id.ll_pwdpay).getVisibility() == View.VISIBLE);
+        assertEquals(room.getString(R.string.live_change_to_password), ((TextView) room.findViewById(R.id.tv_window)).getText().toString());
         EditText pwd = room.findViewById(R.id.et_);
         pwd.setText("9999");
         tap(room.findViewById(R.id.tv_sure_pwd));
@@ -228,20 +233,43 @@ public class LiveRoomTest extends LiveTestBase {
         waitFor(() -> streamOf(next).equals(playingUrl()));
     }
 
-    /** D4 + D5: the more menu's small window keeps watching in a corner window over the next screen. */
+    /**
+     * D4 + D5: the more menu names its entries with their icons; its small window keeps watching in
+     * a corner window over the next screen, and closing that window stops the stream and leaves.
+     */
     @Test
-    public void smallWindowKeepsPlayingAfterTheRoomCloses() {
-        startApp("token-10001");
-        long liveId = newRoom(FOX);
-        PlayLiveActivity room = openRoom(liveId);
+    public void smallWindowKeepsPlayingUntilClosed() {
+        // another user than most tests here: the server lets a user enter 10 rooms a minute
+        startApp("token-10002");
+        long liveId = newRoom(FOX, 1L);
+        PlayLiveActivity room = enterRoom(liveId);
         waitPlaying();
-        more(room, R.id.tvSmall);
+        room.findViewById(R.id.tvMore).performClick();
+        Dialog menu = dialog(room, "more").getDialog();
+        int[] entries = {R.id.tvSmall, R.id.tvShare, R.id.tvNo, R.id.tvHd};
+        int[] labels = {R.string.live_more_small, R.string.share, R.string.live_more_no, R.string.live_more_hd};
+        for (int i = 0; i < entries.length; i++) {
+            TextView entry = menu.findViewById(entries[i]);
+            assertEquals(room.getString(labels[i]), entry.getText().toString());
+            assertNotNull(entry.getCompoundDrawablesRelative()[0]);
+        }
+        TextView gift = (TextView) ((ViewGroup) menu.findViewById(R.id.llGift)).getChildAt(0);
+        assertEquals(room.getString(R.string.live_more_gift), gift.getText().toString());
+        assertNotNull(gift.getCompoundDrawablesRelative()[0]);
+        View close = room.findViewById(R.id.iv_close_window);
+        menu.findViewById(R.id.tvSmall).performClick();
         assertTrue(room.isFinishing());
         assertTrue(AppState.isFloatWindowShowing);
         assertTrue(CommonApp.getInstance().getFloatView().isShowing());
         Robolectric.buildActivity(FragmentActivity.class).setup();
         assertEquals(1, AppState.livePlayer.isPlaying());
         waitFor(() -> viewers(liveId) == 1);
+
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertFalse(CommonApp.getInstance().getFloatView().isShowing());
+        assertEquals(0, AppState.livePlayer.isPlaying());
+        waitFor(() -> viewers(liveId) == 0);
     }
 
     /** D4 + D6: the more menu's quality sheet saves the chosen quality and pulls the stream again. */

@@ -1064,8 +1064,10 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
      * 关闭小窗口
      */
     public void closeWindow() {
-        // Flags are cleared before the room is removed and the activity finished.
+        // Flags are cleared and the players stopped before the room is removed and the activity
+        // finished.
         AppState.canShowFloatWindow = false;
+        stopAllPlayers();
         AppState.isFloatWindowShowing = false;
         if (AppState.currentAnchor != null)
             AppManager.getInstance().removeLiveRoom(String.valueOf(AppState.currentAnchor.getLiveListRoomBaseVO().getLiveId()));
@@ -1135,14 +1137,14 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
     }
 
     /**
-     * Type 3 shows the paid tip and 0 plays flvUrl; any other type shows the password tip. Relies
-     * on bindViews2 having run.
+     * Type 3 (password room) shows the password tip and 0 plays flvUrl; any other type shows the
+     * paid tip. Relies on bindViews2 having run.
      */
     public void playByType(LiveListV2Entity.ListDataVosBean anchor) {
         anchorBean = anchor;
         if(3==anchorBean.getLiveListRoomBaseVO().getType()){
             statusText.setVisibility(View.VISIBLE);
-            statusText.setText(paidTip);
+            statusText.setText(passwordTip);
             coverView.setVisibility(View.VISIBLE);
             stopPlayback(true);
         } else if(anchorBean.getLiveListRoomBaseVO().getType()==0){
@@ -1151,7 +1153,7 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
            startMainStream(anchorBean.getLiveListRoomBaseVO().getFlvUrl());
         }else{
             statusText.setVisibility(View.VISIBLE);
-            statusText.setText(passwordTip);
+            statusText.setText(paidTip);
             coverView.setVisibility(View.VISIBLE);
             stopPlayback(true);
         }
