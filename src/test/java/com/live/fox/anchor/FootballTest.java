@@ -14,7 +14,7 @@ import com.google.gson.JsonObject;
 import com.live.fox.R;
 import com.live.fox.stubserver.Store;
 import com.live.fox.ui.live.BetFragment;
-import com.live.fox.ui.live.LiveMatchDialog3;
+import com.live.fox.ui.live.PlayLiveActivity;
 
 import org.junit.Test;
 
@@ -25,7 +25,7 @@ public class FootballTest extends AnchorTestBase {
         return ok("/fb-client/user/fbGame/betRecord", token, "{\"page\":0,\"pageSize\":50,\"type\":" + type + "}").getAsJsonArray("data");
     }
 
-    /** D19: in the match sheet a viewer taps an odd of the match in play, enters a stake and bets. */
+    /** D19: in the room's match sheet a viewer taps an odd of the match in play, enters a stake and bets. */
     @Test
     public void viewerBetsOnMatchInPlay() {
         login(VIEWER);
@@ -34,8 +34,10 @@ public class FootballTest extends AnchorTestBase {
         ok("/center-client/sys/user/backAllGameCoin", VIEWER, "{}");
         int before = orders(VIEWER, 0).size();
         double gold = server().store().balance(Store.VIEWER_UID)[0];
-        LiveMatchDialog3 sheet = LiveMatchDialog3.newInstance();
-        show(sheet);
+        PlayLiveActivity room = enterRoom(goLive(ANCHOR));
+        room.findViewById(R.id.tvMatch).performClick();
+        waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("match") != null);
+        Fragment sheet = room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("match");
         BetFragment[] rolling = new BetFragment[1];
         waitFor(() -> {
             for (Fragment f : sheet.getChildFragmentManager().getFragments()) {

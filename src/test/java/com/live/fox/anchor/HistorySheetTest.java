@@ -3,7 +3,6 @@ package com.live.fox.anchor;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,6 +11,7 @@ import com.live.fox.R;
 import com.live.fox.dialog.BetDetailDialog;
 import com.live.fox.dialog.HistoryDialog;
 import com.live.fox.ui.live.KjFragment2;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.live.TzFragment;
 
 import org.junit.After;
@@ -26,7 +26,7 @@ public class HistorySheetTest extends AnchorTestBase {
     }
 
     /** The sheet's page of that type once its view exists, else null. */
-    private static Fragment page(HistoryDialog sheet, Class<?> type) {
+    private static Fragment page(Fragment sheet, Class<?> type) {
         for (Fragment f : sheet.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null) {
                 return f;
@@ -35,7 +35,7 @@ public class HistorySheetTest extends AnchorTestBase {
         return null;
     }
 
-    /** D20: the sheet lists each lottery's latest draw; its second tab lists my bet, and a tap opens the bet's details. */
+    /** D20: the room's draws sheet lists each lottery's latest draw; its second tab lists my bet, and a tap opens the bet's details. */
     @Test
     public void viewerSeesDrawsAndOwnBets() {
         login(VIEWER);
@@ -45,8 +45,10 @@ public class HistorySheetTest extends AnchorTestBase {
         ok("/lottery-client/lottery/bet", VIEWER, "{\"lotteryName\":\"txssc\",\"expect\":\"" + expect
                 + "\",\"times\":1,\"playNum\":[{\"num\":\"大\",\"betAmount\":10,\"type\":\"ZH\",\"titleType\":\"大\",\"multiple\":1}]}");
 
-        HistoryDialog sheet = HistoryDialog.newInstance();
-        FragmentActivity activity = show(sheet);
+        PlayLiveActivity activity = enterRoom(goLive(ANCHOR));
+        activity.findViewById(R.id.tvHistory).performClick();
+        waitFor(() -> activity.liveRoomFragment.getChildFragmentManager().findFragmentByTag("history") instanceof HistoryDialog);
+        Fragment sheet = activity.liveRoomFragment.getChildFragmentManager().findFragmentByTag("history");
         waitFor(() -> page(sheet, KjFragment2.class) != null);
         RecyclerView draws = page(sheet, KjFragment2.class).getView().findViewById(R.id.rv_);
         waitFor(() -> draws.getAdapter() != null && ((BaseQuickAdapter<?, ?>) draws.getAdapter()).getData().size() > 0);

@@ -35,6 +35,7 @@ import com.live.fox.dialog.LuckyAirshipDialog;
 import com.live.fox.dialog.MinuteGameDialog;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.ui.FullWebActivity;
+import com.live.fox.ui.live.PlayLiveActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,10 +51,13 @@ import org.junit.Test;
  */
 public class LotterySheetsTest extends GameTestBase {
 
-    /** Opens the room's game picker and taps the game named name; returns the host. */
+    /** Enters a room (the seeded live on the hot page), opens its game picker and taps the game named name; returns the room. */
     private static FragmentActivity pick(String name) {
-        FragmentActivity room = host();
-        GameChipsDialog chips = show(room, GameChipsDialog.newInstance(7L), GameChipsDialog.class.getSimpleName());
+        PlayLiveActivity room = enterRoom(1L);
+        room.findViewById(R.id.tvGame).performClick();
+        waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("game") != null
+                && room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("game").getView() != null);
+        GameChipsDialog chips = (GameChipsDialog) room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("game");
         RecyclerView list = chips.getView().findViewById(R.id.live_play_recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 6);
         int index = -1;

@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.live.fox.R;
 import com.live.fox.ui.home.RankFragment;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.ui.rank.AnchorRankActivity;
 import com.live.fox.ui.rank.AnchorRankFragment;
@@ -98,19 +99,20 @@ public class RankingTest extends MsgTestBase {
         assertEquals(detail.getString(R.string.gongxianzhi), text(detail.getWindow().getDecorView(), R.id.tv_rank1_3));
     }
 
-    /** L3: an anchor's ranking: today's givers and all-time givers of that anchor only. */
+    /** L3: the anchor header of a room opens that anchor's ranking: today's givers and all-time givers of that anchor only. */
     @Test
     public void anchorRankingListsItsGivers() {
         login("token-10001");
         server().store().recordGift(10001L, 20002L, 3e13, false, System.currentTimeMillis());
-        loadLiveList();
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AnchorRankActivity.start(room, 20002L);
+        long liveId = server().home().startLive(20002L, "Star live", 1L);
+        PlayLiveActivity room = enterRoom(liveId);
+        room.findViewById(R.id.layAnchor).performClick();
         Intent intent = shadowOf(room).getNextStartedActivity();
         AnchorRankActivity activity = Robolectric.buildActivity(AnchorRankActivity.class, intent).setup().get();
         waitFor(() -> dayPage(activity) != null);
         View v = dayPage(activity).getView();
         waitFor(() -> "Fox Viewer".equals(text(v, R.id.tv_name1)));
+        server().home().stopLive(liveId);
     }
 
     private static AnchorRankPageFragment dayPage(AnchorRankActivity activity) {

@@ -23,6 +23,8 @@ import com.live.fox.api2.HttpClient;
 import com.live.fox.api2.LiveApi;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.GameChipsDialog;
+import com.live.fox.dialog.HistoryDialog;
 import com.live.fox.dialog.TranslateDialog;
 import com.live.fox.entity.ChatEntity;
 import com.live.fox.entity.Follow;
@@ -32,6 +34,7 @@ import com.live.fox.entity.QuickCommentEntity;
 import com.live.fox.entity.User;
 import com.live.fox.message.event.FollowChangedEvent;
 import com.live.fox.ui.live.anchorcard.AmountReceiveFragment;
+import com.live.fox.ui.rank.AnchorRankActivity;
 import com.live.fox.utils.ChatSpanUtils;
 import com.live.fox.utils.GlideUtils;
 import com.live.fox.utils.KeyboardUtils;
@@ -47,9 +50,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The controls laid over the playing room: anchor header (follow, contact card, viewers), the
- * public chat with quick comments, the input bar and the gift, share and more buttons. Hosts the
- * room's gift panel.
+ * The controls laid over the playing room: anchor header (follow, contact card, viewers, the
+ * anchor's ranking), the public chat with quick comments, the input bar and the gift, share and
+ * more buttons, and the room's tools (games, football, draws). Hosts the room's gift panel.
  */
 public class LiveRoomFragment extends Fragment implements View.OnClickListener {
     public GiftPanelFragment giftPanelFragment;
@@ -84,7 +87,8 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         cardView = view.findViewById(R.id.tvCard);
         chatInput = view.findViewById(R.id.etChat);
         chatList = view.findViewById(R.id.rvChat);
-        for (int id : new int[]{R.id.tvFollow, R.id.tvCard, R.id.tvClose, R.id.tvSend, R.id.tvGift, R.id.tvShare, R.id.tvMore}) {
+        for (int id : new int[]{R.id.tvFollow, R.id.tvCard, R.id.tvClose, R.id.tvSend, R.id.tvGift, R.id.tvShare, R.id.tvMore,
+                R.id.layAnchor, R.id.tvGame, R.id.tvMatch, R.id.tvHistory}) {
             view.findViewById(id).setOnClickListener(this);
         }
         chatInput.setOnEditorActionListener((v, actionId, event) -> {
@@ -187,6 +191,14 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
             host.handleMoreAction(PlayLiveActivity.ACTION_SHARE);
         } else if (id == R.id.tvMore) {
             host.showMoreDialog();
+        } else if (id == R.id.layAnchor) {
+            AnchorRankActivity.start(host, anchor.getLiveListAnchorInfoVO().getAnchorId());
+        } else if (id == R.id.tvGame) {
+            GameChipsDialog.newInstance(anchor.getLiveListRoomBaseVO().getLiveId()).show(getChildFragmentManager(), "game");
+        } else if (id == R.id.tvMatch) {
+            LiveMatchDialog3.newInstance().show(getChildFragmentManager(), "match");
+        } else if (id == R.id.tvHistory) {
+            HistoryDialog.newInstance().show(getChildFragmentManager(), "history");
         }
     }
 
