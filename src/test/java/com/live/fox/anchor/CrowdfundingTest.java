@@ -4,17 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.live.fox.R;
-import com.live.fox.api2.LiveApi;
-import com.live.fox.common.ResultCallback;
 import com.live.fox.entity.GiftStatusEntity;
 import com.live.fox.stubserver.Store;
 import com.live.fox.ui.live.CrowdFundingDialogFragment;
+import com.live.fox.ui.live.PlayLiveActivity;
 
 import org.junit.Test;
 
@@ -56,31 +56,32 @@ public class CrowdfundingTest extends AnchorTestBase {
         assertEquals(3000, running.get("giftGold").getAsInt());
     }
 
-    /** D14: a viewer gives the crowdfunding's gift from the sheet; the total grows and closes at the target. */
+    /** D14: in the anchor's room a viewer opens the running crowdfunding and gives its gift; the sheet shows the total, and closes at the target. */
     @Test
     public void viewerPaysIntoCrowdfunding() {
         long liveId = liveWithoutCrowd();
-        ok("/promotion-client/gift/addGiftCrowdfundingRecord", ANCHOR,
-                "{\"configPropBaseId\":\"4\",\"crowdfundingContent\":\"Yacht\",\"giftGold\":4000,\"status\":1}");
+        String order = ok("/promotion-client/gift/addGiftCrowdfundingRecord", ANCHOR,
+                "{\"configPropBaseId\":\"4\",\"crowdfundingContent\":\"Yacht\",\"giftGold\":4000,\"status\":1}")
+                .getAsJsonObject("data").get("crowdfundingOrderNo").getAsString();
         login(VIEWER);
         server().store().addGold(Store.VIEWER_UID, 5000);
         double goldBefore = server().store().balance(Store.VIEWER_UID)[0];
-        GiftStatusEntity status = new Gson().fromJson(crowdOf(Store.ANCHOR_UID), GiftStatusEntity.class);
-        CrowdFundingDialogFragment sheet = CrowdFundingDialogFragment.newInstance(false, status);
-        // The room gives the gift as the sheet asks, into the crowdfunding's order.
-        sheet.setGiveGiftCallback((gid, num, orderId) -> LiveApi.getInstance().sendGift(gid, null, Store.ANCHOR_UID, liveId,
-                0, num, orderId, 0, new ResultCallback<String>() { }));
-        show(sheet);
+        PlayLiveActivity room = enterRoom(liveId);
+        View entry = room.findViewById(R.id.tvCrowd);
+        waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        entry.performClick();
+        waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("crowdfunding") != null);
+        Fragment sheet = room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("crowdfunding");
         View root = sheet.getView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.llStrat).getVisibility());
         root.findViewById(R.id.tvGive).performClick();
-        waitFor(() -> crowdOf(Store.ANCHOR_UID).get("status").getAsInt() == 1
-                && crowdOf(Store.ANCHOR_UID).get("schedulePercentage").getAsDouble() == 0.5);
+        waitFor(() -> ((TextView) root.findViewById(R.id.tvPross)).getText().toString().endsWith("50%"));
+        assertEquals(0.5, crowdOf(Store.ANCHOR_UID).get("schedulePercentage").getAsDouble(), 0.001);
         root.findViewById(R.id.ivNumAdd).performClick();
         root.findViewById(R.id.tvGive).performClick();
-        String order = status.getCrowdfundingOrderNo();
-        waitFor(() -> ok("/promotion-client/gift/getSchedulePercentageByOrderNo?trn=" + order, VIEWER, null)
-                .getAsJsonObject("data").get("status").getAsInt() == 2);
+        waitFor(() -> !sheet.isAdded() && entry.getVisibility() == View.GONE);
+        assertEquals(2, ok("/promotion-client/gift/getSchedulePercentageByOrderNo?trn=" + order, VIEWER, null)
+                .getAsJsonObject("data").get("status").getAsInt());
         assertEquals(goldBefore - 2000 - 4000, server().store().balance(Store.VIEWER_UID)[0], 0.001);
     }
 

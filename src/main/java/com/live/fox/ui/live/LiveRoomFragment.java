@@ -29,6 +29,7 @@ import com.live.fox.dialog.TranslateDialog;
 import com.live.fox.entity.ChatEntity;
 import com.live.fox.entity.Follow;
 import com.live.fox.entity.Gift;
+import com.live.fox.entity.GiftStatusEntity;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.QuickCommentEntity;
 import com.live.fox.entity.User;
@@ -52,7 +53,8 @@ import java.util.List;
 /**
  * The controls laid over the playing room: anchor header (follow, contact card, viewers, the
  * anchor's ranking), the public chat with quick comments, the input bar and the gift, share and
- * more buttons, and the room's tools (games, football, draws). Hosts the room's gift panel.
+ * more buttons, and the room's tools (games, football, draws, and the anchor's crowdfunding while
+ * it runs). Hosts the room's gift panel.
  */
 public class LiveRoomFragment extends Fragment implements View.OnClickListener {
     public GiftPanelFragment giftPanelFragment;
@@ -67,6 +69,8 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
     private TextView followView;
     private TextView cardView;
     private EditText chatInput;
+    private View crowdView;
+    private GiftStatusEntity crowdStatus;
 
     public static LiveRoomFragment newInstance(LiveListV2Entity.ListDataVosBean anchor) {
         LiveRoomFragment fragment = new LiveRoomFragment();
@@ -87,8 +91,9 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         cardView = view.findViewById(R.id.tvCard);
         chatInput = view.findViewById(R.id.etChat);
         chatList = view.findViewById(R.id.rvChat);
+        crowdView = view.findViewById(R.id.tvCrowd);
         for (int id : new int[]{R.id.tvFollow, R.id.tvCard, R.id.tvClose, R.id.tvSend, R.id.tvGift, R.id.tvShare, R.id.tvMore,
-                R.id.layAnchor, R.id.tvGame, R.id.tvMatch, R.id.tvHistory}) {
+                R.id.layAnchor, R.id.tvGame, R.id.tvMatch, R.id.tvHistory, R.id.tvCrowd}) {
             view.findViewById(id).setOnClickListener(this);
         }
         chatInput.setOnEditorActionListener((v, actionId, event) -> {
@@ -199,7 +204,66 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
             LiveMatchDialog3.newInstance().show(getChildFragmentManager(), "match");
         } else if (id == R.id.tvHistory) {
             HistoryDialog.newInstance().show(getChildFragmentManager(), "history");
+        } else if (id == R.id.tvCrowd) {
+            CrowdFundingDialogFragment sheet = CrowdFundingDialogFragment.newInstance(false, crowdStatus);
+            sheet.setGiveGiftCallback((gid, num, orderId) -> giveToCrowd(sheet, gid, num, orderId));
+            sheet.show(getChildFragmentManager(), "crowdfunding");
         }
+    }
+
+    /** On entering: the anchor's running crowdfunding shows its entry. */
+    public void loadRoomTools() {
+        LiveListV2Entity.ListDataVosBean bean = anchor;
+        long anchorId = bean.getLiveListAnchorInfoVO().getAnchorId();
+        crowdView.setVisibility(View.GONE);
+        LiveApi.getInstance().getGiftCrowdfundingRecordByUid(anchorId, new ResultCallback<GiftStatusEntity>() {
+            @Override
+            public void onResult(int code, String msg, GiftStatusEntity data) {
+                if (isCurrent(bean) && code == 0) {
+                    showCrowd(data);
+                }
+            }
+        });
+    }
+
+    /** The answer is for the room still shown. */
+    private boolean isCurrent(LiveListV2Entity.ListDataVosBean bean) {
+        return isAdded() && bean == anchor;
+    }
+
+    private void showCrowd(GiftStatusEntity status) {
+        crowdStatus = status;
+        crowdView.setVisibility(status != null && status.getStatus() == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Gives the crowdfunding's gift into its order; the sheet then shows the progress the server counts. */
+    private void giveToCrowd(CrowdFundingDialogFragment sheet, int gid, int num, String orderId) {
+        LiveListV2Entity.ListDataVosBean bean = anchor;
+        LiveApi.getInstance().sendGift(gid, null, bean.getLiveListAnchorInfoVO().getAnchorId(), bean.getLiveListRoomBaseVO().getLiveId(),
+                0, num, orderId, 0, new ResultCallback<String>() {
+                    @Override
+                    public void onResult(int code, String msg, String data) {
+                        if (!isCurrent(bean)) {
+                            return;
+                        }
+                        if (code != 0) {
+                            ToastUtils.showCenteredText(msg);
+                            return;
+                        }
+                        ((PlayLiveActivity) requireActivity()).updateGold(data);
+                        LiveApi.getInstance().getSchedulePercentageByOrderNo(orderId, new ResultCallback<GiftStatusEntity>() {
+                            @Override
+                            public void onResult(int code, String msg, GiftStatusEntity status) {
+                                if (isCurrent(bean) && code == 0 && status != null) {
+                                    showCrowd(status);
+                                    if (sheet.isAdded()) {
+                                        sheet.updateStatus(status);
+                                    }
+                                }
+                            }
+                        });
+                    }
+                });
     }
 
     /** Follows the anchor; the follow list the server answers is cached. */

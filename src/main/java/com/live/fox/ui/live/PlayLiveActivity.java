@@ -213,6 +213,7 @@ public class PlayLiveActivity extends BaseActivity {
         inRoom = true;
         RoomWsSender.sendEnterRoom(liveId());
         heartHandler.sendEmptyMessageDelayed(MSG_HEARTBEAT, HEARTBEAT_MS);
+        liveRoomFragment.loadRoomTools();
         if (bean.getLiveListRoomBaseVO().getToy() == 1) {
             ToyTipsFragment.newInstance().show(getSupportFragmentManager(), "toy");
         }
@@ -383,7 +384,7 @@ public class PlayLiveActivity extends BaseActivity {
         });
     }
 
-    private void updateGold(String data) {
+    void updateGold(String data) {
         User user = UserManager.getUser();
         try {
             double gold = new JSONObject(data).optDouble("goldCoin", -1);
