@@ -8,18 +8,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.live.fox.R;
-import com.live.fox.entity.BlessingRecordEntity;
 import com.live.fox.stubserver.Store;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.live.blessing.LiveBlessingFragment;
-import com.live.fox.ui.live.blessing.LiveBlessingInFragment;
-import com.live.fox.ui.live.blessing.LiveBlessingLuckyFragment;
 
 import org.junit.Test;
 
@@ -66,28 +65,36 @@ public class LuckyBagTest extends AnchorTestBase {
         assertEquals(gold - 10, server().store().balance(Store.ANCHOR_UID)[0], 0.001);
     }
 
-    /** D17: a viewer joins a password bag from its banner sheet; when the countdown ends the winners list shows them. */
+    /** D17: in the anchor's room a viewer joins a password bag from its entry; when its countdown ends the room lists the winners. */
     @Test
     public void viewerJoinsAndWins() {
         long liveId = liveWithoutBag();
         addBag("10", "fox", "1");
         login(VIEWER);
         double gold = server().store().balance(Store.VIEWER_UID)[0];
-        BlessingRecordEntity record = new Gson().fromJson(bagOf(VIEWER), BlessingRecordEntity.class);
-        LiveBlessingInFragment sheet = LiveBlessingInFragment.newInstance(room(Store.ANCHOR_UID, liveId), record);
-        sheet.setListener(type -> { });
-        show(sheet);
+        PlayLiveActivity room = enterRoom(liveId);
+        FragmentManager sheets = room.liveRoomFragment.getChildFragmentManager();
+        View entry = room.findViewById(R.id.tvBlessing);
+        waitFor(() -> entry.getVisibility() == View.VISIBLE);
+        // the round's last seconds, so that its countdown ends soon
+        long left = bagOf(VIEWER).getAsJsonObject("giftLuckBagDetailVO").get("betweenTime").getAsLong();
+        anchors().passTime((left - 5) * 1000);
+        entry.performClick();
+        waitFor(() -> sheets.findFragmentByTag("blessing") != null && sheets.findFragmentByTag("blessing").getView() != null);
+        Fragment sheet = sheets.findFragmentByTag("blessing");
         sheet.getView().findViewById(R.id.tvConfirm).performClick();
         waitFor(() -> !sheet.isAdded());
         assertTrue(bagOf(VIEWER).getAsJsonObject("giftLuckBagDetailVO").get("flagJoin").getAsBoolean());
 
-        anchors().passTime(ROUND_MS);
-        LiveBlessingLuckyFragment winners = LiveBlessingLuckyFragment.newInstance(
-                record.getGiftLuckBagConfigId(), record.getGiftLuckBagDetailVO().getGiftLuckBagDetailId());
-        show(winners);
-        RecyclerView list = winners.getView().findViewById(R.id.rvLucky);
+        anchors().passTime(10_000);
+        waitFor(() -> sheets.findFragmentByTag("blessingLucky") != null && sheets.findFragmentByTag("blessingLucky").getView() != null);
+        RecyclerView list = sheets.findFragmentByTag("blessingLucky").getView().findViewById(R.id.rvLucky);
         waitFor(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1000);
+        assertEquals(1, list.getChildCount());
         assertEquals(gold + 10, server().store().balance(Store.VIEWER_UID)[0], 0.001);
+        waitFor(() -> entry.getVisibility() == View.GONE);
     }
 
     /** Only those meeting the condition join; winners come from those who joined; the share nobody won goes back. */

@@ -26,6 +26,7 @@ import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.GameChipsDialog;
 import com.live.fox.dialog.HistoryDialog;
 import com.live.fox.dialog.TranslateDialog;
+import com.live.fox.entity.BlessingRecordEntity;
 import com.live.fox.entity.ChatEntity;
 import com.live.fox.entity.Follow;
 import com.live.fox.entity.Gift;
@@ -35,6 +36,8 @@ import com.live.fox.entity.QuickCommentEntity;
 import com.live.fox.entity.User;
 import com.live.fox.message.event.FollowChangedEvent;
 import com.live.fox.ui.live.anchorcard.AmountReceiveFragment;
+import com.live.fox.ui.live.blessing.LiveBlessingInFragment;
+import com.live.fox.ui.live.blessing.LiveBlessingLuckyFragment;
 import com.live.fox.ui.rank.AnchorRankActivity;
 import com.live.fox.utils.ChatSpanUtils;
 import com.live.fox.utils.GlideUtils;
@@ -53,8 +56,8 @@ import java.util.List;
 /**
  * The controls laid over the playing room: anchor header (follow, contact card, viewers, the
  * anchor's ranking), the public chat with quick comments, the input bar and the gift, share and
- * more buttons, and the room's tools (games, football, draws, and the anchor's crowdfunding while
- * it runs). Hosts the room's gift panel.
+ * more buttons, and the room's tools (games, football, draws, and the anchor's crowdfunding and
+ * lucky bag while they run). Hosts the room's gift panel.
  */
 public class LiveRoomFragment extends Fragment implements View.OnClickListener {
     public GiftPanelFragment giftPanelFragment;
@@ -70,6 +73,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
     private TextView cardView;
     private EditText chatInput;
     private View crowdView;
+    private View blessingView;
     private GiftStatusEntity crowdStatus;
 
     public static LiveRoomFragment newInstance(LiveListV2Entity.ListDataVosBean anchor) {
@@ -92,8 +96,9 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         chatInput = view.findViewById(R.id.etChat);
         chatList = view.findViewById(R.id.rvChat);
         crowdView = view.findViewById(R.id.tvCrowd);
+        blessingView = view.findViewById(R.id.tvBlessing);
         for (int id : new int[]{R.id.tvFollow, R.id.tvCard, R.id.tvClose, R.id.tvSend, R.id.tvGift, R.id.tvShare, R.id.tvMore,
-                R.id.layAnchor, R.id.tvGame, R.id.tvMatch, R.id.tvHistory, R.id.tvCrowd}) {
+                R.id.layAnchor, R.id.tvGame, R.id.tvMatch, R.id.tvHistory, R.id.tvCrowd, R.id.tvBlessing}) {
             view.findViewById(id).setOnClickListener(this);
         }
         chatInput.setOnEditorActionListener((v, actionId, event) -> {
@@ -208,14 +213,18 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
             CrowdFundingDialogFragment sheet = CrowdFundingDialogFragment.newInstance(false, crowdStatus);
             sheet.setGiveGiftCallback((gid, num, orderId) -> giveToCrowd(sheet, gid, num, orderId));
             sheet.show(getChildFragmentManager(), "crowdfunding");
+        } else if (id == R.id.tvBlessing) {
+            loadBlessing(true);
         }
     }
 
-    /** On entering: the anchor's running crowdfunding shows its entry. */
+    /** On entering: the anchor's running crowdfunding and lucky bag show their entries. */
     public void loadRoomTools() {
         LiveListV2Entity.ListDataVosBean bean = anchor;
         long anchorId = bean.getLiveListAnchorInfoVO().getAnchorId();
-        crowdView.setVisibility(View.GONE);
+        for (View tool : new View[]{crowdView, blessingView}) {
+            tool.setVisibility(View.GONE);
+        }
         LiveApi.getInstance().getGiftCrowdfundingRecordByUid(anchorId, new ResultCallback<GiftStatusEntity>() {
             @Override
             public void onResult(int code, String msg, GiftStatusEntity data) {
@@ -224,6 +233,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
                 }
             }
         });
+        loadBlessing(false);
     }
 
     /** The answer is for the room still shown. */
@@ -264,6 +274,40 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
                         });
                     }
                 });
+    }
+
+    /** The anchor's lucky bag: its entry shows while one runs; open shows its sheet with a fresh countdown. */
+    private void loadBlessing(boolean open) {
+        LiveListV2Entity.ListDataVosBean bean = anchor;
+        LiveApi.getInstance().getGiftLuckBagRecordByUid(bean.getLiveListAnchorInfoVO().getAnchorId(), new ResultCallback<BlessingRecordEntity>() {
+            @Override
+            public void onResult(int code, String msg, BlessingRecordEntity record) {
+                if (!isCurrent(bean)) {
+                    return;
+                }
+                boolean running = code == 0 && record != null && record.isCurIsHasLuckBag();
+                blessingView.setVisibility(running ? View.VISIBLE : View.GONE);
+                if (running && open) {
+                    LiveBlessingInFragment sheet = LiveBlessingInFragment.newInstance(bean, record);
+                    sheet.setListener(type -> onBlessingAction(type, record));
+                    sheet.show(getChildFragmentManager(), "blessing");
+                }
+            }
+        });
+    }
+
+    /** 1: the bag's countdown is over, the round's winners show; 2: the bag asks for a gift, the gift panel opens. */
+    private void onBlessingAction(int type, BlessingRecordEntity record) {
+        if (!isAdded()) {
+            return;
+        }
+        if (type == 2) {
+            giftPanelFragment.show();
+            return;
+        }
+        LiveBlessingLuckyFragment.newInstance(record.getGiftLuckBagConfigId(), record.getGiftLuckBagDetailVO().getGiftLuckBagDetailId())
+                .show(getChildFragmentManager(), "blessingLucky");
+        loadBlessing(false);
     }
 
     /** Follows the anchor; the follow list the server answers is cached. */
