@@ -82,10 +82,11 @@ public class AnchorHandlers {
         this.store = store;
         this.home = home;
         this.live = live;
+        // each prize is one gift of the catalogue (prize id = gid), put into the winner's bag
         prize(1, "Rose x1", 40);
         prize(2, "Heart x1", 30);
-        prize(3, "Kiss x1", 20);
-        prize(4, "Sports car", 10);
+        prize(3, "Rocket x1", 20);
+        prize(4, "Yacht x1", 10);
         long now = now();
         match(101, "V.League 1", "Hanoi FC", "Saigon FC", now - 30 * MINUTE);
         match(102, "Premier League", "Arsenal", "Chelsea", now - 60 * MINUTE);
@@ -742,7 +743,7 @@ public class AnchorHandlers {
         return out;
     }
 
-    /** POST /live-client/live/startTurntable {uid, turntableRecordId} : one spin per viewer; answers every prize with the one won (res). */
+    /** POST /live-client/live/startTurntable {uid, turntableRecordId} : one spin per viewer; the prize won goes into the bag; answers every prize with the one won (res). */
     @SuppressWarnings("unchecked")
     public synchronized Object startTurntable(Request r) {
         long uid = requireUid(r);
@@ -767,6 +768,7 @@ public class AnchorHandlers {
             out.add(map("id", p.get("id"), "programmeId", t.get("programmeId"), "propsName", p.get("propsName"),
                     "rate", p.get("rate"), "res", res, "order", 0, "createTime", t.get("createTime"), "timeRemaining", 0));
         }
+        live.addToBag(uid, won, 1);
         return out;
     }
 

@@ -224,6 +224,11 @@ public class LiveHandlers {
         return goldLeft(store.balance(uid)[0]);
     }
 
+    /** Puts count of gift gid into uid's bag (a prize won). */
+    public synchronized void addToBag(long uid, int gid, int count) {
+        bags.computeIfAbsent(uid, k -> new LinkedHashMap<>()).merge(gid, count, Integer::sum);
+    }
+
     /** How many of gift gid uid has in the bag (for tests). */
     public synchronized int bagCount(long uid, int gid) {
         return bags.getOrDefault(uid, Map.of()).getOrDefault(gid, 0);

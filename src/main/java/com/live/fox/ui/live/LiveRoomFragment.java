@@ -33,6 +33,7 @@ import com.live.fox.entity.Gift;
 import com.live.fox.entity.GiftStatusEntity;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.QuickCommentEntity;
+import com.live.fox.entity.TurntableEntity;
 import com.live.fox.entity.User;
 import com.live.fox.message.event.FollowChangedEvent;
 import com.live.fox.ui.live.anchorcard.AmountReceiveFragment;
@@ -56,8 +57,8 @@ import java.util.List;
 /**
  * The controls laid over the playing room: anchor header (follow, contact card, viewers, the
  * anchor's ranking), the public chat with quick comments, the input bar and the gift, share and
- * more buttons, and the room's tools (games, football, draws, and the anchor's crowdfunding and
- * lucky bag while they run). Hosts the room's gift panel.
+ * more buttons, and the room's tools (games, football, draws, and the anchor's crowdfunding, lucky
+ * bag and turntable while they run). Hosts the room's gift panel.
  */
 public class LiveRoomFragment extends Fragment implements View.OnClickListener {
     public GiftPanelFragment giftPanelFragment;
@@ -74,7 +75,9 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
     private EditText chatInput;
     private View crowdView;
     private View blessingView;
+    private View turntableView;
     private GiftStatusEntity crowdStatus;
+    private TurntableEntity turntable;
 
     public static LiveRoomFragment newInstance(LiveListV2Entity.ListDataVosBean anchor) {
         LiveRoomFragment fragment = new LiveRoomFragment();
@@ -97,8 +100,9 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         chatList = view.findViewById(R.id.rvChat);
         crowdView = view.findViewById(R.id.tvCrowd);
         blessingView = view.findViewById(R.id.tvBlessing);
+        turntableView = view.findViewById(R.id.tvTurntable);
         for (int id : new int[]{R.id.tvFollow, R.id.tvCard, R.id.tvClose, R.id.tvSend, R.id.tvGift, R.id.tvShare, R.id.tvMore,
-                R.id.layAnchor, R.id.tvGame, R.id.tvMatch, R.id.tvHistory, R.id.tvCrowd, R.id.tvBlessing}) {
+                R.id.layAnchor, R.id.tvGame, R.id.tvMatch, R.id.tvHistory, R.id.tvCrowd, R.id.tvBlessing, R.id.tvTurntable}) {
             view.findViewById(id).setOnClickListener(this);
         }
         chatInput.setOnEditorActionListener((v, actionId, event) -> {
@@ -215,14 +219,16 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
             sheet.show(getChildFragmentManager(), "crowdfunding");
         } else if (id == R.id.tvBlessing) {
             loadBlessing(true);
+        } else if (id == R.id.tvTurntable) {
+            spinTurntable();
         }
     }
 
-    /** On entering: the anchor's running crowdfunding and lucky bag show their entries. */
+    /** On entering: the anchor's running crowdfunding, lucky bag and turntable show their entries. */
     public void loadRoomTools() {
         LiveListV2Entity.ListDataVosBean bean = anchor;
         long anchorId = bean.getLiveListAnchorInfoVO().getAnchorId();
-        for (View tool : new View[]{crowdView, blessingView}) {
+        for (View tool : new View[]{crowdView, blessingView, turntableView}) {
             tool.setVisibility(View.GONE);
         }
         LiveApi.getInstance().getGiftCrowdfundingRecordByUid(anchorId, new ResultCallback<GiftStatusEntity>() {
@@ -234,6 +240,15 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
             }
         });
         loadBlessing(false);
+        LiveApi.getInstance().getInPlayTurntable(anchorId, new ResultCallback<TurntableEntity>() {
+            @Override
+            public void onResult(int code, String msg, TurntableEntity data) {
+                if (isCurrent(bean) && code == 0 && data != null) {
+                    turntable = data;
+                    turntableView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
     }
 
     /** The answer is for the room still shown. */
@@ -308,6 +323,31 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         LiveBlessingLuckyFragment.newInstance(record.getGiftLuckBagConfigId(), record.getGiftLuckBagDetailVO().getGiftLuckBagDetailId())
                 .show(getChildFragmentManager(), "blessingLucky");
         loadBlessing(false);
+    }
+
+    /** Spins the anchor's turntable (one spin each); the wheel stops on the prize the server drew. */
+    private void spinTurntable() {
+        LiveApi.getInstance().startTurntable(String.valueOf(turntable.getId()), new ResultCallback<List<TurntableEntity>>() {
+            @Override
+            public void onResult(int code, String msg, List<TurntableEntity> prizes) {
+                if (!isAdded()) {
+                    return;
+                }
+                if (code != 0 || prizes == null || prizes.isEmpty()) {
+                    ToastUtils.showCenteredText(msg);
+                    return;
+                }
+                LiveTurntableFragment wheel = LiveTurntableFragment.newInstance(prizes);
+                wheel.setSpinEndListener(() -> {
+                    for (TurntableEntity prize : prizes) {
+                        if (prize.isRes()) {
+                            ToastUtils.showCenteredText(wheel.getString(R.string.live_turntable_won, prize.getPropsName()));
+                        }
+                    }
+                });
+                wheel.show(getChildFragmentManager(), "turntable");
+            }
+        });
     }
 
     /** Follows the anchor; the follow list the server answers is cached. */
