@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -21,12 +23,12 @@ import com.live.fox.R;
 import com.live.fox.api2.LiveApi;
 import com.live.fox.api2.RiskApi;
 import com.live.fox.cache.DataCache;
+import com.live.fox.chatdb.LetterStore;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.CloseLiveDialog;
 import com.live.fox.dialog.LetterDialog;
 import com.live.fox.dialog.TipDialog2;
 import com.live.fox.entity.QuickCommentEntity;
-import com.live.fox.entity.User;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.ui.live.PlayLiveActivity;
@@ -37,6 +39,8 @@ import com.live.fox.view.GiftPanelView;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -59,6 +63,14 @@ public class LiveChatGiftTest extends LiveTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 3000);
+    }
+
+    /** Taps a part of a chat line as a finger on it does: 0 its sender, 1 what was said. */
+    private static void tapLine(PlayLiveActivity room, int position, int part) {
+        TextView line = row(chat(room), position).findViewById(R.id.tv_message);
+        Spanned text = (Spanned) line.getText();
+        int at = part == 0 ? 0 : text.length();
+        text.getSpans(at, at, ClickableSpan.class)[0].onClick(line);
     }
 
     /** Calls an app API and returns the code its callback got. */
@@ -104,7 +116,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         ((EditText) room.findViewById(R.id.etChat)).setText("xin chao");
         room.findViewById(R.id.tvSend).performClick();
         waitFor(() -> chat(room).getAdapter().getItemCount() == 1);
-        row(chat(room), 0).findViewById(R.id.tv_message).performClick();
+        tapLine(room, 0, 1);
         waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("translate") != null);
         Fragment sheet = room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("translate");
         waitFor(() -> sheet.getView() != null);
@@ -229,22 +241,26 @@ public class LiveChatGiftTest extends LiveTestBase {
         server().store().setFollow(10001, 10002, false);
     }
 
-    /** D21: a private letter written in the room reaches the other user. */
+    /** D21 + K4: a tap on the sender of a chat line opens a letter to them; the letter reaches them and is kept. */
     @Test
-    public void letterFromTheRoomReachesTheAnchor() {
+    public void letterToTheSenderOfAChatLine() throws JSONException {
         startApp("token-10001");
-        PlayLiveActivity room = openRoom(newRoom(FOX));
-        User anchor = new User();
-        anchor.setUid(FOX);
-        anchor.setNickname("Fox Anchor");
-        LetterDialog letter = LetterDialog.newInstance(anchor);
-        letter.show(room.getSupportFragmentManager(), "letter");
+        long liveId = newRoom(FOX, 1L);
+        PlayLiveActivity room = enterRoom(liveId);
+        // another viewer's line, as the room's chat push hands it to the room
+        String line = new JSONObject(post("token-10002", "/live-client/live/chat", "{\"liveId\":" + liveId + ",\"msg\":\"hi all\"}")).getString("data");
+        room.liveRoomFragment.addChat(new JSONObject(line));
+        tapLine(room, 0, 0);
+        waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("letter") != null);
+        LetterDialog letter = (LetterDialog) room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("letter");
         waitFor(() -> letter.getDialog() != null && letter.getDialog().isShowing());
+        assertEquals("Night Owl", ((TextView) letter.getDialog().findViewById(R.id.tv_name)).getText().toString());
         ((EditText) letter.getDialog().findViewById(R.id.et_)).setText("hi from the room");
         tap(letter.getDialog().findViewById(R.id.tv_send));
         RecyclerView list = letter.getDialog().findViewById(R.id.rv_letter);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(post("token-20001", "/center-client/letter/list", "{}").contains("hi from the room"));
+        assertTrue(post("token-10002", "/center-client/letter/list", "{}").contains("hi from the room"));
+        assertEquals(1, LetterStore.getInstance().getLetters(10002, 10001).size());
     }
 
     /**

@@ -11,13 +11,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.live.fox.R;
 import com.live.fox.chatdb.LetterStore;
-import com.live.fox.dialog.LetterDialog;
 import com.live.fox.entity.User;
 import com.live.fox.ui.chat.ChatActivity;
 import com.live.fox.ui.chat.GfNoticeActivity;
@@ -29,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Messages: the message centre, notices, private chat and the live room's letter sheet. */
+/** Messages: the message centre, notices and private chat (the live room's letter sheet: LiveChatGiftTest). */
 public class MessagesTest extends MsgTestBase {
 
     private static MessageActivity openCentre() {
@@ -124,27 +122,6 @@ public class MessagesTest extends MsgTestBase {
         assertEquals("yes, here", text(row(letters, 1), R.id.tv_text));
         assertTrue(waitingFor("token-20002").contains("yes, here"));
         assertEquals("yes, here", LetterStore.getInstance().queryByUid(10001).get(0).getContent());
-    }
-
-    /** K4: the live room's letter sheet sends a letter to the anchor and lists it. */
-    @Test
-    public void letterSheetSendsToAnchor() {
-        login("token-10001");
-        FragmentActivity room = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        User anchor = new User();
-        anchor.setUid(20001);
-        anchor.setNickname("Fox Anchor");
-        LetterDialog sheet = LetterDialog.newInstance(anchor);
-        sheet.show(room.getSupportFragmentManager(), "letter");
-        waitFor(() -> sheet.getDialog() != null && sheet.getDialog().isShowing());
-        Dialog dialog = sheet.getDialog();
-        assertEquals("Fox Anchor", text(dialog.getWindow().getDecorView(), R.id.tv_name));
-        ((EditText) dialog.findViewById(R.id.et_)).setText("hello anchor");
-        tap(dialog.findViewById(R.id.tv_send));
-        RecyclerView list = dialog.findViewById(R.id.rv_letter);
-        waitFor(() -> rows(list) == 1);
-        assertTrue(waitingFor("token-20001").contains("hello anchor"));
-        assertEquals(1, LetterStore.getInstance().getLetters(20001, 10001).size());
     }
 
     /** Blank input sends nothing; a letter the server refuses shows its message and is not kept. */

@@ -25,6 +25,7 @@ import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.GameChipsDialog;
 import com.live.fox.dialog.HistoryDialog;
+import com.live.fox.dialog.LetterDialog;
 import com.live.fox.dialog.TranslateDialog;
 import com.live.fox.entity.BlessingRecordEntity;
 import com.live.fox.entity.ChatEntity;
@@ -114,7 +115,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         });
         chatList.setLayoutManager(new LinearLayoutManager(getContext()));
         chatAdapter = new LiveRoomChatAdapter(chats);
-        chatAdapter.setOnItemChildClickListener(this::onChatClick);
+        chatAdapter.setListener(this::onChatClick);
         chatList.setAdapter(chatAdapter);
         initQuickComments(view.findViewById(R.id.rvQuickComment));
         bindAnchor(anchor);
@@ -416,13 +417,17 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         ChatSpanUtils.appendBadges(context, sb, json, chatHide);
         ChatSpanUtils.appendLevelIcon(sb, user.getUserLevel(), context);
         ChatSpanUtils.appendText(sb, " " + nickname, ChatSpanUtils.getLevelContentType(user.getUserLevel()), true);
+        CharSequence sender = sb.create();
+        sb = new SpanUtils();
         ChatSpanUtils.appendContent(sb, "： " + json.optString("msg"), ChatSpanUtils.ContentType.Normal, false,
                 ChatSpanUtils.getFunctionItem(context, json, chatHide));
         ChatEntity entity = new ChatEntity();
+        // the sender and the text take taps of their own
+        entity.setSprotType(9);
         entity.setUser(user);
         entity.setJsonObject(json);
         entity.setLiveId(anchor.getLiveListRoomBaseVO().getLiveId());
-        entity.setName(nickname);
+        entity.setName(sender);
         entity.setContent(sb.create());
         addEntity(entity);
     }
@@ -446,15 +451,18 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         chatList.scrollToPosition(chats.size() - 1);
     }
 
-    /** A tap on a chat line opens it for translation; reply starts an answer to its sender. */
-    private void onChatClick(BaseQuickAdapter adapter, View view, int position) {
-        ChatEntity entity = chats.get(position);
-        if (view.getId() != R.id.tv_message || entity.getJsonObject() == null) {
+    /**
+     * A tap on a chat line's sender (part 0) opens a letter to them; on its text, the line opens for
+     * translation, and reply starts an answer to its sender.
+     */
+    private void onChatClick(int part, int position, ChatEntity entity) {
+        if (part == 0) {
+            LetterDialog.newInstance(entity.getUser()).show(getChildFragmentManager(), "letter");
             return;
         }
         TranslateDialog dialog = TranslateDialog.newInstance(entity.getJsonObject().optString("msg"));
         dialog.setListener(() -> {
-            chatInput.setText("@" + entity.getName() + " ");
+            chatInput.setText("@" + entity.getName().toString().trim() + " ");
             chatInput.setSelection(chatInput.getText().length());
         });
         dialog.show(getChildFragmentManager(), "translate");
