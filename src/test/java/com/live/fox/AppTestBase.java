@@ -2,14 +2,27 @@ package com.live.fox;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.live.fox.api.ConfigService;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
+import com.live.fox.entity.LiveListV2Entity;
+import com.live.fox.livelist.LiveListRepository;
 import com.live.fox.rxcommon.http.RetrofitManager;
+import com.live.fox.ui.home.HotFragment;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.live.fox.stubserver.StubServer;
 import com.live.fox.utils.ClickThrottle;
@@ -19,13 +32,22 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import retrofit2.Retrofit;
 
 /**
  * Base of the app's tests: one backend stand-in for the whole JVM (the app's HTTP clients keep
@@ -65,6 +87,26 @@ public abstract class AppTestBase {
         forgetTaps();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
+    }
+
+    /**
+     * Answers still on their way belong to this test: the app's HTTP calls end and the screens take
+     * their answers before the next test starts (else they reach its application half set up).
+     */
+    @After
+    public void letAnswersArrive() throws ReflectiveOperationException, InterruptedException {
+        Field okgo = com.live.fox.utils.okgo.HttpClient.class.getDeclaredField("client");
+        Field retrofit = RetrofitManager.class.getDeclaredField("mRetrofit");
+        okgo.setAccessible(true);
+        retrofit.setAccessible(true);
+        Dispatcher[] dispatchers = {((OkHttpClient) okgo.get(com.live.fox.utils.okgo.HttpClient.getInstance())).dispatcher(),
+                ((OkHttpClient) ((Retrofit) retrofit.get(RetrofitManager.getInstance())).callFactory()).dispatcher()};
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            quiet = dispatchers[0].runningCallsCount() + dispatchers[1].runningCallsCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(10);
+        }
     }
 
     /**
@@ -114,6 +156,46 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Enters the room of liveId as a user does, from the app's main screen: the home tab's hot
+     * page lists the rooms the app's start cached, and a tap on the room's card opens it.
+     */
+    protected static PlayLiveActivity enterRoom(long liveId) {
+        LiveListRepository.loadLiveList(null, null);
+        waitFor(() -> DataCache.getLiveListV2() != null && DataCache.getLiveListV2().getListDataVos() != null
+                && DataCache.getLiveListV2().getListDataVos().stream().anyMatch(r -> r.getLiveListRoomBaseVO().getLiveId() == liveId));
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Fragment home = main.getSupportFragmentManager().findFragmentByTag("tab0");
+        HotFragment[] hot = new HotFragment[1];
+        waitFor(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                hot[0] = f instanceof HotFragment && f.getView() != null ? (HotFragment) f : hot[0];
+            }
+            return hot[0] != null;
+        });
+        RecyclerView cards = hot[0].getView().findViewById(R.id.rvLive);
+        int[] card = {-1};
+        waitFor(() -> {
+            List<?> rows = ((BaseQuickAdapter<?, ?>) cards.getAdapter()).getData();
+            for (int i = 0; i < rows.size(); i++) {
+                LiveListV2Entity.ListDataVosBean row = (LiveListV2Entity.ListDataVosBean) rows.get(i);
+                card[0] = row.getLiveListRoomBaseVO() != null && row.getLiveListRoomBaseVO().getLiveId() == liveId ? i : card[0];
+            }
+            return card[0] >= 0;
+        });
+        cards.scrollToPosition(card[0]);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 5000);
+        cards.findViewHolderForAdapterPosition(card[0]).itemView.performClick();
+        Intent room = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(PlayLiveActivity.class, room).setup().get();
     }
 
     /**

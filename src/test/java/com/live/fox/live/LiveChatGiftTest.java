@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -21,12 +23,12 @@ import com.live.fox.R;
 import com.live.fox.api2.LiveApi;
 import com.live.fox.api2.RiskApi;
 import com.live.fox.cache.DataCache;
+import com.live.fox.chatdb.LetterStore;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.CloseLiveDialog;
 import com.live.fox.dialog.LetterDialog;
 import com.live.fox.dialog.TipDialog2;
 import com.live.fox.entity.QuickCommentEntity;
-import com.live.fox.entity.User;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.ui.live.PlayLiveActivity;
@@ -39,6 +41,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -61,6 +65,14 @@ public class LiveChatGiftTest extends LiveTestBase {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 3000);
+    }
+
+    /** Taps a part of a chat line as a finger on it does: 0 its sender, 1 what was said. */
+    private static void tapLine(PlayLiveActivity room, int position, int part) {
+        TextView line = row(chat(room), position).findViewById(R.id.tv_message);
+        Spanned text = (Spanned) line.getText();
+        int at = part == 0 ? 0 : text.length();
+        text.getSpans(at, at, ClickableSpan.class)[0].onClick(line);
     }
 
     /** Calls an app API and returns the code its callback got. */
@@ -89,7 +101,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         quick.removeIf(q -> "0".equals(q.getStatus()));
         DataCache.saveQuickComments(quick);
         long liveId = newRoom(FOX, 1L);
-        PlayLiveActivity room = openFromHome(liveId);
+        PlayLiveActivity room = enterRoom(liveId);
         waitFor(() -> viewers(liveId) == 1);
         EditText input = room.findViewById(R.id.etChat);
         input.setText("hello room");
@@ -113,11 +125,11 @@ public class LiveChatGiftTest extends LiveTestBase {
     public void chatLineOpensTranslateSheet() {
         startApp("token-10001");
         long liveId = newRoom(FOX, 1L);
-        PlayLiveActivity room = openFromHome(liveId);
+        PlayLiveActivity room = enterRoom(liveId);
         waitFor(() -> viewers(liveId) == 1);
         otherViewerSays(liveId, "xin chào bạn");
         waitFor(() -> chat(room).getAdapter().getItemCount() == 1);
-        row(chat(room), 0).findViewById(R.id.tv_message).performClick();
+        tapLine(room, 0, 1);
         waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("translate") != null);
         Fragment sheet = room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("translate");
         waitFor(() -> sheet.getView() != null);
@@ -169,6 +181,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         showPage(panel, 2);
         panel.findViewById(R.id.layout_giftsend).performClick();
         waitFor(() -> server().live().bagCount(10001, 1) == bag - 1);
+        waitFor(() -> chat(room).getAdapter().getItemCount() == 2);
         assertEquals(before - 10, gold(10001), 0.001);
     }
 
@@ -222,7 +235,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         long liveId = newRoom(STAR, 1L);
         post("token-20002", "/live-client/live/editAnchorCard",
                 "{\"contactAmount\":\"500\",\"contactGainType\":1,\"contactFlag\":1,\"contactInfo\":\"zalo star\"}");
-        PlayLiveActivity room = openFromHome(liveId);
+        PlayLiveActivity room = enterRoom(liveId);
         View card = room.findViewById(R.id.tvCard);
         waitFor(() -> card.getVisibility() == View.VISIBLE);
         card.performClick();
@@ -269,22 +282,26 @@ public class LiveChatGiftTest extends LiveTestBase {
         server().store().setFollow(10001, 10002, false);
     }
 
-    /** D21: a private letter written in the room reaches the other user. */
+    /** D21 + K4: a tap on the sender of a chat line opens a letter to them; the letter reaches them and is kept. */
     @Test
-    public void letterFromTheRoomReachesTheAnchor() {
+    public void letterToTheSenderOfAChatLine() throws JSONException {
         startApp("token-10001");
-        PlayLiveActivity room = openRoom(newRoom(FOX));
-        User anchor = new User();
-        anchor.setUid(FOX);
-        anchor.setNickname("Fox Anchor");
-        LetterDialog letter = LetterDialog.newInstance(anchor);
-        letter.show(room.getSupportFragmentManager(), "letter");
+        long liveId = newRoom(FOX, 1L);
+        PlayLiveActivity room = enterRoom(liveId);
+        // another viewer's line, as the room's chat push hands it to the room
+        String line = new JSONObject(post("token-10002", "/live-client/live/chat", "{\"liveId\":" + liveId + ",\"msg\":\"hi all\"}")).getString("data");
+        room.liveRoomFragment.addChat(new JSONObject(line));
+        tapLine(room, 0, 0);
+        waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("letter") != null);
+        LetterDialog letter = (LetterDialog) room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("letter");
         waitFor(() -> letter.getDialog() != null && letter.getDialog().isShowing());
+        assertEquals("Night Owl", ((TextView) letter.getDialog().findViewById(R.id.tv_name)).getText().toString());
         ((EditText) letter.getDialog().findViewById(R.id.et_)).setText("hi from the room");
         tap(letter.getDialog().findViewById(R.id.tv_send));
         RecyclerView list = letter.getDialog().findViewById(R.id.rv_letter);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(post("token-20001", "/center-client/letter/list", "{}").contains("hi from the room"));
+        assertTrue(post("token-10002", "/center-client/letter/list", "{}").contains("hi from the room"));
+        assertEquals(1, LetterStore.getInstance().getLetters(10002, 10001).size());
     }
 
     /**

@@ -23,15 +23,24 @@ import com.live.fox.api2.HttpClient;
 import com.live.fox.api2.LiveApi;
 import com.live.fox.cache.DataCache;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.GameChipsDialog;
+import com.live.fox.dialog.HistoryDialog;
+import com.live.fox.dialog.LetterDialog;
 import com.live.fox.dialog.TranslateDialog;
+import com.live.fox.entity.BlessingRecordEntity;
 import com.live.fox.entity.ChatEntity;
 import com.live.fox.entity.Follow;
 import com.live.fox.entity.Gift;
+import com.live.fox.entity.GiftStatusEntity;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.entity.QuickCommentEntity;
+import com.live.fox.entity.TurntableEntity;
 import com.live.fox.entity.User;
 import com.live.fox.message.event.FollowChangedEvent;
 import com.live.fox.ui.live.anchorcard.AmountReceiveFragment;
+import com.live.fox.ui.live.blessing.LiveBlessingInFragment;
+import com.live.fox.ui.live.blessing.LiveBlessingLuckyFragment;
+import com.live.fox.ui.rank.AnchorRankActivity;
 import com.live.fox.utils.ChatSpanUtils;
 import com.live.fox.utils.GlideUtils;
 import com.live.fox.utils.KeyboardUtils;
@@ -47,9 +56,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The controls laid over the playing room: anchor header (follow, contact card, viewers), the
- * public chat with quick comments, the input bar and the gift, share and more buttons. Hosts the
- * room's gift panel.
+ * The controls laid over the playing room: anchor header (follow, contact card, viewers, the
+ * anchor's ranking), the public chat with quick comments, the input bar and the gift, share and
+ * more buttons, and the room's tools (games, football, draws, and the anchor's crowdfunding, lucky
+ * bag and turntable while they run). Hosts the room's gift panel.
  */
 public class LiveRoomFragment extends Fragment implements View.OnClickListener {
     public GiftPanelFragment giftPanelFragment;
@@ -64,6 +74,11 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
     private TextView followView;
     private TextView cardView;
     private EditText chatInput;
+    private View crowdView;
+    private View blessingView;
+    private View turntableView;
+    private GiftStatusEntity crowdStatus;
+    private TurntableEntity turntable;
 
     public static LiveRoomFragment newInstance(LiveListV2Entity.ListDataVosBean anchor) {
         LiveRoomFragment fragment = new LiveRoomFragment();
@@ -84,7 +99,11 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         cardView = view.findViewById(R.id.tvCard);
         chatInput = view.findViewById(R.id.etChat);
         chatList = view.findViewById(R.id.rvChat);
-        for (int id : new int[]{R.id.tvFollow, R.id.tvCard, R.id.tvClose, R.id.tvSend, R.id.tvGift, R.id.tvShare, R.id.tvMore}) {
+        crowdView = view.findViewById(R.id.tvCrowd);
+        blessingView = view.findViewById(R.id.tvBlessing);
+        turntableView = view.findViewById(R.id.tvTurntable);
+        for (int id : new int[]{R.id.tvFollow, R.id.tvCard, R.id.tvClose, R.id.tvSend, R.id.tvGift, R.id.tvShare, R.id.tvMore,
+                R.id.layAnchor, R.id.tvGame, R.id.tvMatch, R.id.tvHistory, R.id.tvCrowd, R.id.tvBlessing, R.id.tvTurntable}) {
             view.findViewById(id).setOnClickListener(this);
         }
         chatInput.setOnEditorActionListener((v, actionId, event) -> {
@@ -96,7 +115,7 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         });
         chatList.setLayoutManager(new LinearLayoutManager(getContext()));
         chatAdapter = new LiveRoomChatAdapter(chats);
-        chatAdapter.setOnItemChildClickListener(this::onChatClick);
+        chatAdapter.setListener(this::onChatClick);
         chatList.setAdapter(chatAdapter);
         initQuickComments(view.findViewById(R.id.rvQuickComment));
         bindAnchor(anchor);
@@ -195,7 +214,149 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
             host.handleMoreAction(PlayLiveActivity.ACTION_SHARE);
         } else if (id == R.id.tvMore) {
             host.showMoreDialog();
+        } else if (id == R.id.layAnchor) {
+            AnchorRankActivity.start(host, anchor.getLiveListAnchorInfoVO().getAnchorId());
+        } else if (id == R.id.tvGame) {
+            GameChipsDialog.newInstance(anchor.getLiveListRoomBaseVO().getLiveId()).show(getChildFragmentManager(), "game");
+        } else if (id == R.id.tvMatch) {
+            LiveMatchDialog3.newInstance().show(getChildFragmentManager(), "match");
+        } else if (id == R.id.tvHistory) {
+            HistoryDialog.newInstance().show(getChildFragmentManager(), "history");
+        } else if (id == R.id.tvCrowd) {
+            CrowdFundingDialogFragment sheet = CrowdFundingDialogFragment.newInstance(false, crowdStatus);
+            sheet.setGiveGiftCallback((gid, num, orderId) -> giveToCrowd(sheet, gid, num, orderId));
+            sheet.show(getChildFragmentManager(), "crowdfunding");
+        } else if (id == R.id.tvBlessing) {
+            loadBlessing(true);
+        } else if (id == R.id.tvTurntable) {
+            spinTurntable();
         }
+    }
+
+    /** On entering: the anchor's running crowdfunding, lucky bag and turntable show their entries. */
+    public void loadRoomTools() {
+        LiveListV2Entity.ListDataVosBean bean = anchor;
+        long anchorId = bean.getLiveListAnchorInfoVO().getAnchorId();
+        for (View tool : new View[]{crowdView, blessingView, turntableView}) {
+            tool.setVisibility(View.GONE);
+        }
+        LiveApi.getInstance().getGiftCrowdfundingRecordByUid(anchorId, new ResultCallback<GiftStatusEntity>() {
+            @Override
+            public void onResult(int code, String msg, GiftStatusEntity data) {
+                if (isCurrent(bean) && code == 0) {
+                    showCrowd(data);
+                }
+            }
+        });
+        loadBlessing(false);
+        LiveApi.getInstance().getInPlayTurntable(anchorId, new ResultCallback<TurntableEntity>() {
+            @Override
+            public void onResult(int code, String msg, TurntableEntity data) {
+                if (isCurrent(bean) && code == 0 && data != null) {
+                    turntable = data;
+                    turntableView.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    /** The answer is for the room still shown. */
+    private boolean isCurrent(LiveListV2Entity.ListDataVosBean bean) {
+        return isAdded() && bean == anchor;
+    }
+
+    private void showCrowd(GiftStatusEntity status) {
+        crowdStatus = status;
+        crowdView.setVisibility(status != null && status.getStatus() == 1 ? View.VISIBLE : View.GONE);
+    }
+
+    /** Gives the crowdfunding's gift into its order; the sheet then shows the progress the server counts. */
+    private void giveToCrowd(CrowdFundingDialogFragment sheet, int gid, int num, String orderId) {
+        LiveListV2Entity.ListDataVosBean bean = anchor;
+        LiveApi.getInstance().sendGift(gid, null, bean.getLiveListAnchorInfoVO().getAnchorId(), bean.getLiveListRoomBaseVO().getLiveId(),
+                0, num, orderId, 0, new ResultCallback<String>() {
+                    @Override
+                    public void onResult(int code, String msg, String data) {
+                        if (!isCurrent(bean)) {
+                            return;
+                        }
+                        if (code != 0) {
+                            ToastUtils.showCenteredText(msg);
+                            return;
+                        }
+                        ((PlayLiveActivity) requireActivity()).updateGold(data);
+                        LiveApi.getInstance().getSchedulePercentageByOrderNo(orderId, new ResultCallback<GiftStatusEntity>() {
+                            @Override
+                            public void onResult(int code, String msg, GiftStatusEntity status) {
+                                if (isCurrent(bean) && code == 0 && status != null) {
+                                    showCrowd(status);
+                                    if (sheet.isAdded()) {
+                                        sheet.updateStatus(status);
+                                    }
+                                }
+                            }
+                        });
+                    }
+                });
+    }
+
+    /** The anchor's lucky bag: its entry shows while one runs; open shows its sheet with a fresh countdown. */
+    private void loadBlessing(boolean open) {
+        LiveListV2Entity.ListDataVosBean bean = anchor;
+        LiveApi.getInstance().getGiftLuckBagRecordByUid(bean.getLiveListAnchorInfoVO().getAnchorId(), new ResultCallback<BlessingRecordEntity>() {
+            @Override
+            public void onResult(int code, String msg, BlessingRecordEntity record) {
+                if (!isCurrent(bean)) {
+                    return;
+                }
+                boolean running = code == 0 && record != null && record.isCurIsHasLuckBag();
+                blessingView.setVisibility(running ? View.VISIBLE : View.GONE);
+                if (running && open) {
+                    LiveBlessingInFragment sheet = LiveBlessingInFragment.newInstance(bean, record);
+                    sheet.setListener(type -> onBlessingAction(type, record));
+                    sheet.show(getChildFragmentManager(), "blessing");
+                }
+            }
+        });
+    }
+
+    /** 1: the bag's countdown is over, the round's winners show; 2: the bag asks for a gift, the gift panel opens. */
+    private void onBlessingAction(int type, BlessingRecordEntity record) {
+        if (!isAdded()) {
+            return;
+        }
+        if (type == 2) {
+            giftPanelFragment.show();
+            return;
+        }
+        LiveBlessingLuckyFragment.newInstance(record.getGiftLuckBagConfigId(), record.getGiftLuckBagDetailVO().getGiftLuckBagDetailId())
+                .show(getChildFragmentManager(), "blessingLucky");
+        loadBlessing(false);
+    }
+
+    /** Spins the anchor's turntable (one spin each); the wheel stops on the prize the server drew. */
+    private void spinTurntable() {
+        LiveApi.getInstance().startTurntable(String.valueOf(turntable.getId()), new ResultCallback<List<TurntableEntity>>() {
+            @Override
+            public void onResult(int code, String msg, List<TurntableEntity> prizes) {
+                if (!isAdded()) {
+                    return;
+                }
+                if (code != 0 || prizes == null || prizes.isEmpty()) {
+                    ToastUtils.showCenteredText(msg);
+                    return;
+                }
+                LiveTurntableFragment wheel = LiveTurntableFragment.newInstance(prizes);
+                wheel.setSpinEndListener(() -> {
+                    for (TurntableEntity prize : prizes) {
+                        if (prize.isRes()) {
+                            ToastUtils.showCenteredText(wheel.getString(R.string.live_turntable_won, prize.getPropsName()));
+                        }
+                    }
+                });
+                wheel.show(getChildFragmentManager(), "turntable");
+            }
+        });
     }
 
     /** Follows the anchor; the follow list the server answers is cached. */
@@ -264,13 +425,17 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         ChatSpanUtils.appendBadges(context, sb, json, chatHide);
         ChatSpanUtils.appendLevelIcon(sb, user.getUserLevel(), context);
         ChatSpanUtils.appendText(sb, " " + nickname, ChatSpanUtils.getLevelContentType(user.getUserLevel()), true);
+        CharSequence sender = sb.create();
+        sb = new SpanUtils();
         ChatSpanUtils.appendContent(sb, "： " + json.optString("msg"), ChatSpanUtils.ContentType.Normal, false,
                 ChatSpanUtils.getFunctionItem(context, json, chatHide));
         ChatEntity entity = new ChatEntity();
+        // the sender and the text take taps of their own
+        entity.setSprotType(9);
         entity.setUser(user);
         entity.setJsonObject(json);
         entity.setLiveId(anchor.getLiveListRoomBaseVO().getLiveId());
-        entity.setName(nickname);
+        entity.setName(sender);
         entity.setContent(sb.create());
         addEntity(entity);
     }
@@ -294,15 +459,18 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
         chatList.scrollToPosition(chats.size() - 1);
     }
 
-    /** A tap on a chat line opens it for translation; reply starts an answer to its sender. */
-    private void onChatClick(BaseQuickAdapter adapter, View view, int position) {
-        ChatEntity entity = chats.get(position);
-        if (view.getId() != R.id.tv_message || entity.getJsonObject() == null) {
+    /**
+     * A tap on a chat line's sender (part 0) opens a letter to them; on its text, the line opens for
+     * translation, and reply starts an answer to its sender.
+     */
+    private void onChatClick(int part, int position, ChatEntity entity) {
+        if (part == 0) {
+            LetterDialog.newInstance(entity.getUser()).show(getChildFragmentManager(), "letter");
             return;
         }
         TranslateDialog dialog = TranslateDialog.newInstance(entity.getJsonObject().optString("msg"));
         dialog.setListener(() -> {
-            chatInput.setText("@" + entity.getName() + " ");
+            chatInput.setText("@" + entity.getName().toString().trim() + " ");
             chatInput.setSelection(chatInput.getText().length());
         });
         dialog.show(getChildFragmentManager(), "translate");

@@ -215,6 +215,7 @@ public class PlayLiveActivity extends BaseActivity {
         inRoom = true;
         RoomWsSender.sendEnterRoom(liveId());
         heartHandler.sendEmptyMessageDelayed(MSG_HEARTBEAT, HEARTBEAT_MS);
+        liveRoomFragment.loadRoomTools();
         if (bean.getLiveListRoomBaseVO().getToy() == 1) {
             ToyTipsFragment.newInstance().show(getSupportFragmentManager(), "toy");
         }
@@ -385,7 +386,7 @@ public class PlayLiveActivity extends BaseActivity {
         });
     }
 
-    private void updateGold(String data) {
+    void updateGold(String data) {
         User user = UserManager.getUser();
         try {
             double gold = new JSONObject(data).optDouble("goldCoin", -1);
