@@ -43,6 +43,7 @@ public class RechargeTest extends WalletTestBase {
         Map<String, Object> order = wallet().orders(uid).get(0);
         assertEquals(0, order.get("status"));
         assertEquals("Vietcombank", order.get("bank"));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_des) != null); // once the app has the answer
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(text(dialog.getWindow().getDecorView(), R.id.tv_des).contains((String) order.get("orderNo")));
         assertEquals(1000, gold(uid), 0);
