@@ -78,6 +78,16 @@ public class ConfigHandlers {
         return page("Help", "Recharge, withdrawals and games: ask customer service from the home page.");
     }
 
+    /** GET /agreement.html : the user agreement the splash links to. */
+    public Object agreement(Request r) {
+        return page("User agreement", "Using the app you agree to its rules for live rooms, gifts and games.");
+    }
+
+    /** GET /invite?puid= : the page an invite link opens, offering the app. */
+    public Object invite(Request r) {
+        return page("Join LiveFox", "Your friend invited you: get the app at " + r.baseUrl() + "/download/livefox.apk");
+    }
+
     /** GET /download/{file} : the app's update package. */
     public Object download(Request r) {
         return new Page("application/vnd.android.package-archive",

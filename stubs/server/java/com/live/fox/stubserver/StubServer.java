@@ -47,6 +47,8 @@ public class StubServer {
         route("GET", "/live-client/live/getLiveQuickComment", config::quickComments);
         route("GET", "/activity/*", config::activityPage);
         route("GET", "/faq", config::faq);
+        route("GET", "/agreement.html", config::agreement);
+        route("GET", "/invite", config::invite);
         route("GET", "/download/*", config::download);
         route("POST", "/center-client/sys/device/bind", user::bindDevice);
         route("POST", "/center-client/sys/user/get/info", user::userInfo);
