@@ -159,6 +159,21 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Opens the main screen (as the splash does) and taps the bottom bar's view of tab
+     * (MainActivity.TAB_HOME ... TAB_YH); answers the tab's page once it shows. Its activity is the
+     * main screen.
+     */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Fragment> T openTab(int tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        int[] views = {R.id.layHome, R.id.layRank, R.id.layGame, R.id.layMine, R.id.layYh};
+        main.findViewById(views[tab]).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab" + tab) != null
+                && main.getSupportFragmentManager().findFragmentByTag("tab" + tab).isResumed());
+        return (T) main.getSupportFragmentManager().findFragmentByTag("tab" + tab);
+    }
+
+    /**
      * Enters the room of liveId as a user does, from the app's main screen: the home tab's hot
      * page lists the rooms the app's start cached, and a tap on the room's card opens it.
      */

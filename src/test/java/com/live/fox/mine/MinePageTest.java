@@ -41,11 +41,8 @@ public class MinePageTest extends MineTestBase {
 
     /** Opens the Mine tab from the main screen's bottom bar; returns its page's view. */
     private View show() {
-        activity = open(MainActivity.class, new Intent());
-        activity.findViewById(R.id.layMine).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tab3") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("tab3").getView() != null);
-        page = (MineFragment2) activity.getSupportFragmentManager().findFragmentByTag("tab3");
+        page = openTab(MainActivity.TAB_MINE);
+        activity = page.requireActivity();
         return page.getView();
     }
 

@@ -130,10 +130,7 @@ public abstract class WalletTestBase extends AppTestBase {
 
     /** Opens the Mine tab from the main screen's bottom bar; returns the main screen. */
     protected static MainActivity mineTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab3").getView() != null);
-        return main;
+        return (MainActivity) openTab(MainActivity.TAB_MINE).requireActivity();
     }
 
     /** Runs a launcher (e.g. RechargeActivity::start) from a screen and starts the one it asks for. */
