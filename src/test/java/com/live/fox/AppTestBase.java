@@ -166,8 +166,9 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected static <T extends Fragment> T openTab(int tab) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        int[] views = {R.id.layHome, R.id.layRank, R.id.layGame, R.id.layMine, R.id.layYh};
-        main.findViewById(views[tab]).performClick();
+        // the bar's own views (a tab page may hold a view of the same id, as the hot page's layGame)
+        View[] views = {main.layHome, main.layRank, main.layGame, main.layMine, main.layYh};
+        views[tab].performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab" + tab) != null
                 && main.getSupportFragmentManager().findFragmentByTag("tab" + tab).isResumed());
         return (T) main.getSupportFragmentManager().findFragmentByTag("tab" + tab);
