@@ -10,9 +10,11 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.cache.DataCache;
 import com.live.fox.ui.game.GameFragment1;
@@ -27,6 +29,7 @@ import com.live.fox.ui.game.AllGameActivity1;
 import com.live.fox.ui.game.GameHallActivity;
 import com.live.fox.ui.game.GameSearchActivity;
 import com.live.fox.ui.game.SupportGameDetailsActivity;
+import com.live.fox.ui.home.HotFragment;
 import com.live.fox.ui.mine.activity.RechargeActivity;
 
 import java.lang.reflect.Method;
@@ -40,9 +43,9 @@ import org.robolectric.android.controller.ActivityController;
 public class GameHallTest extends GameTestBase {
     private static final String CONFIG = "/config-client/config-client";
 
+    /** The main screen's game tab, once its columns show. */
     private GameFragment1 openHall() {
-        GameFragment1 hall = GameFragment1.newInstance();
-        host(hall);
+        GameFragment1 hall = openTab(MainActivity.TAB_GAME);
         RecyclerView columns = hall.getView().findViewById(R.id.rvGame);
         // the stand-in's hall has four columns; only list types 1-3 are shown
         waitFor(() -> columns.getAdapter() != null && columns.getAdapter().getItemCount() == 3);
@@ -94,13 +97,23 @@ public class GameHallTest extends GameTestBase {
 
     @Test
     public void F3_sportsGamePageGetsTheTokenAndOpensRecharge() throws Exception {
-        FragmentActivity from = host();
-        SupportGameDetailsActivity.launch(from, "yuxx", server().baseUrl() + "/game/play");
+        // the home tab's hot page lists the hot games; KY Poker (type 100) is a sports page
+        Fragment home = openTab(MainActivity.TAB_HOME);
+        Fragment[] hot = new Fragment[1];
+        waitFor(() -> {
+            for (Fragment f : home.getChildFragmentManager().getFragments()) {
+                hot[0] = f instanceof HotFragment && f.getView() != null ? f : hot[0];
+            }
+            return hot[0] != null;
+        });
+        RecyclerView games = hot[0].getView().findViewById(R.id.rvGame);
+        waitFor(() -> rows(games) == 2); // Lottery, KY Poker
+        row(games, 1).performClick();
         SupportGameDetailsActivity page = Robolectric.buildActivity(SupportGameDetailsActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+                shadowOf(home.requireActivity()).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.webview_);
         String url = shadowOf(web).getLastLoadedUrl();
-        assertTrue(url, url.startsWith(server().baseUrl() + "/game/play?token=token-10001&device=android"));
+        assertTrue(url, url.startsWith("https://games.example/ky?token=token-10001&device=android"));
 
         Object bridge = shadowOf(web).getJavascriptInterface("fbsandroid");
         bridge.getClass().getMethod("funcRecharge", String.class).invoke(bridge, "");
@@ -112,6 +125,7 @@ public class GameHallTest extends GameTestBase {
 
     @Test
     public void F4_categoryKeepsFavouritesAndSearchesItsGames() {
+        // no view of the app opens a category (GameHallActivity.start has no caller): started as its launcher would
         FragmentActivity from = host();
         GameHallActivity.start(from, "Hot", 1, 0);
         GameHallActivity hall = Robolectric.buildActivity(GameHallActivity.class,
@@ -136,7 +150,8 @@ public class GameHallTest extends GameTestBase {
 
     @Test
     public void F5_pgGamesFilterByLabel() {
-        openHall(); // caches the hall's games, as opening the game tab does
+        openHall(); // caches the hall's games
+        // no view of the app opens this screen: started as the framework would
         AllGameActivity1 games = Robolectric.buildActivity(AllGameActivity1.class,
                 new Intent(RuntimeEnvironment.getApplication(), AllGameActivity1.class)).setup().get();
         RecyclerView list = games.findViewById(R.id.rvAll);

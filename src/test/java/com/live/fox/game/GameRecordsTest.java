@@ -7,9 +7,9 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.dialog.FilterDialog;
 import com.live.fox.ui.mine.activity.BetRecordActivity;
@@ -51,10 +51,17 @@ public class GameRecordsTest extends GameTestBase {
         openPeriod(60, 10);
         bet("yuxx", "DS", "2", "2", 10);
         bet("txssc", "ZH", "大", "大", 20);
-        FragmentActivity from = host();
-        BetRecordActivity.start(from);
+        // the Mine tab's "betting history" menu entry
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        RecyclerView menus = mine.getView().findViewById(R.id.rvMenu);
+        waitFor(() -> rows(menus) > 0);
+        for (int i = 0; i < rows(menus); i++) {
+            if (mine.getString(R.string.betting_history).equals(row(menus, i).getTag())) {
+                tap(row(menus, i));
+            }
+        }
         BetRecordActivity records = Robolectric.buildActivity(BetRecordActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+                shadowOf(mine.requireActivity()).getNextStartedActivity()).setup().get();
         TextView count = records.findViewById(R.id.tvNum);
         waitFor(() -> String.valueOf(todaysBets(null)).equals(count.getText().toString()));
 
@@ -79,6 +86,7 @@ public class GameRecordsTest extends GameTestBase {
     public void F14_lotteryRecordsGroupByLotteryAndOpenABetsDetails() {
         openPeriod(60, 10);
         String expect = bet("yuxx", "DZ", "3,3", "3,3", 15);
+        // no view of the app opens these records (MyGameRecordActivity has no caller): started as the framework would
         Intent open = new Intent(RuntimeEnvironment.getApplication(), MyGameRecordActivity.class).putExtra("uid", VIEWER);
         MyGameRecordActivity grouped = Robolectric.buildActivity(MyGameRecordActivity.class, open).setup().get();
         RecyclerView lotteries = grouped.findViewById(R.id.record_game_recycler);

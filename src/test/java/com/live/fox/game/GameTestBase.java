@@ -26,7 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-/** Helpers of the game area's tests: a signed-in viewer, hosts for pages and sheets, taps. */
+/** Helpers of the game area's tests: a signed-in viewer, a host for sheets, taps. */
 public abstract class GameTestBase extends AppTestBase {
     protected static final long VIEWER = Store.VIEWER_UID;
 
@@ -65,13 +65,6 @@ public abstract class GameTestBase extends AppTestBase {
     /** A plain FragmentActivity, as the app's screens host their pages and sheets. */
     protected static FragmentActivity host() {
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
-    }
-
-    protected static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = host();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(fragment::isResumed);
-        return activity;
     }
 
     /** Shows a sheet the way the game sheets open each other. */
