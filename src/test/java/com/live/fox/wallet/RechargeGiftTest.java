@@ -1,7 +1,6 @@
 package com.live.fox.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -13,16 +12,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.live.fox.R;
 import com.live.fox.dialog.RechargeGiftDialog;
 import com.live.fox.dialog.RechargeGiftPageFragment;
-import com.live.fox.dialog.RechargeNavigator;
 import com.live.fox.stubserver.Store;
 import com.live.fox.ui.live.PlayLiveActivity;
-import com.live.fox.ui.mine.activity.MyBalanceNewActivity;
 import com.live.fox.ui.mine.activity.RechargeActivity;
 import com.live.fox.view.GiftPanelView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -30,8 +25,17 @@ import java.util.Map;
 /** G2: in a room with the server's gift-pack switch on, "not enough balance" offers the packs, bought by a recharge. */
 public class RechargeGiftTest extends WalletTestBase {
 
-    private static MyBalanceNewActivity screen() {
-        return launch(MyBalanceNewActivity.class, MyBalanceNewActivity::start);
+    /** Enters the anchor's room from the home tab and sends the first gift of the panel's second page; returns the room. */
+    private static PlayLiveActivity sendGift() {
+        PlayLiveActivity room = enterRoom(server().home().liveIdOf(Store.ANCHOR_UID));
+        room.findViewById(R.id.tvGift).performClick();
+        GiftPanelView panel = room.findViewById(R.id.gift_panel);
+        ViewPager2 pages = panel.findViewById(R.id.gift_viewpager);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() >= 2);
+        pages.setCurrentItem(1, false); // showing a page selects its first gift
+        waitFor(() -> panel.getGiftMap().get(panel.titles.get(1)).get(0).getStatus() == 1);
+        panel.findViewById(R.id.layout_giftsend).performClick();
+        return room;
     }
 
     /** G2: with the server's switch on, a gift dearer than the balance in a room offers the packs and their gifts; "recharge" orders with the gift-pack tag. */
@@ -41,19 +45,9 @@ public class RechargeGiftTest extends WalletTestBase {
         store().setSetting("rechargeGiftSwitch", "1");
         cacheBaseInfo();
         store().setSetting("rechargeGiftSwitch", "0");
-        PlayLiveActivity.start(RuntimeEnvironment.getApplication(), server().home().liveIdOf(Store.ANCHOR_UID));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        PlayLiveActivity host = Robolectric.buildActivity(PlayLiveActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        host.findViewById(R.id.tvGift).performClick();
-        GiftPanelView panel = host.findViewById(R.id.gift_panel);
-        ViewPager2 pages = panel.findViewById(R.id.gift_viewpager);
-        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() >= 2);
-        pages.setCurrentItem(1, false); // showing a page selects its first gift
-        waitFor(() -> panel.getGiftMap().get(panel.titles.get(1)).get(0).getStatus() == 1);
-        panel.findViewById(R.id.layout_giftsend).performClick();
-        waitFor(() -> host.getSupportFragmentManager().findFragmentByTag("gift") != null);
-        RechargeGiftDialog gift = (RechargeGiftDialog) host.getSupportFragmentManager().findFragmentByTag("gift");
+        PlayLiveActivity room = sendGift();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("gift") != null);
+        RechargeGiftDialog gift = (RechargeGiftDialog) room.getSupportFragmentManager().findFragmentByTag("gift");
         View root = gift.getView();
         waitFor(() -> rows(root.findViewById(R.id.rvTab)) == 2);
         RechargeGiftPageFragment page = null;
@@ -67,7 +61,7 @@ public class RechargeGiftTest extends WalletTestBase {
         assertEquals("Rose", text(row(gifts, 0), R.id.tvName));
 
         root.findViewById(R.id.tvRecharge).performClick();
-        RechargeActivity r = next(host, RechargeActivity.class);
+        RechargeActivity r = next(room, RechargeActivity.class);
         RecyclerView channels = r.findViewById(R.id.rvChannel);
         waitFor(() -> rows(channels) == 3);
         row(channels, 1).performClick();
@@ -82,11 +76,11 @@ public class RechargeGiftTest extends WalletTestBase {
     @Test
     public void switchOffPromptsRecharge() {
         newUser(0, null);
-        MyBalanceNewActivity host = screen();
-        RechargeNavigator.show(host, 9);
+        PlayLiveActivity room = sendGift();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_des) != null);
         Dialog prompt = ShadowDialog.getLatestDialog();
-        assertEquals(host.getString(R.string.insufficient_blance), text(prompt.getWindow().getDecorView(), R.id.tv_des));
+        assertEquals(room.getString(R.string.insufficient_blance), text(prompt.getWindow().getDecorView(), R.id.tv_des));
         prompt.findViewById(R.id.btn_2).performClick();
-        next(host, RechargeActivity.class);
+        next(room, RechargeActivity.class);
     }
 }
