@@ -6,37 +6,24 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.dialog.GameCoinChangeDialog;
 import com.live.fox.stubserver.Store;
-import com.live.fox.ui.mine.MineFragment2;
 import com.live.fox.ui.mine.activity.MyBalanceNewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** G8, G12: balances, moving gold into a game wallet and recalling it all; the bonus tip. */
 public class BalanceTest extends WalletTestBase {
-
-    private static FragmentActivity mine() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment page = MineFragment2.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        waitFor(page::isResumed);
-        return host;
-    }
 
     /** G8: the wallet screen (from "my" page) lists game wallets; a transfer moves gold in, "recall all" brings it back. */
     @Test
     public void transferToGameAndRecallAll() {
         long uid = newUser(1000, null);
-        FragmentActivity host = mine();
-        tap(host.findViewById(R.id.ll_wallet_center));
-        MyBalanceNewActivity b = next(host, MyBalanceNewActivity.class);
+        MyBalanceNewActivity b = fromMine(R.id.ll_wallet_center, MyBalanceNewActivity.class);
         RecyclerView wallets = b.findViewById(R.id.rvBalance);
         waitFor(() -> rows(wallets) == 3);
         waitFor(() -> "1000".equals(text(b.getWindow().getDecorView(), R.id.tv_mymoney)));
@@ -58,10 +45,10 @@ public class BalanceTest extends WalletTestBase {
     @Test
     public void bonusBalanceTip() {
         login(Store.VIEWER_TOKEN);
-        FragmentActivity host = mine();
-        waitFor(() -> host.findViewById(R.id.llCj).getVisibility() == View.VISIBLE);
-        assertEquals(String.valueOf(store().balance(Store.VIEWER_UID)[1]), text(host.getWindow().getDecorView(), R.id.tvCj));
-        tap(host.findViewById(R.id.ivCjTips));
+        View page = openTab(MainActivity.TAB_MINE).getView();
+        waitFor(() -> page.findViewById(R.id.llCj).getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(store().balance(Store.VIEWER_UID)[1]), text(page, R.id.tvCj));
+        tap(page.findViewById(R.id.ivCjTips));
         PopupWindow tip = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(tip.isShowing());
     }

@@ -14,6 +14,7 @@ import com.live.fox.entity.BankInfo;
 import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
 import com.live.fox.ui.mine.activity.moneyout.BindUsdtActivity;
 import com.live.fox.ui.mine.activity.moneyout.BindUsdtForgetPassActivity;
+import com.live.fox.ui.mine.activity.moneyout.MoneyOutActivity;
 import com.live.fox.ui.mine.activity.moneyout.MoneyOutToCardActivity;
 
 import org.junit.Test;
@@ -25,7 +26,9 @@ import java.util.List;
 public class CardTest extends WalletTestBase {
 
     private MoneyOutToCardActivity withdrawScreen() {
-        MoneyOutToCardActivity w = launch(MoneyOutToCardActivity.class, h -> MoneyOutToCardActivity.start(h, 1));
+        MoneyOutActivity entry = withdrawEntry();
+        tap(entry.findViewById(R.id.tv_moneyout));
+        MoneyOutToCardActivity w = next(entry, MoneyOutToCardActivity.class);
         waitFor(() -> w.findViewById(R.id.layout_bindcard).getVisibility() == View.VISIBLE
                 || w.findViewById(R.id.layout_card).getVisibility() == View.VISIBLE);
         return w;
@@ -89,7 +92,9 @@ public class CardTest extends WalletTestBase {
     public void shortCardNumberIsRejected() {
         String phone = newPhone();
         newUser(0, phone);
-        BindCardActivity b = launch(BindCardActivity.class, h -> BindCardActivity.start(h, phone));
+        MoneyOutToCardActivity w = withdrawScreen();
+        tap(w.findViewById(R.id.layout_bindcard));
+        BindCardActivity b = next(w, BindCardActivity.class);
         type(b, R.id.etName, "Le Van D");
         type(b, R.id.etBank, "Techcombank");
         type(b, R.id.etCard, "12345");

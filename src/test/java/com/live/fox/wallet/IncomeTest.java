@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.dialog.ConfirmDialog;
 import com.live.fox.dialog.RuleDialog;
@@ -57,15 +56,7 @@ public class IncomeTest extends WalletTestBase {
         login(Store.ANCHOR_TOKEN);
         double income = income();
         double gold = gold(Store.ANCHOR_UID);
-        MainActivity main = mineTab();
-        RecyclerView menus = main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.rvMenu);
-        waitFor(() -> rows(menus) > 0);
-        for (int i = 0; i < rows(menus); i++) {
-            if (main.getString(R.string.liveProfit).equals(row(menus, i).getTag())) {
-                tap(row(menus, i));
-            }
-        }
-        LiveProfitActivity p = next(main, LiveProfitActivity.class);
+        LiveProfitActivity p = fromMineMenu(R.string.liveProfit, LiveProfitActivity.class);
         assertEquals(com.live.fox.utils.NumberFormatUtils.format(income), text(p.getWindow().getDecorView(), R.id.tv_ml));
         p.findViewById(R.id.rl_txgz).performClick();
         RuleDialog rule = fragment(p, RuleDialog.class);
@@ -89,7 +80,7 @@ public class IncomeTest extends WalletTestBase {
         waitFor(() -> income() == income - 300);
         assertEquals("Withdrawal successful", toast());
 
-        LiveProfitActivity again = launch(LiveProfitActivity.class, LiveProfitActivity::start);
+        LiveProfitActivity again = fromMineMenu(R.string.liveProfit, LiveProfitActivity.class);
         RecyclerView exchanges = fragment(again, MoneyOutRecordFragment.class).getView().findViewById(R.id.rv_);
         waitFor(() -> rows(exchanges) > 0);
         assertEquals("+100", text(row(exchanges, 0), R.id.tv_exchangemoney));
@@ -104,7 +95,9 @@ public class IncomeTest extends WalletTestBase {
     public void incomeLimits() {
         login(Store.ANCHOR_TOKEN);
         double income = income();
-        ExChangeMoneyActivity x = launch(ExChangeMoneyActivity.class, h -> ExChangeMoneyActivity.start(h, 4));
+        LiveProfitActivity p = fromMineMenu(R.string.liveProfit, LiveProfitActivity.class);
+        p.findViewById(R.id.tv_convertmoney).performClick();
+        ExChangeMoneyActivity x = next(p, ExChangeMoneyActivity.class);
         type(x, R.id.et_money, String.valueOf((long) income + 1));
         tap(x.findViewById(R.id.btn_));
         assertEquals(x.getString(R.string.biggerdui), toast());

@@ -25,7 +25,7 @@ import java.util.Map;
 public class RechargeTest extends WalletTestBase {
 
     private RechargeActivity open() {
-        RechargeActivity a = launch(RechargeActivity.class, RechargeActivity::start);
+        RechargeActivity a = fromMine(R.id.layDeposit, RechargeActivity.class);
         waitFor(() -> rows(a.findViewById(R.id.rvChannel)) == 3);
         return a;
     }

@@ -47,7 +47,7 @@ public class RecordsTest extends WalletTestBase {
         assertEquals(0, call(cb -> HttpClient.getInstance().withdraw(cardId, 1, 30, "", "123456", 1, cb))[0]);
         paidRecharge(uid, 100);
 
-        TransactionActivity2 t = launch(TransactionActivity2.class, TransactionActivity2::start);
+        TransactionActivity2 t = fromMineMenu(R.string.transaction_title, TransactionActivity2.class);
         ListView rows = list(t, 3);
         pick(t, R.id.layType, "type dialog", 2);
         rows = list(t, 2);
@@ -68,7 +68,7 @@ public class RecordsTest extends WalletTestBase {
         long now = System.currentTimeMillis();
         store().recordGift(uid, com.live.fox.stubserver.Store.ANCHOR_UID, 66, false, now - 1000);
         store().recordBet(uid, 20, now - 500);
-        ConsumptionRecordActivity c = launch(ConsumptionRecordActivity.class, ConsumptionRecordActivity::start);
+        ConsumptionRecordActivity c = fromMineMenu(R.string.consumption_record, ConsumptionRecordActivity.class);
         list(c, 3);
         pick(c, R.id.layType, "type dialog", 1);
         ListView rows = list(c, 2);

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.AppTestBase;
@@ -26,6 +26,7 @@ import com.live.fox.entity.BankInfo;
 import com.live.fox.entity.RegisterEntity;
 import com.live.fox.stubserver.Store;
 import com.live.fox.stubserver.WalletHandlers;
+import com.live.fox.ui.mine.activity.moneyout.MoneyOutActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-/** Wallet tests: a fresh account per test, the screens its launchers open, taps and lists. */
+/** Wallet tests: a fresh account per test, the screens the Mine tab opens, taps and lists. */
 public abstract class WalletTestBase extends AppTestBase {
 
     protected static Store store() {
@@ -128,16 +129,31 @@ public abstract class WalletTestBase extends AppTestBase {
         return store().balance(uid)[0];
     }
 
-    /** Opens the Mine tab from the main screen's bottom bar; returns the main screen. */
-    protected static MainActivity mineTab() {
-        return (MainActivity) openTab(MainActivity.TAB_MINE).requireActivity();
+    /** Opens the main screen's Mine tab and taps the view id of its page; returns the screen that opens, of class type. */
+    protected static <T extends Activity> T fromMine(int id, Class<T> type) {
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        tap(mine.getView().findViewById(id));
+        return next(mine.requireActivity(), type);
     }
 
-    /** Runs a launcher (e.g. RechargeActivity::start) from a screen and starts the one it asks for. */
-    protected static <T extends Activity> T launch(Class<T> type, Consumer<Activity> launcher) {
-        Activity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        launcher.accept(host);
-        return next(host, type);
+    /** Opens the main screen's Mine tab and taps its menu entry titled title; returns the screen that opens. */
+    protected static <T extends Activity> T fromMineMenu(int title, Class<T> type) {
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        RecyclerView menus = mine.getView().findViewById(R.id.rvMenu);
+        waitFor(() -> rows(menus) > 0);
+        for (int i = 0; i < rows(menus); i++) {
+            if (mine.getString(title).equals(row(menus, i).getTag())) {
+                tap(row(menus, i));
+            }
+        }
+        return next(mine.requireActivity(), type);
+    }
+
+    /** The withdrawal entry (Mine tab, "withdraw"), once its turnover statement shows. */
+    protected static MoneyOutActivity withdrawEntry() {
+        MoneyOutActivity a = fromMine(R.id.layWithdrawal, MoneyOutActivity.class);
+        waitFor(() -> a.findViewById(R.id.tv_needStatement).getVisibility() == View.VISIBLE);
+        return a;
     }
 
     /** The screen the activity started next, checked to be of class expected, running. */

@@ -10,7 +10,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api2.HttpClient;
 import com.live.fox.dialog.ConfirmDialog;
@@ -23,22 +22,16 @@ import org.junit.Test;
 /** G3, G4, G7: the withdrawal entry with its turnover statement, withdrawing to a card, the records. */
 public class WithdrawTest extends WalletTestBase {
 
-    private MoneyOutActivity entry() {
-        MoneyOutActivity a = launch(MoneyOutActivity.class, MoneyOutActivity::start);
-        waitFor(() -> a.findViewById(R.id.tv_needStatement).getVisibility() == View.VISIBLE);
-        return a;
-    }
-
     /** G3: the entry shows the withdrawable gold; gold from a paid recharge owes turnover first. */
     @Test
     public void entryShowsQuotaAndOwedTurnover() {
         long uid = newUser(500, null);
-        MoneyOutActivity a = entry();
+        MoneyOutActivity a = withdrawEntry();
         assertEquals("500", text(a.getWindow().getDecorView(), R.id.tv_money));
         assertEquals(a.getString(R.string.withdrawal_amount, "500", "VND"), text(a.getWindow().getDecorView(), R.id.tv_money2));
 
         paidRecharge(uid, 100);
-        MoneyOutActivity b = entry();
+        MoneyOutActivity b = withdrawEntry();
         assertEquals(b.getString(R.string.withdraw_tip, "100", "VND"), text(b.getWindow().getDecorView(), R.id.tv_needStatement));
         tap(b.findViewById(R.id.tv_moneyout));
         Intent next = org.robolectric.Shadows.shadowOf(b).getNextStartedActivity();
@@ -47,16 +40,13 @@ public class WithdrawTest extends WalletTestBase {
         assertEquals(0, next.getDoubleExtra("moneyCount", -1), 0);
     }
 
-    /** G4 + G7: a card withdrawal (from the Mine tab) takes the amount from the balance, says it is done and appears in the records. */
+    /** G4 + G7: a card withdrawal takes the amount from the balance, says it is done and appears in the records. */
     @Test
     public void cardWithdrawalTakesGoldAndIsRecorded() {
         String phone = newPhone();
         long uid = newUser(800, phone);
         bindCard(phone, "9704000011112222");
-        MainActivity main = mineTab();
-        tap(main.getSupportFragmentManager().findFragmentByTag("tab3").getView().findViewById(R.id.layWithdrawal));
-        MoneyOutActivity entry = next(main, MoneyOutActivity.class);
-        waitFor(() -> entry.findViewById(R.id.tv_needStatement).getVisibility() == View.VISIBLE);
+        MoneyOutActivity entry = withdrawEntry();
         tap(entry.findViewById(R.id.tv_moneyout));
         MoneyOutToCardActivity w = next(entry, MoneyOutToCardActivity.class);
         waitFor(() -> w.findViewById(R.id.layout_card).getVisibility() == View.VISIBLE);
@@ -76,7 +66,7 @@ public class WithdrawTest extends WalletTestBase {
         waitFor(w::isFinishing);
         assertEquals("Withdrawal successful", toast());
 
-        MoneyOutActivity a = entry();
+        MoneyOutActivity a = withdrawEntry();
         tap(a.findViewById(R.id.tv_moneyoutrecodre));
         FragmentContentActivity records = next(a, FragmentContentActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_);
