@@ -8,9 +8,9 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.cache.DataCache;
 import com.live.fox.dialog.TipCenterDialog;
@@ -19,7 +19,6 @@ import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.rxcommon.http.HttpService;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.socket.RoomWsSender;
-import com.live.fox.ui.chat.MVChildFragment;
 import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.login.LoginModeSelActivity;
 import com.live.fox.utils.UserManager;
@@ -45,13 +44,12 @@ public class HallPushTest extends HomeTestBase {
         return false;
     }
 
-    /** Opens the home page signed in as the second viewer (10002), whose hall connection opens. */
+    /** Opens the home tab signed in as the second viewer (10002), whose hall connection opens. */
     private HomeFragment openHome() {
         login("token-10002");
         cacheBaseInfo();
         loadLiveList();
-        HomeFragment home = HomeFragment.newInstance();
-        host(home);
+        HomeFragment home = openTab(MainActivity.TAB_HOME);
         waitFor(() -> AttributionManager.getInstance().isConnected() && server().hall().isConnected(10002));
         return home;
     }
@@ -91,21 +89,19 @@ public class HallPushTest extends HomeTestBase {
         other.close(1000, null);
     }
 
-    /** Entering rooms faster than the server allows restricts entering for a while. */
+    /** Entering rooms faster than the server allows restricts entering for a while: a room card then only tells so. */
     @Test
     public void enteringRoomsTooFastIsRestricted() {
-        openHome();
+        HomeFragment home = openHome();
         for (int i = 0; i < 11; i++) {
             RoomWsSender.sendEnterRoom(1);
         }
         waitFor(AttributionManager.getInstance()::isActive);
-        MVChildFragment hotTag = MVChildFragment.newInstance(1);
-        FragmentActivity activity = host(hotTag);
-        RecyclerView cards = hotTag.getView().findViewById(R.id.rv_);
+        RecyclerView cards = hotPage(home).getView().findViewById(R.id.rvLive);
         int hotRooms = DataCache.getLiveListV2().getTagListVOS().get(0).getLiveIds().size();
         waitFor(() -> rows(cards) == hotRooms);
         clickRow(cards, 0);
         assertEquals(TipCenterDialog.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(home.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

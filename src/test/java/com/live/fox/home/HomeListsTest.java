@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -65,22 +63,11 @@ public class HomeListsTest extends HomeTestBase {
         return live;
     }
 
-    private static HotFragment hotPage(HomeFragment home) {
-        waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HotFragment && f.isResumed()));
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof HotFragment) {
-                return (HotFragment) f;
-            }
-        }
-        throw new AssertionError();
-    }
-
     /** C1: the home page builds its tabs from the server's columns: hot, then column 0. */
     @Test
     public void homeShowsColumnTabs() {
         login("token-10001");
-        HomeFragment home = HomeFragment.newInstance();
-        host(home);
+        HomeFragment home = openTab(MainActivity.TAB_HOME);
         ViewPager pager = home.getView().findViewById(R.id.man_home_viewpager);
         waitFor(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
@@ -92,8 +79,8 @@ public class HomeListsTest extends HomeTestBase {
     @Test
     public void hotPageShowsGamesAndRoomsAndOpensAGame() {
         login("token-10001");
-        HomeFragment home = HomeFragment.newInstance();
-        FragmentActivity activity = host(home);
+        HomeFragment home = openTab(MainActivity.TAB_HOME);
+        Activity activity = home.requireActivity();
         HotFragment hot = hotPage(home);
         ((SmartRefreshLayout) hot.getView().findViewById(R.id.refreshLayout)).autoRefresh();
         RecyclerView rooms = hot.getView().findViewById(R.id.rvLive);
@@ -151,9 +138,8 @@ public class HomeListsTest extends HomeTestBase {
     @Test
     public void adCardOpensPlayerAndGuestMustSignIn() {
         login("token-10001");
-        loadLiveList();
-        MVChildFragment hotTag = MVChildFragment.newInstance(1);
-        FragmentActivity activity = host(hotTag);
+        MainActivity activity = startApp();
+        MVChildFragment hotTag = (MVChildFragment) liveColumn(activity).getChildFragmentManager().getFragments().get(0);
         RecyclerView cards = hotTag.getView().findViewById(R.id.rv_);
         waitFor(() -> rows(cards) == 2);
         clickRow(cards, 1);
@@ -162,7 +148,7 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals("https://ads.example/promo", player.getStringExtra("url"));
 
         signOut();
-        hotTag.enterLiveRoom(DataCache.getLiveListV2().getListDataVos().get(0), 0);
+        tap(cards.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(LoginModeSelActivity.class.getName(), nextStarted(activity));
     }
 
@@ -194,8 +180,8 @@ public class HomeListsTest extends HomeTestBase {
     @Test
     public void checkInPopupOpensActivityUntilCheckedIn() {
         login("token-10001");
-        HomeFragment home = HomeFragment.newInstance();
-        FragmentActivity activity = host(home);
+        HomeFragment home = openTab(MainActivity.TAB_HOME);
+        Activity activity = home.requireActivity();
         waitFor(() -> home.getChildFragmentManager().findFragmentByTag("turntable") != null
                 && home.getChildFragmentManager().findFragmentByTag("turntable").getView() != null);
         home.getChildFragmentManager().findFragmentByTag("turntable").getView().findViewById(R.id.ivJoin).performClick();
@@ -204,8 +190,7 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals("https://h5.example/signin?activityId=7&uid=10001", web.getStringExtra("url"));
 
         server().home().signIn(10001);
-        HomeFragment again = HomeFragment.newInstance();
-        host(again);
+        HomeFragment again = openTab(MainActivity.TAB_HOME);
         ViewPager pager = again.getView().findViewById(R.id.man_home_viewpager);
         waitFor(() -> pager.getAdapter() != null);
         assertFalse(again.getChildFragmentManager().findFragmentByTag("turntable") != null);
@@ -215,12 +200,12 @@ public class HomeListsTest extends HomeTestBase {
     @Test
     public void serviceButtonOpensContactsThatDial() {
         login("token-10001");
-        HomeFragment home = HomeFragment.newInstance();
-        FragmentActivity activity = host(home);
+        HomeFragment home = openTab(MainActivity.TAB_HOME);
         home.getView().findViewById(R.id.iv_kefu).performClick();
-        assertEquals(ServicesActivity.class.getName(), nextStarted(activity));
+        Intent open = shadowOf(home.requireActivity()).getNextStartedActivity();
+        assertEquals(ServicesActivity.class.getName(), open.getComponent().getClassName());
 
-        ServicesActivity service = Robolectric.buildActivity(ServicesActivity.class).setup().get();
+        ServicesActivity service = Robolectric.buildActivity(ServicesActivity.class, open).setup().get();
         RecyclerView contacts = service.findViewById(R.id.rv);
         waitFor(() -> rows(contacts) == 2);
         clickRow(contacts, 1);

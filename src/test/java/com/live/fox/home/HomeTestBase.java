@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.AppTestBase;
@@ -19,6 +18,8 @@ import com.live.fox.SplashActivity;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
 import com.live.fox.livelist.LiveListRepository;
+import com.live.fox.ui.home.HomeFragment;
+import com.live.fox.ui.home.HotFragment;
 import com.live.fox.utils.UserManager;
 import com.live.fox.websocket.AttributionManager;
 
@@ -29,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** Helpers of the home area's tests: a plain host for a page, the live list, signing out. */
+/** Helpers of the home area's tests: the launcher start, the hot page, the live list, signing out. */
 public abstract class HomeTestBase extends AppTestBase {
 
     /** A device with a working network connection. */
@@ -48,13 +49,15 @@ public abstract class HomeTestBase extends AppTestBase {
         AttributionManager.getInstance().setStarted(false);
     }
 
-    /** Shows the fragment in a plain FragmentActivity, as MainActivity hosts its tab pages. */
-    protected static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
-        waitFor(fragment::isResumed);
-        return activity;
+    /** The home page's hot page once it shows. */
+    protected static HotFragment hotPage(HomeFragment home) {
+        waitFor(() -> home.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HotFragment && f.isResumed()));
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof HotFragment) {
+                return (HotFragment) f;
+            }
+        }
+        throw new AssertionError();
     }
 
     /** Starts the app from its launcher: the splash loads, its skip opens the main screen. */
