@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -43,11 +44,9 @@ public class PromotionsTest extends HomeTestBase {
     @Test
     public void promotionsTabOpensAnActivity() {
         login("token-10001");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.layYh).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tab4") != null
-                && activity.getSupportFragmentManager().findFragmentByTag("tab4").getView() != null);
-        RecyclerView list = activity.getSupportFragmentManager().findFragmentByTag("tab4").getView().findViewById(R.id.rv_);
+        Fragment offers = openTab(MainActivity.TAB_YH);
+        Activity activity = offers.requireActivity();
+        RecyclerView list = offers.getView().findViewById(R.id.rv_);
         waitFor(() -> rows(list) == 3); // two activities and the footer
         clickRow(list, 0);
         Intent page = shadowOf(activity).getNextStartedActivity();
@@ -58,11 +57,14 @@ public class PromotionsTest extends HomeTestBase {
         assertTrue(fetch(url).contains("Daily sign-in"));
     }
 
-    /** P2: bonus records show for the default filters; another status filter reloads them. */
+    /** P2: the promotions tab's centre button opens the bonus records for the default filters; another status filter reloads them. */
     @Test
     public void bonusRecordsFollowTheFilters() {
         login("token-10001");
-        PromoteCenterActivity center = Robolectric.buildActivity(PromoteCenterActivity.class).setup().get();
+        Fragment offers = openTab(MainActivity.TAB_YH);
+        offers.getView().findViewById(R.id.ivCenter).performClick();
+        PromoteCenterActivity center = Robolectric.buildActivity(PromoteCenterActivity.class,
+                shadowOf(offers.requireActivity()).getNextStartedActivity()).setup().get();
         ListView records = center.findViewById(R.id.rvList);
         waitFor(() -> recordText(records).contains("Recharge bonus|"));
         assertEquals("50|Recharge bonus|", recordText(records));
@@ -94,7 +96,7 @@ public class PromotionsTest extends HomeTestBase {
         return text.toString();
     }
 
-    /** P3: my page's invite sheet shows my invite link on the server and its QR; the details show the counts of the chosen period; the record lists income per invitee. */
+    /** P3: my page's invite sheet shows my invite link on the server and its QR; the details show the counts of the chosen period; its income record lists income per invitee. */
     @Test
     public void inviteDetailsAndIncomeRecords() {
         login("token-10001");
@@ -123,7 +125,9 @@ public class PromotionsTest extends HomeTestBase {
         ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        ShareRecordActivity record = Robolectric.buildActivity(ShareRecordActivity.class).setup().get();
+        tap(sheet.findViewById(R.id.tvIncomeMore));
+        ShareRecordActivity record = Robolectric.buildActivity(ShareRecordActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView list = record.findViewById(R.id.refresh_recycler_view);
         waitFor(() -> rows(list) == 2);
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -19,25 +20,32 @@ import com.live.fox.dialog.GameChipsDialog;
 import com.live.fox.ui.PlayerActivity;
 import com.live.fox.ui.TestMP4Activity;
 import com.live.fox.ui.VidoPlayActivity;
+import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.home.VideoFragment;
 import com.live.fox.ui.live.ShareVideoDialogFragment;
+import com.live.fox.ui.mine.activity.MyLevelActivity;
+import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.view.videoplayer.player.VideoView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The short-video feed and the players. */
 public class ShortVideoTest extends HomeTestBase {
 
+    /** Opens the feed as a user does: my page, my profile, my level, whose "to do" opens the video tab. */
     private VideoFragment openFeed() {
         login("token-10001");
         // The first-visit hand guide loops its animation until tapped; this user has seen it.
         AppConfig.setShowVideoGuide(false);
-        // the route MyLevelActivity's "to do" takes
-        MainActivity.start(RuntimeEnvironment.getApplication(), MainActivity.TAB_VIDEO);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        mine.getView().findViewById(R.id.iv_headimg).performClick();
+        UserDetailActivity own = Robolectric.buildActivity(UserDetailActivity.class,
+                shadowOf(mine.requireActivity()).getNextStartedActivity()).setup().get();
+        own.findViewById(R.id.iv_more).performClick();
+        MyLevelActivity level = Robolectric.buildActivity(MyLevelActivity.class, shadowOf(own).getNextStartedActivity()).setup().get();
+        level.findViewById(R.id.tvTodo).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(level).getNextStartedActivity()).setup().get();
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab5") instanceof VideoFragment
                 && main.getSupportFragmentManager().findFragmentByTag("tab5").isResumed());
         return (VideoFragment) main.getSupportFragmentManager().findFragmentByTag("tab5");
@@ -79,14 +87,19 @@ public class ShortVideoTest extends HomeTestBase {
         waitFor(() -> feed.requireActivity().getSupportFragmentManager().findFragmentByTag("GameChipsDialog") instanceof GameChipsDialog);
     }
 
-    /** Q3: the player screen plays the given stream and closes with its finish button. */
+    /** Q3: the hot page's advert card opens the player screen, which plays its address and closes with its finish button. */
     @Test
     public void playerScreenPlaysTheStream() {
-        Intent open = new Intent().setClassName("com.live.fox", VidoPlayActivity.class.getName())
-                .putExtra("type", 0).putExtra("url", "rtmp://live.example/room1");
+        login("token-10001");
+        loadLiveList();
+        HomeFragment home = openTab(MainActivity.TAB_HOME);
+        RecyclerView cards = hotPage(home).getView().findViewById(R.id.rvLive);
+        waitFor(() -> rows(cards) == 2);
+        clickRow(cards, 1);
+        Intent open = shadowOf(home.requireActivity()).getNextStartedActivity();
         VidoPlayActivity player = Robolectric.buildActivity(VidoPlayActivity.class, open).setup().get();
         assertEquals(1, AppState.livePlayer.isPlaying());
-        assertEquals("rtmp://live.example/room1", AppState.livePlayer.getStreamList().get(0).url);
+        assertEquals("https://ads.example/promo", AppState.livePlayer.getStreamList().get(0).url);
         assertEquals(View.VISIBLE, player.findViewById(R.id.loading).getVisibility());
         player.findViewById(R.id.ivFinish).performClick();
         assertTrue(player.isFinishing());
