@@ -8,14 +8,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.SplashActivity;
 import com.live.fox.language.LanguageManager;
 import com.live.fox.language.LanguageStorage;
 import com.live.fox.ui.language.MultiLanguageActivity;
+import com.live.fox.ui.mine.activity.SettingActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,10 +39,17 @@ public class LanguageTest extends MsgTestBase {
         return ((TextView) screen.findViewById(R.id.tv_head_title)).getText().toString();
     }
 
-    /** O1: choosing a row stores its locale, restarts at the splash screen, and screens then speak it. */
+    /** O1: settings (Mine tab) open the languages; choosing a row stores its locale, restarts at the splash screen, and screens then speak it. */
     @Test
     public void choosingLanguageRestartsAtSplashInIt() {
-        MultiLanguageActivity screen = Robolectric.buildActivity(MultiLanguageActivity.class).setup().get();
+        login("token-10001");
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        mine.getView().findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(mine.requireActivity()).getNextStartedActivity()).setup().get();
+        settings.findViewById(R.id.layLanguage).performClick();
+        MultiLanguageActivity screen = Robolectric.buildActivity(MultiLanguageActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
         assertEquals("Language choose", title(screen));
         RecyclerView rows = screen.findViewById(R.id.multi_language_recycler);
         assertEquals(2, rows(rows));

@@ -11,9 +11,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.chatdb.LetterStore;
 import com.live.fox.entity.User;
@@ -30,8 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Messages: the message centre, notices and private chat (the live room's letter sheet: LiveChatGiftTest). */
 public class MessagesTest extends MsgTestBase {
 
+    /** Opens the message centre from the Mine tab's message button. */
     private static MessageActivity openCentre() {
-        return Robolectric.buildActivity(MessageActivity.class).setup().get();
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        mine.getView().findViewById(R.id.iv_message).performClick();
+        return Robolectric.buildActivity(MessageActivity.class, shadowOf(mine.requireActivity()).getNextStartedActivity()).setup().get();
     }
 
     /** Conversations or letters in the list (an empty list still shows one row: its empty text). */
@@ -124,7 +129,7 @@ public class MessagesTest extends MsgTestBase {
         assertEquals("yes, here", LetterStore.getInstance().queryByUid(10001).get(0).getContent());
     }
 
-    /** Blank input sends nothing; a letter the server refuses shows its message and is not kept. */
+    /** Blank input sends nothing; a letter the server refuses shows its message and is not kept (the chat's route: K3). */
     @Test
     public void blankOrRefusedLetterIsNotKept() {
         login("token-10001");

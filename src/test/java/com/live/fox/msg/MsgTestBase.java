@@ -2,8 +2,6 @@ package com.live.fox.msg;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.AppTestBase;
@@ -17,19 +15,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.robolectric.Robolectric;
-
 /** Helpers of the messages / ranking / search / web tests. */
 public abstract class MsgTestBase extends AppTestBase {
-
-    /** Shows the fragment in a plain FragmentActivity, as MainActivity hosts its tab pages. */
-    protected static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment).commitNow();
-        waitFor(fragment::isResumed);
-        return activity;
-    }
 
     /** Loads the live list into the cache, as the app's start does before these screens open. */
     protected static void loadLiveList() {

@@ -72,8 +72,7 @@ public class RankingTest extends MsgTestBase {
         login("token-10001");
         server().store().recordGift(10002L, 20001L, 5e13, false, System.currentTimeMillis());
         loadLiveList();
-        RankFragment rank = RankFragment.newInstance();
-        host(rank);
+        RankFragment rank = openTab(MainActivity.TAB_RANK);
         ViewPager boards = rank.getView().findViewById(R.id.viewpage);
         waitFor(() -> boards.getAdapter() != null);
         assertEquals(4, boards.getAdapter().getCount());
@@ -87,7 +86,7 @@ public class RankingTest extends MsgTestBase {
         waitFor(() -> today.getString(R.string.concerned).equals(text(v, R.id.tvFollow1)));
     }
 
-    /** L2: a board's detail page (contribution, yesterday) puts the biggest giver on the podium. */
+    /** L2: a board's detail page (contribution, yesterday) puts the biggest giver on the podium. Nothing in the app opens this page yet. */
     @Test
     public void detailPageShowsYesterdaysContribution() {
         login("token-10001");
@@ -134,10 +133,8 @@ public class RankingTest extends MsgTestBase {
         server().store().recordGift(10002L, 20001L, 5e13, false, now);
         server().store().recordBet(10002L, 1e12, now);
         loadLiveList();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.layRank).performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("tab1") != null);
-        RankFragment rank = (RankFragment) activity.getSupportFragmentManager().findFragmentByTag("tab1");
+        RankFragment rank = openTab(MainActivity.TAB_RANK);
+        FragmentActivity activity = rank.requireActivity();
         View live = page(rank, 1, 1).getView();
         waitFor(() -> "Fox Anchor".equals(text(live, R.id.tv_name1)));
         tap(live.findViewById(R.id.layLiving1));

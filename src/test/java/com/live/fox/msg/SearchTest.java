@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
@@ -29,8 +30,15 @@ import org.robolectric.Robolectric;
 /** Search: anchors from the server, rooms from the cached live list, history, follow, open. */
 public class SearchTest extends MsgTestBase {
 
+    /** Opens search from the home tab's search button. */
+    private static SearchActivity openSearch() {
+        Fragment home = openTab(MainActivity.TAB_HOME);
+        home.getView().findViewById(R.id.iv_search).performClick();
+        return Robolectric.buildActivity(SearchActivity.class, shadowOf(home.requireActivity()).getNextStartedActivity()).setup().get();
+    }
+
     private static SearchActivity searchFor(String keyword) {
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity search = openSearch();
         EditText input = search.findViewById(R.id.et_searchhead);
         input.setText(keyword);
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -92,7 +100,7 @@ public class SearchTest extends MsgTestBase {
         waitFor(() -> search.getString(R.string.focused)
                 .equals(((TextView) row(anchors, 0).findViewById(R.id.tv_follow)).getText().toString()));
 
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        SearchActivity again = openSearch();
         RecyclerView history = again.findViewById(R.id.rvHistory);
         assertTrue(rows(history) >= 1);
         assertEquals("Lucky", ((TextView) row(history, 0).findViewById(R.id.tvHistory)).getText().toString());
