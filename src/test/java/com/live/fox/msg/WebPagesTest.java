@@ -12,14 +12,22 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
+import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.ui.FullWebActivity;
 import com.live.fox.ui.WebActivity;
 import com.live.fox.ui.WebViewActivity;
 import com.live.fox.ui.h5.H5Activity;
 import com.live.fox.ui.h5.UserIndexActivity;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.utils.FragmentContentActivity;
 import com.live.fox.utils.JumpUtils;
 import com.live.fox.utils.UserManager;
@@ -64,38 +72,65 @@ public class WebPagesTest extends MsgTestBase {
         throw new AssertionError("no " + method);
     }
 
+    /** Joins the home tab's check-in popup: its activity page opens with a title bar. */
+    private static WebViewActivity checkInPage() {
+        Fragment home = openTab(MainActivity.TAB_HOME);
+        waitFor(() -> home.getChildFragmentManager().findFragmentByTag("turntable") != null
+                && home.getChildFragmentManager().findFragmentByTag("turntable").getView() != null);
+        home.getChildFragmentManager().findFragmentByTag("turntable").getView().findViewById(R.id.ivJoin).performClick();
+        return next(home.requireActivity(), WebViewActivity.class);
+    }
+
     /** N1: a page with a title bar loads the url under the given title; back closes it. */
     @Test
     public void titledPageLoadsUrlAndBackCloses() {
-        FragmentActivity host = from();
-        WebViewActivity.start(host, "Rules", URL);
-        WebViewActivity page = next(host, WebViewActivity.class);
-        assertEquals(URL, shadowOf(webView(page)).getLastLoadedUrl());
-        assertEquals("Rules", ((TextView) page.findViewById(R.id.tv_head_title)).getText().toString());
+        login("token-10001");
+        WebViewActivity page = checkInPage();
+        assertEquals("https://h5.example/signin?activityId=7&uid=10001", shadowOf(webView(page)).getLastLoadedUrl());
+        assertEquals("Daily check-in", ((TextView) page.findViewById(R.id.tv_head_title)).getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.relTit).getVisibility());
         page.findViewById(R.id.ivBack).performClick();
         assertTrue(page.isFinishing());
     }
 
-    /** N2: the full-screen page loads the url and closes when the page asks (fbsandroid.closeBrowser). */
+    /**
+     * N2: a lottery sheet's road map (a room's games, then a minute lottery) opens the full-screen
+     * page; it closes when the page asks (fbsandroid.closeBrowser).
+     */
     @Test
     public void fullScreenPageClosesItself() throws Exception {
-        FragmentActivity host = from();
-        FullWebActivity.start(host, URL);
-        FullWebActivity page = next(host, FullWebActivity.class);
-        assertEquals(URL, shadowOf(webView(page)).getLastLoadedUrl());
+        login("token-10001");
+        PlayLiveActivity room = enterRoom(1L);
+        room.findViewById(R.id.tvGame).performClick();
+        FragmentManager roomPages = room.liveRoomFragment.getChildFragmentManager();
+        waitFor(() -> roomPages.findFragmentByTag("game") != null && roomPages.findFragmentByTag("game").getView() != null);
+        RecyclerView games = roomPages.findFragmentByTag("game").getView().findViewById(R.id.live_play_recycler_view);
+        waitFor(() -> rows(games) == 6);
+        int yuxx = 0;
+        while (!"yuxx".equals(((ChipsVO) ((BaseQuickAdapter<?, ?>) games.getAdapter()).getData().get(yuxx)).getName())) {
+            yuxx++;
+        }
+        row(games, yuxx).findViewById(R.id.llCp).performClick();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("MinuteGameDialog") != null
+                && room.getSupportFragmentManager().findFragmentByTag("MinuteGameDialog").getView() != null);
+        tap(room.getSupportFragmentManager().findFragmentByTag("MinuteGameDialog").getView().findViewById(R.id.tvLudan));
+        FullWebActivity page = next(room, FullWebActivity.class);
+        assertTrue(shadowOf(webView(page)).getLastLoadedUrl().startsWith("https://ludan.example/road?game=yuxx&"));
         call(bridge(webView(page), "fbsandroid"), "closeBrowser");
         assertTrue(page.isFinishing());
     }
 
-    /** N3: the generic container shows the url; the page's reload and close calls act on it. */
+    /** N3: a promotion (promotions tab) opens in the generic container; the page's reload and close calls act on it. */
     @Test
     public void containerLoadsUrlAndObeysPage() throws Exception {
-        FragmentActivity host = from();
-        FragmentContentActivity.startWithUrl(host, "", URL);
-        FragmentContentActivity page = next(host, FragmentContentActivity.class);
+        login("token-10001");
+        Fragment offers = openTab(MainActivity.TAB_YH);
+        RecyclerView list = offers.getView().findViewById(R.id.rv_);
+        waitFor(() -> rows(list) == 3);
+        row(list, 0).performClick();
+        FragmentContentActivity page = next(offers.requireActivity(), FragmentContentActivity.class);
         WebView web = webView(page);
-        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(server().baseUrl() + "/activity/1?"));
         Object bridge = bridge(web, "android");
         call(bridge, "reload");
         waitFor(() -> shadowOf(web).getReloadInvocations() == 1);
@@ -106,7 +141,7 @@ public class WebPagesTest extends MsgTestBase {
         waitFor(page::isFinishing);
     }
 
-    /** N4: the H5 page loads its url and shares it; an HTML snippet shows in the plain web screen. */
+    /** N4: the H5 page loads its url and shares it; an HTML snippet shows in the plain web screen. Nothing in the app opens these pages yet. */
     @Test
     public void h5PageSharesUrlAndSnippetShows() {
         FragmentActivity host = from();
@@ -128,27 +163,34 @@ public class WebPagesTest extends MsgTestBase {
     @Test
     public void pageCallRefreshesUser() throws Exception {
         login("token-10001");
-        FragmentActivity host = from();
-        WebViewActivity.start(host, "Game", URL);
-        WebViewActivity page = next(host, WebViewActivity.class);
+        WebViewActivity page = checkInPage();
         UserManager.saveUser("{\"uid\":10001,\"nickname\":\"stale\"}");
         call(bridge(webView(page), "android"), "onJsCalled", 1, "{}");
         waitFor(() -> "Fox Viewer".equals(UserManager.getUser().getNickname()));
     }
 
-    /** N6: web links open in the app's container, other links go to the system, blank ones nowhere. */
+    /**
+     * N6: an app of my invite sheet that is not installed (Zalo) hands its link to the system; web
+     * links open in the app's container (as the splash's agreement text does), blank ones nowhere.
+     */
     @Test
     public void routerSendsLinksToTheRightPlace() {
-        FragmentActivity host = from();
+        login("token-10001");
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        tap(mine.getView().findViewById(R.id.container_share));
+        waitFor(() -> mine.getChildFragmentManager().findFragmentByTag("share") instanceof DialogFragment);
+        RecyclerView apps = ((DialogFragment) mine.getChildFragmentManager().findFragmentByTag("share")).getDialog().findViewById(R.id.rvShare);
+        waitFor(() -> rows(apps) == 2);
+        row(apps, 1).performClick();
+        Activity host = mine.requireActivity();
+        Intent outside = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals(Uri.parse("https://zalo.me/share?url=" + Uri.encode(server().baseUrl() + "/invite?puid=10001")), outside.getData());
+
         JumpUtils.open(host, URL);
         Intent inApp = shadowOf(host).getNextStartedActivity();
         assertEquals(FragmentContentActivity.class.getName(), inApp.getComponent().getClassName());
         assertEquals(URL, inApp.getStringExtra("url"));
-
-        JumpUtils.openUrl(host, "zalo://chat?id=1");
-        Intent outside = shadowOf(host).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, outside.getAction());
-        assertEquals(Uri.parse("zalo://chat?id=1"), outside.getData());
 
         JumpUtils.open(host, "  ");
         JumpUtils.openBrowser(host, "");
