@@ -1,19 +1,11 @@
 package com.live.fox.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.provider.Settings;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,7 +15,6 @@ import com.live.fox.api2.AccountApi;
 import com.live.fox.binding.LoginBypwdBinding;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.cache.DataCache;
-import com.live.fox.dialog.RegisterTipDialog;
 import com.live.fox.entity.FacebookLogin;
 import com.live.fox.entity.Rank;
 import com.live.fox.livelist.LiveListRepository;
@@ -33,7 +24,6 @@ import com.live.fox.ui.login.FacebookBindActivity;
 import com.live.fox.ui.login.FacebookChooseActivity;
 import com.live.fox.ui.login.FacebookPasswordActivity;
 import com.live.fox.ui.login.LoginActivity;
-import com.live.fox.ui.login.LoginCodeActivity;
 import com.live.fox.ui.login.LoginForgetActivity;
 import com.live.fox.ui.login.LoginInfoActivity;
 import com.live.fox.ui.login.LoginModeSelActivity;
@@ -47,18 +37,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** One test per login job (B1-B8, A9), each from where the user starts it. */
 public class LoginJobsTest extends LoginTestBase {
 
-    /** B1: a signed-out user is sent to the chooser, which leads on to each way in. */
+    /** B1: the Mine tab sends a signed-out user to the chooser, which leads on to each way in. */
     @Test
     public void signedOutUserChoosesALoginMethod() {
-        Activity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        assertFalse(UserManager.checkLogin(page));
-        LoginModeSelActivity chooser = open(LoginModeSelActivity.class, next(page, LoginModeSelActivity.class));
+        LoginModeSelActivity chooser = chooser();
         click(chooser.findViewById(R.id.tv_register));
         next(chooser, LoginRegisterActivity.class);
         click(chooser.findViewById(R.id.tv_resetpwd));
@@ -70,7 +57,7 @@ public class LoginJobsTest extends LoginTestBase {
     /** B2: phone + password signs in with the server's token and opens the main screen. */
     @Test
     public void phoneAndPasswordSignIn() {
-        LoginModeSelActivity chooser = open(LoginModeSelActivity.class, new Intent());
+        LoginModeSelActivity chooser = chooser();
         type(chooser, R.id.et_username, LoginHandlers.VIEWER_PHONE);
         type(chooser, R.id.et_password, LoginHandlers.VIEWER_PASSWORD);
         click(chooser.findViewById(R.id.btn_login_by_pass));
@@ -80,7 +67,7 @@ public class LoginJobsTest extends LoginTestBase {
         assertTrue(chooser.isFinishing());
     }
 
-    /** B2: phone + SMS code: confirm the number, pass the captcha, type the code sent, signed in. */
+    /** B2: phone + SMS code: confirm the number, pass the captcha, type the code sent, signed in (no view of the app opens LoginActivity). */
     @Test
     public void phoneAndSmsCodeSignIn() {
         LoginActivity login = open(LoginActivity.class, new Intent());
@@ -92,28 +79,18 @@ public class LoginJobsTest extends LoginTestBase {
         next(login, MainActivity.class);
     }
 
-    /** B3: a new number gets a code after the captcha; the right code leads to the details step. */
+    /** B3: from the chooser a new number gets a code after the captcha; the right code leads to the details step. */
     @Test
     public void registerWithPhoneNumber() {
-        grant(Manifest.permission.READ_PHONE_STATE);
         String phone = "0900000301";
-        LoginRegisterActivity register = open(LoginRegisterActivity.class, new Intent().putExtra("phone", phone));
-        click(register.findViewById(R.id.btnGet));
-        await(() -> ShadowDialog.getLatestDialog() instanceof RegisterTipDialog);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_2));
-        LoginCodeActivity codeStep = open(LoginCodeActivity.class, next(register, LoginCodeActivity.class));
-        ViewGroup digits = codeStep.findViewById(R.id.etCode);
-        ((EditText) digits.getChildAt(0)).setText(code(phone));
-        click(codeStep.findViewById(R.id.btnRegister));
-        assertEquals(phone, next(codeStep, LoginInfoActivity.class).getStringExtra("phone"));
+        assertEquals(phone, signUpDetails(phone).getStringExtra("phone"));
     }
 
     /** B4: nickname, password twice and sex make the account; the user is signed in. */
     @Test
     public void completeSignUp() {
         String phone = "0900000401";
-        verifyPhone(phone);
-        LoginInfoActivity info = open(LoginInfoActivity.class, new Intent().putExtra("phone", phone));
+        LoginInfoActivity info = open(LoginInfoActivity.class, signUpDetails(phone));
         type(info, R.id.etName, "Newcomer");
         type(info, R.id.etPwd, "pass1234");
         type(info, R.id.etCPwd, "pass1234");
@@ -125,13 +102,15 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals(phone, server().store().user(UserManager.getUser().getUid()).get("phone"));
     }
 
-    /** B5: a code sent to the phone lets a new password be set; only the new one signs in after. */
+    /** B5: from the chooser, a code sent to the phone lets a new password be set; only the new one signs in after. */
     @Test
     public void resetForgottenPassword() {
         String phone = "0900000501";
         registerAccount(phone, "oldpass1");
-        LoginForgetActivity reset = open(LoginForgetActivity.class,
-                new Intent().putExtra("phone", phone).putExtra("title", "Reset"));
+        LoginModeSelActivity chooser = chooser();
+        type(chooser, R.id.et_username, phone);
+        click(chooser.findViewById(R.id.tv_resetpwd));
+        LoginForgetActivity reset = open(LoginForgetActivity.class, next(chooser, LoginForgetActivity.class));
         click(reset.findViewById(R.id.tvGet));
         await(() -> code(phone) != null);
         type(reset, R.id.etCode, code(phone));
@@ -147,7 +126,7 @@ public class LoginJobsTest extends LoginTestBase {
     @Test
     public void facebookLinksExistingAccount() {
         server().store().saveSmsCode(LoginHandlers.VIEWER_PHONE, null);
-        LoginModeSelActivity chooser = open(LoginModeSelActivity.class, new Intent());
+        LoginModeSelActivity chooser = chooser();
         click(chooser.findViewById(R.id.layFacebook));
         FacebookChooseActivity choose = open(FacebookChooseActivity.class, next(chooser, FacebookChooseActivity.class));
         click(choose.findViewById(R.id.layRegistered));
@@ -161,16 +140,18 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals(Store.VIEWER_UID, UserManager.getUser().getUid());
     }
 
-    /** B7: a Zalo-only account binds a new phone from the settings, with a password. */
+    /** B7: a Zalo-only account binds a new phone from the settings' linked accounts, with a password. */
     @Test
     public void thirdPartyAccountBindsPhone() {
         FacebookLogin zalo = call(FacebookLogin.class,
                 cb -> AccountApi.getInstance().skipFacebookBinding("zalo", "zalo-b7", cb)).data;
         signIn(zalo.getToken());
         String phone = "0900000701";
-        ThirdAccountActivity settings = open(ThirdAccountActivity.class, new Intent());
-        click(settings.findViewById(R.id.layPhone));
-        Intent bindIntent = next(settings, FacebookBindActivity.class);
+        SettingActivity settings = settings();
+        click(settings.findViewById(R.id.layThird));
+        ThirdAccountActivity accounts = open(ThirdAccountActivity.class, next(settings, ThirdAccountActivity.class));
+        click(accounts.findViewById(R.id.layPhone));
+        Intent bindIntent = next(accounts, FacebookBindActivity.class);
         assertEquals("3", bindIntent.getStringExtra("type"));
         FacebookBindActivity bind = open(FacebookBindActivity.class, bindIntent);
         type(bind, R.id.etPhone, phone);
@@ -186,11 +167,11 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals(0, call(String.class, cb -> AccountApi.getInstance().login(phone, "bind1234", cb)).code);
     }
 
-    /** B8: sign-out from the settings forgets user and token and shows the login chooser. */
+    /** B8: sign-out from the settings (Mine tab) forgets user and token and shows the login chooser. */
     @Test
     public void signOutFromSettings() {
         signIn(Store.VIEWER_TOKEN);
-        SettingActivity settings = open(SettingActivity.class, new Intent());
+        SettingActivity settings = settings();
         click(settings.findViewById(R.id.tvLogout));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_2));
         next(settings, LoginModeSelActivity.class);
@@ -198,17 +179,18 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals("", AppConfig.getToken());
     }
 
-    /** A9: after sign-up the recommend sheet follows the checked anchors and users in one batch. */
+    /** A9: after sign-up, skipping the card opens the recommend sheet, which follows the checked anchors and users in one batch. */
     @Test
     public void followRecommendedAfterSignUp() {
         String phone = "0900000901";
-        registerAccount(phone, "pass1234");
-        signIn(tokenOf(call(String.class, cb -> AccountApi.getInstance().login(phone, "pass1234", cb)).data));
-        Settings.Secure.putString(settingsResolver(), Settings.Secure.ANDROID_ID, "android-id-a9");
+        LoginInfoActivity info = open(LoginInfoActivity.class, signUpDetails(phone));
+        type(info, R.id.etName, "Follower");
+        type(info, R.id.etPwd, "pass1234");
+        type(info, R.id.etCPwd, "pass1234");
+        click(info.findViewById(R.id.btnLogin));
+        BindCardActivity bindCard = open(BindCardActivity.class, next(info, BindCardActivity.class));
         LiveListRepository.loadLiveList(null, null);
         await(() -> DataCache.getLiveListV2().getListDataVos() != null);
-        BindCardActivity bindCard = open(BindCardActivity.class,
-                new Intent().putExtra("mobile", phone).putExtra("fromRegister", true));
         click(bindCard.findViewById(R.id.tvSkip));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView ranked = ShadowDialog.getLatestDialog().findViewById(R.id.rvAnchor);
@@ -220,10 +202,6 @@ public class LoginJobsTest extends LoginTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
         next(bindCard, MainActivity.class);
         assertTrue(server().store().follows(UserManager.getUser().getUid()).containsAll(shown));
-    }
-
-    private static android.content.ContentResolver settingsResolver() {
-        return org.robolectric.RuntimeEnvironment.getApplication().getContentResolver();
     }
 
 }

@@ -9,12 +9,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.live.fox.AppTestBase;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api2.AccountApi;
 import com.live.fox.api2.HttpClient;
@@ -22,10 +25,16 @@ import com.live.fox.binding.LoginBypwdBinding;
 import com.live.fox.binding.LoginPhoneFragmentBinding;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.RegisterTipDialog;
 import com.live.fox.entity.FacebookLogin;
 import com.live.fox.entity.RegisterEntity;
 import com.live.fox.ui.login.LoginActivity;
+import com.live.fox.ui.login.LoginCodeActivity;
 import com.live.fox.ui.login.LoginCodeFragment;
+import com.live.fox.ui.login.LoginInfoActivity;
+import com.live.fox.ui.login.LoginModeSelActivity;
+import com.live.fox.ui.login.LoginRegisterActivity;
+import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.utils.UserManager;
 
 import java.time.Duration;
@@ -37,6 +46,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the login tests: screens, clicks, server codes, and accounts made through AccountApi. */
 public abstract class LoginTestBase extends AppTestBase {
@@ -131,6 +141,39 @@ public abstract class LoginTestBase extends AppTestBase {
         org.junit.Assert.assertEquals(0, signUp.code);
     }
 
+    /** The login chooser as a signed-out user meets it: the main screen's Mine tab sends them there. */
+    static LoginModeSelActivity chooser() {
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        return open(LoginModeSelActivity.class, next(mine.requireActivity(), LoginModeSelActivity.class));
+    }
+
+    /**
+     * Signs up phone from the chooser: register, confirm the number (permission granted, captcha
+     * passed), type the code sent; answers the details step's intent.
+     */
+    static Intent signUpDetails(String phone) {
+        grant(Manifest.permission.READ_PHONE_STATE);
+        LoginModeSelActivity chooser = chooser();
+        click(chooser.findViewById(R.id.tv_register));
+        LoginRegisterActivity register = open(LoginRegisterActivity.class, next(chooser, LoginRegisterActivity.class));
+        type(register, R.id.etPhone, phone);
+        click(register.findViewById(R.id.btnGet));
+        await(() -> ShadowDialog.getLatestDialog() instanceof RegisterTipDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_2));
+        LoginCodeActivity codeStep = open(LoginCodeActivity.class, next(register, LoginCodeActivity.class));
+        ViewGroup digits = codeStep.findViewById(R.id.etCode);
+        ((EditText) digits.getChildAt(0)).setText(code(phone));
+        click(codeStep.findViewById(R.id.btnRegister));
+        return next(codeStep, LoginInfoActivity.class);
+    }
+
+    /** The settings of the signed-in user, opened from the Mine tab's gear. */
+    static SettingActivity settings() {
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        click(mine.getView().findViewById(R.id.iv_setting));
+        return open(SettingActivity.class, next(mine.requireActivity(), SettingActivity.class));
+    }
+
     /** The page LoginActivity shows. */
     static Fragment page(LoginActivity login) {
         return login.getSupportFragmentManager().findFragmentById(R.id.login_frame_layout);
@@ -150,15 +193,6 @@ public abstract class LoginTestBase extends AppTestBase {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> page(login) instanceof LoginCodeFragment && code(phone) != null);
         return DataBindingUtil.getBinding(page(login).getView());
-    }
-
-    /** The token of a sign-in answer. */
-    static String tokenOf(String answer) {
-        try {
-            return new org.json.JSONObject(answer).getString("token");
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Signs in with a token the server issued and loads the user, as a sign-in screen does. */
