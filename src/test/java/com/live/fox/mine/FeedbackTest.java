@@ -58,12 +58,12 @@ public class FeedbackTest extends MineTestBase {
         return media;
     }
 
-    /** J1: a type, text and an uploaded photo are sent; the record keeps them and the form closes. Without a type nothing is sent. */
+    /** J1: from the Mine tab's menu, a type, text and an uploaded photo are sent; the record keeps them and the form closes. Without a type nothing is sent. */
     @Test
     public void submitFeedbackWithPhoto() throws IOException {
         long me = newUser("Reporter", 0);
         int before = mine().feedbackCount();
-        FeedBackActivity form = open(FeedBackActivity.class, new Intent());
+        FeedBackActivity form = fromMineMenu(R.id.rvMenu2, R.string.feedback, FeedBackActivity.class);
         ((EditText) form.findViewById(R.id.etContent)).setText("Gift did not arrive");
         tap(form.findViewById(R.id.tvSubmit));
         assertEquals(before, mine().feedbackCount());
@@ -93,11 +93,11 @@ public class FeedbackTest extends MineTestBase {
         assertTrue(photos, photos.startsWith(server().baseUrl() + "/fox/") && photos.endsWith(","));
     }
 
-    /** J2 + J3: records show a red dot for an unread reply; opening it shows the reply and marks it read; a photo opens large. */
+    /** J2 + J3: the form's records (Mine tab, feedback) show a red dot for an unread reply; opening it shows the reply and marks it read; a photo opens large. */
     @Test
     public void recordsShowReplyAndMarkRead() throws IOException {
         newUser("Asker", 0);
-        FeedBackActivity form = open(FeedBackActivity.class, new Intent());
+        FeedBackActivity form = fromMineMenu(R.id.rvMenu2, R.string.feedback, FeedBackActivity.class);
         tap(form.findViewById(R.id.tvRight));
         FeedBackRecordActivity records = open(FeedBackRecordActivity.class, next(form, FeedBackRecordActivity.class));
         int id = submit("Cannot withdraw", server().baseUrl() + "/fox/a.png,");

@@ -11,22 +11,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.AppTestBase;
+import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.api2.HttpClient;
 import com.live.fox.cache.AppConfig;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.stubserver.MineHandlers;
 import com.live.fox.stubserver.Store;
+import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.utils.UserManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Mine area tests: a fresh account per test, hosting, taps and the screens they open. */
+/** Mine area tests: a fresh account per test, the Mine tab's entries, taps and the screens they open. */
 public abstract class MineTestBase extends AppTestBase {
 
     protected static Store store() {
@@ -62,14 +63,6 @@ public abstract class MineTestBase extends AppTestBase {
         return store().balance(uid)[0];
     }
 
-    /** Shows the fragment in a plain FragmentActivity, as MainActivity hosts its tab pages. */
-    protected static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        waitFor(fragment::isResumed);
-        return activity;
-    }
-
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -87,6 +80,33 @@ public abstract class MineTestBase extends AppTestBase {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /**
+     * Taps view of the screen from (found just now: a list may rebind its rows while time passes)
+     * and starts the screen of type that it opens. The waits before it let the app forget earlier taps.
+     */
+    protected static <T extends Activity> T tapTo(Activity from, View view, Class<T> type) {
+        view.performClick();
+        return open(type, next(from, type));
+    }
+
+    /** Opens the Mine tab from the main screen and taps its view id; answers the screen of type that opens. */
+    protected static <T extends Activity> T fromMine(int id, Class<T> type) {
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        return tapTo(mine.requireActivity(), mine.getView().findViewById(id), type);
+    }
+
+    /** Opens the Mine tab and taps the row named res of its menu list; answers the screen of type that opens. */
+    protected static <T extends Activity> T fromMineMenu(int list, int res, Class<T> type) {
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        waitFor(() -> rows(mine.getView().findViewById(list)) > 0);
+        return tapTo(mine.requireActivity(), menu(mine.getView(), list, res), type);
+    }
+
+    /** The settings, opened by the Mine tab's gear. */
+    protected static SettingActivity settings() {
+        return fromMine(R.id.iv_setting, SettingActivity.class);
     }
 
     /** Lays the screen holding the list out and returns the list's row count. */

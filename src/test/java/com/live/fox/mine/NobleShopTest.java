@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,8 +35,13 @@ import org.robolectric.shadows.ShadowToast;
 /** Noble grades, my noble, levels, the car shop with my props, and noble badges for chat. */
 public class NobleShopTest extends MineTestBase {
 
-    private static NobleActivity noblePage(int badge) {
-        NobleActivity page = open(NobleActivity.class, new Intent().putExtra("badge", badge));
+    /** The noble page on platinum, as the Mine tab's grade chips open it. */
+    private static NobleActivity platinumPage() {
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        View root = mine.getView();
+        waitFor(() -> root.findViewById(R.id.container_vip).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.tv_grade_platinum).performClick();
+        NobleActivity page = tapTo(mine.requireActivity(), root.findViewById(R.id.tv_see_vip_privilege), NobleActivity.class);
         ViewPager pager = page.findViewById(R.id.vp);
         waitFor(() -> pager.getAdapter() != null);
         return page;
@@ -50,11 +55,11 @@ public class NobleShopTest extends MineTestBase {
         return grade.getView();
     }
 
-    /** I1: grades show price and privileges; a privilege opens its cards; buying costs the price, and past the balance offers a recharge. */
+    /** I1: grades (from the Mine tab's grade chips) show price and privileges; a privilege opens its cards; buying costs the price, and past the balance offers a recharge. */
     @Test
     public void nobleGradesBuyAndRefuseBeyondBalance() {
         long me = newUser("Would-be Noble", 1500);
-        NobleActivity page = noblePage(7);
+        NobleActivity page = platinumPage();
         assertEquals(1, ((ViewPager) page.findViewById(R.id.vp)).getCurrentItem());
         View platinum = gradePage(page, 1);
         assertTrue(text(platinum, R.id.tvMoney).contains("3000"));
@@ -82,13 +87,7 @@ public class NobleShopTest extends MineTestBase {
     public void myNobleHideToggleRewardAndUpgrade() {
         long me = newUser("Count", 60000);
         MinePageTest.buyNoble(4);
-        MainActivity main = open(MainActivity.class, new Intent());
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab3").getView() != null);
-        View page = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
-        waitFor(() -> text(page, R.id.tv_vip_need_gold).startsWith(main.getString(R.string.endTime)));
-        tap(menu(page, R.id.rvMenu, R.string.myNovel));
-        MyNobleActivity mine = open(MyNobleActivity.class, next(main, MyNobleActivity.class));
+        MyNobleActivity mine = fromMineMenu(R.id.rvMenu, R.string.myNovel, MyNobleActivity.class);
         waitFor(() -> text(mine.getWindow().getDecorView(), R.id.tvDate).startsWith(mine.getString(R.string.endTime)));
         mine.findViewById(R.id.rtvJf).performClick();
         waitFor(() -> nobleField("roomHide") == 1);
@@ -113,11 +112,11 @@ public class NobleShopTest extends MineTestBase {
         return ((Number) mine().noble(UserManager.getUser().getUid()).get(name)).longValue();
     }
 
-    /** I3: my level (from my own page) shows the exp still needed; "to do" opens the tasks tab. */
+    /** I3: my level (from my own page, the Mine tab's avatar) shows the exp still needed; "to do" opens the tasks tab. */
     @Test
     public void myLevelShowsExpAndOpensTasks() {
-        long me = newUser("Climber", 0);
-        UserDetailActivity own = open(UserDetailActivity.class, new Intent().putExtra("uid", me));
+        newUser("Climber", 0);
+        UserDetailActivity own = fromMine(R.id.iv_headimg, UserDetailActivity.class);
         waitFor(() -> text(own.getWindow().getDecorView(), R.id.tv_name).startsWith("Climber"));
         own.findViewById(R.id.iv_more).performClick();
         MyLevelActivity level = open(MyLevelActivity.class, next(own, MyLevelActivity.class));
@@ -126,11 +125,11 @@ public class NobleShopTest extends MineTestBase {
         assertEquals(5, next(level, MainActivity.class).getIntExtra("tab", -1));
     }
 
-    /** I4 + H8: a car bought in the shop costs its price, shows in my props and can be put on show; past the balance a recharge is offered. */
+    /** I4 + H8: a car bought in the shop (Mine tab menu) costs its price, shows in my props (Mine tab menu) and can be put on show; past the balance a recharge is offered. */
     @Test
     public void shopBuysCarShownInMyProps() {
         long me = newUser("Driver", 1000);
-        ShopActivity shop = open(ShopActivity.class, new Intent());
+        ShopActivity shop = fromMineMenu(R.id.rvMenu, R.string.buy, ShopActivity.class);
         RecyclerView cars = shop.findViewById(R.id.rv_);
         waitFor(() -> count(cars) == 3);
         row(cars, 0).performClick();
@@ -147,7 +146,7 @@ public class NobleShopTest extends MineTestBase {
         waitFor(() -> shop.getString(R.string.insufficient_blance).equals(tipText()));
         assertEquals(300, gold(me), 0);
 
-        MyPronActivity props = open(MyPronActivity.class, new Intent());
+        MyPronActivity props = fromMineMenu(R.id.rvMenu, R.string.myProps, MyPronActivity.class);
         RecyclerView held = props.findViewById(R.id.rv_);
         waitFor(() -> count(held) == 1);
         assertEquals("Red Racer", text(row(held, 0), R.id.tvName));

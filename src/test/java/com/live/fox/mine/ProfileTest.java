@@ -58,16 +58,16 @@ import org.robolectric.RuntimeEnvironment;
 /** Profiles: another user's page, editing mine, follows and fans, blacklist, linked accounts, live records. */
 public class ProfileTest extends MineTestBase {
 
-    private static UserDetailActivity profile(long uid) {
-        return open(UserDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), UserDetailActivity.class).putExtra("uid", uid));
-    }
-
-    /** H2: someone's page shows their name and counts; following and blacklisting them reach the server. */
+    /** H2: a fan's page (my fans, from the Mine tab) shows their name and counts; following and blacklisting them reach the server. */
     @Test
     public void userPageFollowsAndBlacklists() {
         long other = store().createUser("Star Gazer", 2, "");
         long me = newUser("Visitor", 0);
-        UserDetailActivity page = profile(other);
+        store().setFollow(other, me, true);
+        MyFansActivity fans = fromMine(R.id.layFans, MyFansActivity.class);
+        RecyclerView list = fans.findViewById(R.id.rv_);
+        waitFor(() -> count(list) == 1);
+        UserDetailActivity page = tapTo(fans, row(list, 0).findViewById(R.id.iv_head), UserDetailActivity.class);
         waitFor(() -> text(page.getWindow().getDecorView(), R.id.tv_name).startsWith("Star Gazer"));
         assertEquals("0", text(page.getWindow().getDecorView(), R.id.tv_fansnum));
         assertEquals(View.GONE, page.findViewById(R.id.tvEditInfo).getVisibility());
@@ -77,15 +77,16 @@ public class ProfileTest extends MineTestBase {
         assertEquals(page.getString(R.string.focused), text(page.getWindow().getDecorView(), R.id.btn_follow));
         page.findViewById(R.id.ivBlack).performClick();
         waitFor(() -> page.getString(R.string.user_unblack).equals(text(page.getWindow().getDecorView(), R.id.tvBlack)));
-        UserDetailActivity again = profile(other);
+        UserDetailActivity again = tapTo(fans, row(list, 0).findViewById(R.id.iv_head), UserDetailActivity.class);
         waitFor(() -> page.getString(R.string.user_unblack).equals(text(again.getWindow().getDecorView(), R.id.tvBlack)));
     }
 
-    /** H3: the profile editor changes nickname and sex on their screens, and uploads a new avatar. */
+    /** H3: the profile editor (from the settings) changes nickname and sex on their screens, and uploads a new avatar. */
     @Test
     public void editProfileNameSexAndAvatar() throws IOException {
         long me = newUser("Old Name", 0);
-        EditUserInfoActivity edit = open(EditUserInfoActivity.class, new Intent());
+        SettingActivity settings = settings();
+        EditUserInfoActivity edit = tapTo(settings, settings.findViewById(R.id.layEditInfo), EditUserInfoActivity.class);
         assertEquals("Old Name", text(edit.getWindow().getDecorView(), R.id.tv_name));
         edit.findViewById(R.id.rlNick).performClick();
         EditorNameActivity name = open(EditorNameActivity.class, next(edit, EditorNameActivity.class));
@@ -129,7 +130,7 @@ public class ProfileTest extends MineTestBase {
         return media;
     }
 
-    /** H4: a fan is listed and followed back; the follow list shows them and unfollowing removes them. */
+    /** H4: a fan is listed (Mine tab, fans) and followed back; the follow list shows them and unfollowing removes them. */
     @Test
     public void fansFollowBackAndUnfollow() {
         long fan = store().createUser("Big Fan", 1, "");
@@ -137,12 +138,12 @@ public class ProfileTest extends MineTestBase {
         store().setFollow(fan, me, true);
         LiveListRepository.loadLiveList(null, null);
         waitFor(() -> DataCache.getLiveListV2().getListDataVos() != null);
-        MyFansActivity fans = open(MyFansActivity.class, new Intent());
+        MyFansActivity fans = fromMine(R.id.layFans, MyFansActivity.class);
         RecyclerView list = fans.findViewById(R.id.rv_);
         waitFor(() -> count(list) == 1);
         row(list, 0).findViewById(R.id.tv_follow).performClick();
         waitFor(() -> store().follows(me).contains(fan));
-        MyFollowActivity follows = open(MyFollowActivity.class, new Intent());
+        MyFollowActivity follows = fromMine(R.id.layFocus, MyFollowActivity.class);
         RecyclerView followed = follows.findViewById(R.id.rv_);
         waitFor(() -> count(followed) == 1);
         row(followed, 0).findViewById(R.id.tv_remove).performClick();
@@ -150,30 +151,53 @@ public class ProfileTest extends MineTestBase {
         assertFalse(store().follows(me).contains(fan));
     }
 
-    /** H5: a blacklisted user shows in the blacklist, and removing them takes them off on the server. */
+    /** H5: a blacklisted user shows in the blacklist (settings), and removing them takes them off on the server. */
     @Test
     public void blacklistListsAndRemoves() {
         long troll = store().createUser("Troll", 1, "");
         newUser("Quiet One", 0);
-        UserDetailActivity page = profile(troll);
-        waitFor(() -> text(page.getWindow().getDecorView(), R.id.tv_name).startsWith("Troll"));
-        page.findViewById(R.id.ivBlack).performClick();
-        waitFor(() -> page.getString(R.string.user_unblack).equals(text(page.getWindow().getDecorView(), R.id.tvBlack)));
-        BlackLIstActivity black = open(BlackLIstActivity.class, new Intent());
+        black(troll);
+        SettingActivity settings = settings();
+        BlackLIstActivity black = tapTo(settings, settings.findViewById(R.id.layBlack), BlackLIstActivity.class);
         RecyclerView list = black.findViewById(R.id.rv_);
         waitFor(() -> count(list) == 1);
         assertTrue(text(row(list, 0), R.id.tv_name).startsWith("Troll"));
         row(list, 0).findViewById(R.id.tv_removeblack).performClick();
         waitFor(() -> count(list) == 0);
-        UserDetailActivity again = profile(troll);
-        waitFor(() -> page.getString(R.string.user_black).equals(text(again.getWindow().getDecorView(), R.id.tvBlack)));
+        assertEquals(0, blacked());
     }
 
-    /** H6: linked accounts list Facebook and Zalo; linking one without a phone goes to binding a phone first. */
+    /** Puts uid on my blacklist through the app's call, as their page does. */
+    private static void black(long uid) {
+        boolean[] done = {false};
+        com.live.fox.api2.HttpClient.getInstance().updateBlacklist(uid, true, new com.live.fox.common.ResultCallback<String>() {
+            @Override
+            public void onResult(int code, String msg, String data) {
+                done[0] = code == 0;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** How many users the server keeps on my blacklist, read through the app's call. */
+    private static int blacked() {
+        Integer[] n = {null};
+        com.live.fox.api2.HttpClient.getInstance().getBlackList(0, 0, new com.live.fox.common.ResultCallback<List<com.live.fox.entity.Black>>() {
+            @Override
+            public void onResult(int code, String msg, List<com.live.fox.entity.Black> data) {
+                n[0] = data == null ? -1 : data.size();
+            }
+        });
+        waitFor(() -> n[0] != null);
+        return n[0];
+    }
+
+    /** H6: linked accounts (settings) list Facebook and Zalo; linking one without a phone goes to binding a phone first. */
     @Test
     public void thirdAccountsListAndAskForPhone() {
         long me = newUser("No Phone", 0);
-        ThirdAccountActivity third = open(ThirdAccountActivity.class, new Intent());
+        SettingActivity settings = settings();
+        ThirdAccountActivity third = tapTo(settings, settings.findViewById(R.id.layThird), ThirdAccountActivity.class);
         RecyclerView list = third.findViewById(R.id.recyclerView);
         waitFor(() -> count(list) == 2);
         assertEquals(third.getString(R.string.unbound), text(row(list, 0), R.id.tvStatus));
@@ -181,7 +205,7 @@ public class ProfileTest extends MineTestBase {
         assertEquals(me, next(third, FacebookBindActivity.class).getLongExtra("uid", 0));
     }
 
-    /** H15: an anchor's live records list their sessions; a tap opens a session's details. */
+    /** H15: an anchor's live records list their sessions; a tap opens a session's details (no view of the app opens LiveRecordActivity). */
     @Test
     public void liveRecordsListAndExpand() {
         signIn(Store.ANCHOR_TOKEN);
@@ -194,11 +218,11 @@ public class ProfileTest extends MineTestBase {
         waitFor(() -> row(list, 0).findViewById(R.id.layout_extend).getVisibility() == View.VISIBLE);
     }
 
-    /** H9: a family manager's anchor details list the family's anchors (searchable; a tap opens their sessions) and totals of their sessions. */
+    /** H9: a family manager's anchor details (Mine tab menu) list the family's anchors (searchable; a tap opens their sessions) and totals of their sessions. */
     @Test
     public void familyAnchorsAndSessionTotals() {
         signIn(Store.ANCHOR_TOKEN);
-        MyAncListActivity family = open(MyAncListActivity.class, new Intent().putExtra("uid", Store.ANCHOR_UID));
+        MyAncListActivity family = fromMineMenu(R.id.rvMenu, R.string.anchorDetails, MyAncListActivity.class);
         ViewPager pager = family.findViewById(R.id.viewpager_);
         AnchorListFragment anchors = (AnchorListFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         waitFor(() -> anchors.getView() != null);
@@ -223,11 +247,11 @@ public class ProfileTest extends MineTestBase {
         assertEquals("2.8k", text(stats.getView(), R.id.tv_money));
     }
 
-    /** H10: cooperation lists the service accounts; copying one puts its phone on the clipboard. */
+    /** H10: cooperation (Mine tab menu) lists the service accounts; copying one puts its phone on the clipboard. */
     @Test
     public void cooperationAccountsCopyPhone() {
         newUser("Partner", 0);
-        MyJionActivity join = open(MyJionActivity.class, new Intent());
+        MyJionActivity join = fromMineMenu(R.id.rvMenu2, R.string.myjion, MyJionActivity.class);
         RecyclerView list = join.findViewById(R.id.rv_);
         waitFor(() -> count(list) == 2);
         assertEquals("Service Anna", text(row(list, 0), R.id.tvName));
@@ -236,11 +260,11 @@ public class ProfileTest extends MineTestBase {
         assertEquals("0900000002", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** H7: settings open the profile editor, blacklist and linked accounts; signing out forgets the user and asks to sign in. */
+    /** H7: settings (Mine tab's gear) open the profile editor, blacklist and linked accounts; signing out forgets the user and asks to sign in. */
     @Test
     public void settingsRowsAndSignOut() {
         newUser("Leaving", 0);
-        SettingActivity settings = open(SettingActivity.class, new Intent());
+        SettingActivity settings = settings();
         settings.findViewById(R.id.layEditInfo).performClick();
         next(settings, EditUserInfoActivity.class);
         settings.findViewById(R.id.layBlack).performClick();
