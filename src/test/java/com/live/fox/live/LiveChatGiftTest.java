@@ -41,8 +41,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -165,8 +163,8 @@ public class LiveChatGiftTest extends LiveTestBase {
     @Test
     public void giftsAreSentFromBalanceAndBag() {
         startApp("token-10001");
-        long liveId = newRoom(STAR);
-        PlayLiveActivity room = openRoom(liveId);
+        long liveId = newRoom(STAR, 1L);
+        PlayLiveActivity room = enterRoom(liveId);
         GiftPanelView panel = openGifts(room);
         double before = gold(10001);
         int bag = server().live().bagCount(10001, 1);
@@ -189,7 +187,7 @@ public class LiveChatGiftTest extends LiveTestBase {
     @Test
     public void tooDearGiftOffersTopUp() {
         startApp("token-10002");
-        PlayLiveActivity room = openRoom(newRoom(FOX));
+        PlayLiveActivity room = enterRoom(newRoom(FOX, 1L));
         GiftPanelView panel = openGifts(room);
         double before = gold(10002);
         showPage(panel, 1);
@@ -219,7 +217,7 @@ public class LiveChatGiftTest extends LiveTestBase {
     @Test
     public void followTheAnchorFromTheRoom() {
         startApp("token-10002");
-        PlayLiveActivity room = openRoom(newRoom(STAR));
+        PlayLiveActivity room = enterRoom(newRoom(STAR, 1L));
         View follow = room.findViewById(R.id.tvFollow);
         assertEquals(View.VISIBLE, follow.getVisibility());
         follow.performClick();
@@ -258,7 +256,7 @@ public class LiveChatGiftTest extends LiveTestBase {
     public void shareSheetSharesAndInvitesFans() {
         server().store().setFollow(10001, 10002, true);
         startApp("token-10001");
-        PlayLiveActivity room = openRoom(newRoom(FOX));
+        PlayLiveActivity room = enterRoom(newRoom(FOX, 1L));
         DialogFragment sheet = openShare(room);
         RecyclerView apps = sheet.getView().findViewById(R.id.rvShare);
         waitFor(() -> apps.getAdapter() != null && apps.getAdapter().getItemCount() == 2);
@@ -284,13 +282,13 @@ public class LiveChatGiftTest extends LiveTestBase {
 
     /** D21 + K4: a tap on the sender of a chat line opens a letter to them; the letter reaches them and is kept. */
     @Test
-    public void letterToTheSenderOfAChatLine() throws JSONException {
+    public void letterToTheSenderOfAChatLine() {
         startApp("token-10001");
         long liveId = newRoom(FOX, 1L);
         PlayLiveActivity room = enterRoom(liveId);
-        // another viewer's line, as the room's chat push hands it to the room
-        String line = new JSONObject(post("token-10002", "/live-client/live/chat", "{\"liveId\":" + liveId + ",\"msg\":\"hi all\"}")).getString("data");
-        room.liveRoomFragment.addChat(new JSONObject(line));
+        waitFor(() -> viewers(liveId) == 1);
+        otherViewerSays(liveId, "hi all");
+        waitFor(() -> chat(room).getAdapter().getItemCount() == 1);
         tapLine(room, 0, 0);
         waitFor(() -> room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("letter") != null);
         LetterDialog letter = (LetterDialog) room.liveRoomFragment.getChildFragmentManager().findFragmentByTag("letter");
@@ -307,16 +305,17 @@ public class LiveChatGiftTest extends LiveTestBase {
     /**
      * D22: the anchor makes a room manager; the manager mutes and blacklists a viewer, whose chat
      * is then refused, and closes the live; a plain viewer may do none of it; reports are kept.
+     * No view of the room opens these (the user card is missing), so the test calls them.
      */
     @Test
     public void moderationByAnchorAndRoomManager() {
-        long liveId = newRoom(FOX);
+        long liveId = newRoom(FOX, 1L);
         login("token-20001");
         assertEquals(0, call(cb -> LiveApi.getInstance().setRoomManager(10002, FOX, true, cb)));
         startApp("token-10001");
         assertEquals(4001, call(cb -> LiveApi.getInstance().banUser(liveId, 10002, cb)));
         assertEquals(0, call(cb -> RiskApi.getInstance().updateBlackUser(10002, 1, cb)));
-        PlayLiveActivity room = openRoom(liveId);
+        PlayLiveActivity room = enterRoom(liveId);
 
         login("token-10002");
         assertEquals(0, call(cb -> LiveApi.getInstance().banUser(liveId, 10001, cb)));

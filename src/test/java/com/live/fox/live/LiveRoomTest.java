@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,8 +25,6 @@ import com.live.fox.cache.AppConfig;
 import com.live.fox.common.CommonApp;
 import com.live.fox.dialog.TipDialog2;
 import com.live.fox.entity.LiveListV2Entity;
-import com.live.fox.ui.chat.MVChildFragment;
-import com.live.fox.ui.home.HomeFragment;
 import com.live.fox.ui.live.LiveFinishFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.live.RoomPayFragment;
@@ -61,19 +58,12 @@ public class LiveRoomTest extends LiveTestBase {
         dialog(room, "more").getDialog().findViewById(entry).performClick();
     }
 
-    /** D1: a room card of the live tab opens the room; the stream plays and the server counts the viewer. */
+    /** D1: a room card of the home page opens the room; the stream plays and the server counts the viewer. */
     @Test
-    public void liveTabCardOpensAndPlaysRoom() {
+    public void homeCardOpensAndPlaysRoom() {
         startApp("token-10001");
         long liveId = newRoom(STAR, 1L);
-        MVChildFragment tag = MVChildFragment.newInstance(1);
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tag).commitNow();
-        tag.enterLiveRoom(room(liveId), 0);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(PlayLiveActivity.class.getName(), intent.getComponent().getClassName());
-
-        PlayLiveActivity room = open(intent);
+        PlayLiveActivity room = enterRoom(liveId);
         waitPlaying();
         assertEquals(streamOf(liveId), playingUrl());
         assertEquals("Lucky Star", ((TextView) room.findViewById(R.id.tvAnchorName)).getText().toString());
@@ -105,12 +95,14 @@ public class LiveRoomTest extends LiveTestBase {
     /** D1 + D10: a paid room says so and plays once paid (the price moves to the anchor); a short balance offers top-up. */
     @Test
     public void paidRoomPlaysAfterPaying() {
-        long liveId = newRoom(STAR);
+        long liveId = newRoom(STAR, 1L);
         setCharge("token-20002", liveId, 1, 50, "");
+        long dear = newRoom(STAR, 1L);
+        setCharge("token-20002", dear, 2, 100000, "");
         startApp("token-10001");
         double viewerGold = gold(10001);
         double anchorGold = gold(STAR);
-        PlayLiveActivity room = openRoom(liveId);
+        PlayLiveActivity room = enterRoom(liveId);
         waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.pay_container) instanceof RoomPayFragment);
         waitFor(() -> room.findViewById(R.id.ll_pricepay) != null);
         assertEquals(0, AppState.livePlayer.isPlaying());
@@ -123,9 +115,7 @@ public class LiveRoomTest extends LiveTestBase {
         assertEquals(anchorGold + 50, gold(STAR), 0.001);
         waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.pay_container) == null);
 
-        long dear = newRoom(STAR);
-        setCharge("token-20002", dear, 2, 100000, "");
-        PlayLiveActivity poor = openRoom(dear);
+        PlayLiveActivity poor = enterRoom(dear);
         waitFor(() -> poor.findViewById(R.id.live_room_pay_sure) != null);
         tap(poor.findViewById(R.id.live_room_pay_sure));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog2);
@@ -171,9 +161,9 @@ public class LiveRoomTest extends LiveTestBase {
     @Test
     public void swipeGoesToNextAndPreviousRoom() {
         startApp("token-10001");
-        long first = newRoom(FOX);
-        long second = newRoom(STAR);
-        PlayLiveActivity room = openRoom(first);
+        long first = newRoom(FOX, 1L);
+        long second = newRoom(STAR, 1L);
+        PlayLiveActivity room = enterRoom(first);
         waitFor(() -> viewers(first) == 1);
 
         swipe(room, -200);
@@ -190,8 +180,8 @@ public class LiveRoomTest extends LiveTestBase {
     @Test
     public void leavingTheRoomLeavesOnTheServerAndMayFollow() {
         startApp("token-10002");
-        long liveId = newRoom(FOX);
-        PlayLiveActivity room = openRoom(liveId);
+        long liveId = newRoom(FOX, 1L);
+        PlayLiveActivity room = enterRoom(liveId);
         waitFor(() -> viewers(liveId) == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertEquals(1, viewers(liveId));
@@ -202,8 +192,8 @@ public class LiveRoomTest extends LiveTestBase {
         waitFor(() -> server().store().follows(10002).contains(FOX));
         waitFor(() -> viewers(liveId) == 0);
 
-        long other = newRoom(STAR);
-        PlayLiveActivity again = openRoom(other);
+        long other = newRoom(STAR, 1L);
+        PlayLiveActivity again = enterRoom(other);
         waitFor(() -> viewers(other) == 1);
         again.findViewById(R.id.tvClose).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_1).performClick();
@@ -217,11 +207,9 @@ public class LiveRoomTest extends LiveTestBase {
     @Test
     public void endedLiveShowsEndPageWithOtherRooms() {
         startApp("token-10001");
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, HomeFragment.newInstance()).commitNow();
-        long ending = newRoom(FOX);
-        long next = newRoom(STAR);
-        PlayLiveActivity room = openRoom(ending);
+        long ending = newRoom(FOX, 1L);
+        long next = newRoom(STAR, 1L);
+        PlayLiveActivity room = enterRoom(ending);
         waitPlaying();
         server().home().stopLive(ending);
         waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.pay_container) instanceof LiveFinishFragment);
@@ -276,8 +264,8 @@ public class LiveRoomTest extends LiveTestBase {
     @Test
     public void qualitySheetSavesChoice() {
         startApp("token-10001");
-        long liveId = newRoom(FOX);
-        PlayLiveActivity room = openRoom(liveId);
+        long liveId = newRoom(FOX, 1L);
+        PlayLiveActivity room = enterRoom(liveId);
         waitPlaying();
         more(room, R.id.tvHd);
         DialogFragment hd = dialog(room, "hd");

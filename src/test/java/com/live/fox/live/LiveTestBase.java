@@ -1,8 +1,5 @@
 package com.live.fox.live;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +13,6 @@ import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.livelist.LiveListRepository;
 import com.live.fox.net.ConfigApi;
 import com.live.fox.rxcommon.http.RetrofitManager;
-import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.utils.SpUtils;
 import com.live.fox.utils.UserManager;
 import com.live.fox.websocket.AttributionManager;
@@ -34,8 +30,6 @@ import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Helpers of the live room's tests: the app signed in with its live list and hall socket, a room open. */
 public abstract class LiveTestBase extends AppTestBase {
@@ -116,17 +110,6 @@ public abstract class LiveTestBase extends AppTestBase {
             }
         }
         return null;
-    }
-
-    /** Starts the room screen with the intent the app's launchers give it. */
-    protected static PlayLiveActivity open(Intent intent) {
-        return Robolectric.buildActivity(PlayLiveActivity.class, intent).setup().get();
-    }
-
-    /** Opens a room through PlayLiveActivity.start, as the lists do. */
-    protected static PlayLiveActivity openRoom(long liveId) {
-        PlayLiveActivity.start(RuntimeEnvironment.getApplication(), room(liveId));
-        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** Viewers the server counts in a room. */
