@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** E2, E3, E4: PK, the room's charge and anchor authentication, through the app's calls. */
+/** E2, E3, E4: PK, the room's charge and anchor authentication, through the app's calls (no view of the app offers them). */
 public class AnchorAccountTest extends AnchorTestBase {
 
     private static HttpService service() {

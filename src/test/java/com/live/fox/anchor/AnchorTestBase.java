@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -15,7 +14,6 @@ import com.live.fox.AnchorLiveActivity;
 import com.live.fox.AppTestBase;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
-import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.stubserver.AnchorHandlers;
 
 import java.io.IOException;
@@ -28,7 +26,7 @@ import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 
-/** Helpers of the anchor area's tests: server calls as a given user, going live, the anchor's screen, a host for sheets. */
+/** Helpers of the anchor area's tests: server calls as a given user, going live, the anchor's screen from the main screen. */
 public abstract class AnchorTestBase extends AppTestBase {
     protected static final String ANCHOR = "token-20001";
     protected static final String ANCHOR2 = "token-20002";
@@ -99,26 +97,5 @@ public abstract class AnchorTestBase extends AppTestBase {
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && screen.getSupportFragmentManager().findFragmentByTag(tag).isResumed());
         return (T) screen.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    /** The room as the live list shows it to the app. */
-    protected static LiveListV2Entity.ListDataVosBean room(long anchorId, long liveId) {
-        LiveListV2Entity.ListDataVosBean bean = new LiveListV2Entity.ListDataVosBean(false);
-        LiveListV2Entity.ListDataVosBean.LiveListAnchorInfoVOBean info = new LiveListV2Entity.ListDataVosBean.LiveListAnchorInfoVOBean();
-        info.setAnchorId(anchorId);
-        LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean base = new LiveListV2Entity.ListDataVosBean.LiveListRoomBaseVOBean();
-        base.setLiveId(liveId);
-        base.setAnchorId(anchorId);
-        bean.setLiveListAnchorInfoVO(info);
-        bean.setLiveListRoomBaseVO(base);
-        return bean;
-    }
-
-    /** Shows the sheet over a plain activity, as the live room shows its sheets. */
-    protected static FragmentActivity show(DialogFragment sheet) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        sheet.show(activity.getSupportFragmentManager(), "sheet");
-        waitFor(() -> sheet.isResumed() && sheet.getView() != null);
-        return activity;
     }
 }
