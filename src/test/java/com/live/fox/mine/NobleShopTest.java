@@ -1,11 +1,16 @@
 package com.live.fox.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -15,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.entity.FunctionItem;
+import com.live.fox.stubserver.Store;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.MyLevelActivity;
 import com.live.fox.ui.mine.activity.MyPronActivity;
 import com.live.fox.ui.mine.activity.RechargeActivity;
@@ -24,15 +31,15 @@ import com.live.fox.ui.mine.activity.noble.MyNobleActivity;
 import com.live.fox.ui.mine.activity.noble.NobleActivity;
 import com.live.fox.ui.mine.activity.noble.NobleBadgeFactory;
 import com.live.fox.ui.mine.activity.noble.NobleDialogActiviy;
-import com.live.fox.utils.ChatSpanUtils;
 import com.live.fox.utils.UserManager;
 
-import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Noble grades, my noble, levels, the car shop with my props, and noble badges for chat. */
+/** Noble grades, my noble, levels, the car shop with my props, and noble badges in a room's chat. */
 public class NobleShopTest extends MineTestBase {
 
     /** The noble page on platinum, as the Mine tab's grade chips open it. */
@@ -154,15 +161,30 @@ public class NobleShopTest extends MineTestBase {
         waitFor(() -> props.getString(R.string.prop_in_use).equals(text(row(held, 0), R.id.tvUse)));
     }
 
-    /** I5: a chat sender's first noble badge gives its card (name colour); a hidden sender gets none. */
+    /** I5: in a room's chat (entered from its home card) a diamond noble's line shows the grade's badge and takes its card's colour. */
     @Test
-    public void nobleBadgeCardForChat() throws Exception {
-        JSONObject sender = new JSONObject().put("badgeList", new org.json.JSONArray().put(2).put(8).put(10));
-        FunctionItem card = ChatSpanUtils.getFunctionItem(RuntimeEnvironment.getApplication(), sender, 0);
-        assertNotNull(card);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.grade_diamond), card.getTitle());
-        assertEquals(R.drawable.ic_noble_grade_3, card.getResSmall());
-        assertNull(ChatSpanUtils.getFunctionItem(RuntimeEnvironment.getApplication(), sender, 1));
-        assertNull(NobleBadgeFactory.getItem(RuntimeEnvironment.getApplication(), 6));
+    public void nobleBadgeShowsInRoomChat() {
+        newUser("Duke", 8000);
+        MinePageTest.buyNoble(3);
+        long liveId = server().home().startLive(Store.ANCHOR_UID, "Noble talk", 1L);
+        PlayLiveActivity room = enterRoom(liveId);
+        ((EditText) room.findViewById(R.id.etChat)).setText("greetings");
+        room.findViewById(R.id.tvSend).performClick();
+        RecyclerView chat = room.findViewById(R.id.rvChat);
+        waitFor(() -> chat.getAdapter().getItemCount() == 1);
+        Spanned line = (Spanned) ((TextView) row(chat, 0).findViewById(R.id.tv_message)).getText();
+        server().home().stopLive(liveId);
+        FunctionItem diamond = NobleBadgeFactory.getItem(room, 3);
+        assertEquals(room.getString(R.string.grade_diamond), diamond.getTitle());
+        List<Integer> icons = new ArrayList<>();
+        for (ImageSpan icon : line.getSpans(0, line.length(), ImageSpan.class)) {
+            icons.add(shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+        assertTrue(icons.contains(R.drawable.ic_noble_grade_3));
+        List<Integer> colours = new ArrayList<>();
+        for (ForegroundColorSpan colour : line.getSpans(0, line.length(), ForegroundColorSpan.class)) {
+            colours.add(colour.getForegroundColor());
+        }
+        assertTrue(colours.contains(Color.parseColor(diamond.colorRes)));
     }
 }

@@ -8,6 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiConsumer;
 
 /**
  * The live room: paid and password rooms (the anchor sets the charge, a viewer pays once or gives
@@ -43,6 +44,8 @@ public class LiveHandlers {
     private final Map<Long, List<Map<String, Object>>> chats = new HashMap<>();
     private final Map<Long, Set<Long>> reported = new HashMap<>();
     private final Map<Long, Set<Long>> invited = new HashMap<>();
+    /** Puts a sender's labels (noble badges, whether the noble hides in chat) on their chat line. */
+    private BiConsumer<Long, Map<String, Object>> chatLabels;
 
     public LiveHandlers(Store store, HomeHandlers home) {
         this.store = store;
@@ -242,8 +245,15 @@ public class LiveHandlers {
      * POST /live-client/live/chat {liveId, msg} : posts to the room's public chat; the line goes to
      * the room's other viewers over the hall socket (2013) and is answered as JSON text.
      */
-    public synchronized Object chat(Request r) {
+    public Object chat(Request r) {
         long uid = requireUid(r);
+        // the labels' handlers lock themselves: asked before this handler's lock is taken
+        Map<String, Object> labels = new LinkedHashMap<>();
+        chatLabels.accept(uid, labels);
+        return chat(r, uid, labels);
+    }
+
+    private synchronized Object chat(Request r, long uid, Map<String, Object> labels) {
         long liveId = r.number("liveId", 0);
         anchorOf(liveId);
         String msg = r.string("msg", "").trim();
@@ -260,10 +270,15 @@ public class LiveHandlers {
         line.put("nickname", user.get("nickname"));
         line.put("userLevel", user.get("userLevel"));
         line.put("msg", msg);
-        line.put("chatHide", 0);
+        line.putAll(labels);
         chats.computeIfAbsent(liveId, k -> new ArrayList<>()).add(line);
         home.pushToRoom(liveId, uid, CHAT, Json.write(line));
         return Json.write(line);
+    }
+
+    /** Sets where a sender's chat labels come from (their profile and noble). */
+    public void setChatLabels(BiConsumer<Long, Map<String, Object>> chatLabels) {
+        this.chatLabels = chatLabels;
     }
 
     /** The room's chat lines so far (for tests). */

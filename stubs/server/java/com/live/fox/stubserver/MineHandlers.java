@@ -160,6 +160,15 @@ public class MineHandlers {
         u.put("badgeList", badges);
     }
 
+    /** The labels of uid's chat lines: the profile's badges (with the noble's) and whether the noble hides in chat. */
+    public synchronized void chatLabels(long uid, Map<String, Object> line) {
+        Map<String, Object> u = store.user(uid);
+        enrich(u, uid, null);
+        long[] noble = liveNoble(uid);
+        line.put("badgeList", u.get("badgeList"));
+        line.put("chatHide", noble == null ? 0 : noble[3]);
+    }
+
     /**
      * POST /center-client/sys/user/modify {type, avatar | nickname | sex} : type 1 avatar, 2
      * nickname (1..10 characters), 3 sex (1 or 2); answers the caller's profile.

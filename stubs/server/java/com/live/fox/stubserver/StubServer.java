@@ -39,6 +39,7 @@ public class StubServer {
         ConfigHandlers config = new ConfigHandlers(store);
         UserHandlers user = new UserHandlers(store);
         mine = new MineHandlers(store, user::userInfo, live::blackUser);
+        live.setChatLabels(mine::chatLabels);
         route("GET", CONFIG + "/base/baseInfo", config::baseInfo);
         route("GET", CONFIG + "/config/advert", config::adverts);
         route("GET", CONFIG + "/config/game/detail/newListV2", config::gameColumns);
