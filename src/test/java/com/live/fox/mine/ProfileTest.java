@@ -151,12 +151,19 @@ public class ProfileTest extends MineTestBase {
         assertFalse(store().follows(me).contains(fan));
     }
 
-    /** H5: a blacklisted user shows in the blacklist (settings), and removing them takes them off on the server. */
+    /** H5: a fan blacklisted from their page shows in the blacklist (settings), and removing them takes them off on the server. */
     @Test
     public void blacklistListsAndRemoves() {
         long troll = store().createUser("Troll", 1, "");
-        newUser("Quiet One", 0);
-        black(troll);
+        long me = newUser("Quiet One", 0);
+        store().setFollow(troll, me, true);
+        MyFansActivity fans = fromMine(R.id.layFans, MyFansActivity.class);
+        RecyclerView fanList = fans.findViewById(R.id.rv_);
+        waitFor(() -> count(fanList) == 1);
+        UserDetailActivity page = tapTo(fans, row(fanList, 0).findViewById(R.id.iv_head), UserDetailActivity.class);
+        waitFor(() -> text(page.getWindow().getDecorView(), R.id.tv_name).startsWith("Troll"));
+        page.findViewById(R.id.ivBlack).performClick();
+        waitFor(() -> page.getString(R.string.user_unblack).equals(text(page.getWindow().getDecorView(), R.id.tvBlack)));
         SettingActivity settings = settings();
         BlackLIstActivity black = tapTo(settings, settings.findViewById(R.id.layBlack), BlackLIstActivity.class);
         RecyclerView list = black.findViewById(R.id.rv_);
@@ -164,32 +171,8 @@ public class ProfileTest extends MineTestBase {
         assertTrue(text(row(list, 0), R.id.tv_name).startsWith("Troll"));
         row(list, 0).findViewById(R.id.tv_removeblack).performClick();
         waitFor(() -> count(list) == 0);
-        assertEquals(0, blacked());
-    }
-
-    /** Puts uid on my blacklist through the app's call, as their page does. */
-    private static void black(long uid) {
-        boolean[] done = {false};
-        com.live.fox.api2.HttpClient.getInstance().updateBlacklist(uid, true, new com.live.fox.common.ResultCallback<String>() {
-            @Override
-            public void onResult(int code, String msg, String data) {
-                done[0] = code == 0;
-            }
-        });
-        waitFor(() -> done[0]);
-    }
-
-    /** How many users the server keeps on my blacklist, read through the app's call. */
-    private static int blacked() {
-        Integer[] n = {null};
-        com.live.fox.api2.HttpClient.getInstance().getBlackList(0, 0, new com.live.fox.common.ResultCallback<List<com.live.fox.entity.Black>>() {
-            @Override
-            public void onResult(int code, String msg, List<com.live.fox.entity.Black> data) {
-                n[0] = data == null ? -1 : data.size();
-            }
-        });
-        waitFor(() -> n[0] != null);
-        return n[0];
+        UserDetailActivity again = tapTo(fans, row(fanList, 0).findViewById(R.id.iv_head), UserDetailActivity.class);
+        waitFor(() -> page.getString(R.string.user_black).equals(text(again.getWindow().getDecorView(), R.id.tvBlack)));
     }
 
     /** H6: linked accounts (settings) list Facebook and Zalo; linking one without a phone goes to binding a phone first. */
