@@ -111,6 +111,7 @@ public class LoginJobsTest extends LoginTestBase {
         type(chooser, R.id.et_username, phone);
         click(chooser.findViewById(R.id.tv_resetpwd));
         LoginForgetActivity reset = open(LoginForgetActivity.class, next(chooser, LoginForgetActivity.class));
+        server().store().saveSmsCode(phone, null); // the sign-up's code may still be kept
         click(reset.findViewById(R.id.tvGet));
         await(() -> code(phone) != null);
         type(reset, R.id.etCode, code(phone));
