@@ -1,20 +1,27 @@
 package com.live.fox.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.live.fox.MainActivity;
 import com.live.fox.R;
 import com.live.fox.entity.FunctionItem;
+import com.live.fox.stubserver.Store;
+import com.live.fox.ui.live.PlayLiveActivity;
 import com.live.fox.ui.mine.activity.MyLevelActivity;
 import com.live.fox.ui.mine.activity.MyPronActivity;
 import com.live.fox.ui.mine.activity.RechargeActivity;
@@ -24,19 +31,24 @@ import com.live.fox.ui.mine.activity.noble.MyNobleActivity;
 import com.live.fox.ui.mine.activity.noble.NobleActivity;
 import com.live.fox.ui.mine.activity.noble.NobleBadgeFactory;
 import com.live.fox.ui.mine.activity.noble.NobleDialogActiviy;
-import com.live.fox.utils.ChatSpanUtils;
 import com.live.fox.utils.UserManager;
 
-import org.json.JSONObject;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Noble grades, my noble, levels, the car shop with my props, and noble badges for chat. */
+/** Noble grades, my noble, levels, the car shop with my props, and noble badges in a room's chat. */
 public class NobleShopTest extends MineTestBase {
 
-    private static NobleActivity noblePage(int badge) {
-        NobleActivity page = open(NobleActivity.class, new Intent().putExtra("badge", badge));
+    /** The noble page on platinum, as the Mine tab's grade chips open it. */
+    private static NobleActivity platinumPage() {
+        Fragment mine = openTab(MainActivity.TAB_MINE);
+        View root = mine.getView();
+        waitFor(() -> root.findViewById(R.id.container_vip).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.tv_grade_platinum).performClick();
+        NobleActivity page = tapTo(mine.requireActivity(), root.findViewById(R.id.tv_see_vip_privilege), NobleActivity.class);
         ViewPager pager = page.findViewById(R.id.vp);
         waitFor(() -> pager.getAdapter() != null);
         return page;
@@ -50,11 +62,11 @@ public class NobleShopTest extends MineTestBase {
         return grade.getView();
     }
 
-    /** I1: grades show price and privileges; a privilege opens its cards; buying costs the price, and past the balance offers a recharge. */
+    /** I1: grades (from the Mine tab's grade chips) show price and privileges; a privilege opens its cards; buying costs the price, and past the balance offers a recharge. */
     @Test
     public void nobleGradesBuyAndRefuseBeyondBalance() {
         long me = newUser("Would-be Noble", 1500);
-        NobleActivity page = noblePage(7);
+        NobleActivity page = platinumPage();
         assertEquals(1, ((ViewPager) page.findViewById(R.id.vp)).getCurrentItem());
         View platinum = gradePage(page, 1);
         assertTrue(text(platinum, R.id.tvMoney).contains("3000"));
@@ -82,13 +94,7 @@ public class NobleShopTest extends MineTestBase {
     public void myNobleHideToggleRewardAndUpgrade() {
         long me = newUser("Count", 60000);
         MinePageTest.buyNoble(4);
-        MainActivity main = open(MainActivity.class, new Intent());
-        main.findViewById(R.id.layMine).performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab3").getView() != null);
-        View page = main.getSupportFragmentManager().findFragmentByTag("tab3").getView();
-        waitFor(() -> text(page, R.id.tv_vip_need_gold).startsWith(main.getString(R.string.endTime)));
-        tap(menu(page, R.id.rvMenu, R.string.myNovel));
-        MyNobleActivity mine = open(MyNobleActivity.class, next(main, MyNobleActivity.class));
+        MyNobleActivity mine = fromMineMenu(R.id.rvMenu, R.string.myNovel, MyNobleActivity.class);
         waitFor(() -> text(mine.getWindow().getDecorView(), R.id.tvDate).startsWith(mine.getString(R.string.endTime)));
         mine.findViewById(R.id.rtvJf).performClick();
         waitFor(() -> nobleField("roomHide") == 1);
@@ -113,11 +119,11 @@ public class NobleShopTest extends MineTestBase {
         return ((Number) mine().noble(UserManager.getUser().getUid()).get(name)).longValue();
     }
 
-    /** I3: my level (from my own page) shows the exp still needed; "to do" opens the tasks tab. */
+    /** I3: my level (from my own page, the Mine tab's avatar) shows the exp still needed; "to do" opens the tasks tab. */
     @Test
     public void myLevelShowsExpAndOpensTasks() {
-        long me = newUser("Climber", 0);
-        UserDetailActivity own = open(UserDetailActivity.class, new Intent().putExtra("uid", me));
+        newUser("Climber", 0);
+        UserDetailActivity own = fromMine(R.id.iv_headimg, UserDetailActivity.class);
         waitFor(() -> text(own.getWindow().getDecorView(), R.id.tv_name).startsWith("Climber"));
         own.findViewById(R.id.iv_more).performClick();
         MyLevelActivity level = open(MyLevelActivity.class, next(own, MyLevelActivity.class));
@@ -126,11 +132,11 @@ public class NobleShopTest extends MineTestBase {
         assertEquals(5, next(level, MainActivity.class).getIntExtra("tab", -1));
     }
 
-    /** I4 + H8: a car bought in the shop costs its price, shows in my props and can be put on show; past the balance a recharge is offered. */
+    /** I4 + H8: a car bought in the shop (Mine tab menu) costs its price, shows in my props (Mine tab menu) and can be put on show; past the balance a recharge is offered. */
     @Test
     public void shopBuysCarShownInMyProps() {
         long me = newUser("Driver", 1000);
-        ShopActivity shop = open(ShopActivity.class, new Intent());
+        ShopActivity shop = fromMineMenu(R.id.rvMenu, R.string.buy, ShopActivity.class);
         RecyclerView cars = shop.findViewById(R.id.rv_);
         waitFor(() -> count(cars) == 3);
         row(cars, 0).performClick();
@@ -147,7 +153,7 @@ public class NobleShopTest extends MineTestBase {
         waitFor(() -> shop.getString(R.string.insufficient_blance).equals(tipText()));
         assertEquals(300, gold(me), 0);
 
-        MyPronActivity props = open(MyPronActivity.class, new Intent());
+        MyPronActivity props = fromMineMenu(R.id.rvMenu, R.string.myProps, MyPronActivity.class);
         RecyclerView held = props.findViewById(R.id.rv_);
         waitFor(() -> count(held) == 1);
         assertEquals("Red Racer", text(row(held, 0), R.id.tvName));
@@ -155,15 +161,30 @@ public class NobleShopTest extends MineTestBase {
         waitFor(() -> props.getString(R.string.prop_in_use).equals(text(row(held, 0), R.id.tvUse)));
     }
 
-    /** I5: a chat sender's first noble badge gives its card (name colour); a hidden sender gets none. */
+    /** I5: in a room's chat (entered from its home card) a diamond noble's line shows the grade's badge and takes its card's colour. */
     @Test
-    public void nobleBadgeCardForChat() throws Exception {
-        JSONObject sender = new JSONObject().put("badgeList", new org.json.JSONArray().put(2).put(8).put(10));
-        FunctionItem card = ChatSpanUtils.getFunctionItem(RuntimeEnvironment.getApplication(), sender, 0);
-        assertNotNull(card);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.grade_diamond), card.getTitle());
-        assertEquals(R.drawable.ic_noble_grade_3, card.getResSmall());
-        assertNull(ChatSpanUtils.getFunctionItem(RuntimeEnvironment.getApplication(), sender, 1));
-        assertNull(NobleBadgeFactory.getItem(RuntimeEnvironment.getApplication(), 6));
+    public void nobleBadgeShowsInRoomChat() {
+        newUser("Duke", 8000);
+        MinePageTest.buyNoble(3);
+        long liveId = server().home().startLive(Store.ANCHOR_UID, "Noble talk", 1L);
+        PlayLiveActivity room = enterRoom(liveId);
+        ((EditText) room.findViewById(R.id.etChat)).setText("greetings");
+        room.findViewById(R.id.tvSend).performClick();
+        RecyclerView chat = room.findViewById(R.id.rvChat);
+        waitFor(() -> chat.getAdapter().getItemCount() == 1);
+        Spanned line = (Spanned) ((TextView) row(chat, 0).findViewById(R.id.tv_message)).getText();
+        server().home().stopLive(liveId);
+        FunctionItem diamond = NobleBadgeFactory.getItem(room, 3);
+        assertEquals(room.getString(R.string.grade_diamond), diamond.getTitle());
+        List<Integer> icons = new ArrayList<>();
+        for (ImageSpan icon : line.getSpans(0, line.length(), ImageSpan.class)) {
+            icons.add(shadowOf(icon.getDrawable()).getCreatedFromResId());
+        }
+        assertTrue(icons.contains(R.drawable.ic_noble_grade_3));
+        List<Integer> colours = new ArrayList<>();
+        for (ForegroundColorSpan colour : line.getSpans(0, line.length(), ForegroundColorSpan.class)) {
+            colours.add(colour.getForegroundColor());
+        }
+        assertTrue(colours.contains(Color.parseColor(diamond.colorRes)));
     }
 }
