@@ -132,6 +132,11 @@ public class AttributionManager {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
+            synchronized (AttributionManager.this) {
+                if (socket != webSocket) {
+                    return; // a connection closed here (e.g. at sign-out) speaks no more for this sign-in
+                }
+            }
             try {
                 WsInfoEntity info = new Gson().fromJson(text, WsInfoEntity.class);
                 if (info != null && info.getCode() != 0
