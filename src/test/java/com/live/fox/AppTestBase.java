@@ -89,23 +89,37 @@ public abstract class AppTestBase {
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60789");
     }
 
-    /**
-     * Answers still on their way belong to this test: the app's HTTP calls end and the screens take
-     * their answers before the next test starts (else they reach its application half set up).
-     */
+    /** Answers still on their way belong to this test: they arrive before the next test starts. */
     @After
-    public void letAnswersArrive() throws ReflectiveOperationException, InterruptedException {
-        Field okgo = com.live.fox.utils.okgo.HttpClient.class.getDeclaredField("client");
-        Field retrofit = RetrofitManager.class.getDeclaredField("mRetrofit");
-        okgo.setAccessible(true);
-        retrofit.setAccessible(true);
-        Dispatcher[] dispatchers = {((OkHttpClient) okgo.get(com.live.fox.utils.okgo.HttpClient.getInstance())).dispatcher(),
-                ((OkHttpClient) ((Retrofit) retrofit.get(RetrofitManager.getInstance())).callFactory()).dispatcher()};
+    public void letAnswersArrive() {
+        settle();
+    }
+
+    /**
+     * Waits until the app's HTTP calls have ended and the screens have taken their answers (a
+     * screen that shows cached rows at once replaces them when its own load answers).
+     */
+    protected static void settle() {
+        Dispatcher[] dispatchers;
+        try {
+            Field okgo = com.live.fox.utils.okgo.HttpClient.class.getDeclaredField("client");
+            Field retrofit = RetrofitManager.class.getDeclaredField("mRetrofit");
+            okgo.setAccessible(true);
+            retrofit.setAccessible(true);
+            dispatchers = new Dispatcher[]{((OkHttpClient) okgo.get(com.live.fox.utils.okgo.HttpClient.getInstance())).dispatcher(),
+                    ((OkHttpClient) ((Retrofit) retrofit.get(RetrofitManager.getInstance())).callFactory()).dispatcher()};
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         long end = System.currentTimeMillis() + 10_000;
         for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             quiet = dispatchers[0].runningCallsCount() + dispatchers[1].runningCallsCount() == 0 ? quiet + 1 : 0;
-            Thread.sleep(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 

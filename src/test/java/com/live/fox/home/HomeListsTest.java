@@ -82,6 +82,7 @@ public class HomeListsTest extends HomeTestBase {
         HomeFragment home = openTab(MainActivity.TAB_HOME);
         Activity activity = home.requireActivity();
         HotFragment hot = hotPage(home);
+        settle(); // the page's first loads have answered before the user pulls it
         ((SmartRefreshLayout) hot.getView().findViewById(R.id.refreshLayout)).autoRefresh();
         RecyclerView rooms = hot.getView().findViewById(R.id.rvLive);
         RecyclerView games = hot.getView().findViewById(R.id.rvGame);

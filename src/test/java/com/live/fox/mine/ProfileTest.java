@@ -146,6 +146,7 @@ public class ProfileTest extends MineTestBase {
         MyFollowActivity follows = fromMine(R.id.layFocus, MyFollowActivity.class);
         RecyclerView followed = follows.findViewById(R.id.rv_);
         waitFor(() -> count(followed) == 1);
+        settle(); // the cached row shows at once; the screen's own load replaces it
         row(followed, 0).findViewById(R.id.tv_remove).performClick();
         waitFor(() -> count(followed) == 0);
         assertFalse(store().follows(me).contains(fan));
