@@ -113,7 +113,7 @@ public abstract class AppTestBase {
         }
         long end = System.currentTimeMillis() + 10_000;
         for (int quiet = 0; quiet < 2 && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             quiet = dispatchers[0].runningCallsCount() + dispatchers[1].runningCallsCount() == 0 ? quiet + 1 : 0;
             try {
                 Thread.sleep(10);

@@ -147,6 +147,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         GiftPanelView panel = room.findViewById(R.id.gift_panel);
         TabLayout tabs = panel.findViewById(R.id.tabLayout);
         waitFor(() -> panel.getVisibility() == View.VISIBLE && tabs.getTabCount() >= 2);
+        settle(); // the bag's answer has landed (it may drop the bag tab)
         return panel;
     }
 

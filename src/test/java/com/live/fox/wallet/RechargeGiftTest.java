@@ -32,6 +32,7 @@ public class RechargeGiftTest extends WalletTestBase {
         GiftPanelView panel = room.findViewById(R.id.gift_panel);
         ViewPager2 pages = panel.findViewById(R.id.gift_viewpager);
         waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() >= 2);
+        settle(); // the bag's answer has landed (it may drop the bag tab)
         pages.setCurrentItem(1, false); // showing a page selects its first gift
         waitFor(() -> panel.getGiftMap().get(panel.titles.get(1)).get(0).getStatus() == 1);
         panel.findViewById(R.id.layout_giftsend).performClick();
