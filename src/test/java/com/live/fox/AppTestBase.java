@@ -146,6 +146,15 @@ public abstract class AppTestBase {
         return all;
     }
 
+    /** Lays the list out (Robolectric gives views no size until asked) and returns its row count. */
+    protected static int rows(RecyclerView list) {
+        int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int h = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
+        list.measure(w, h);
+        list.layout(0, 0, 1080, 5000);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
     /** Signs in as the seeded user of this token (e.g. token-10001) and loads its profile. */
     protected void login(String token) {
         AppConfig.saveToken(token);

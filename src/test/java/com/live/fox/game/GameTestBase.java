@@ -86,15 +86,6 @@ public abstract class GameTestBase extends AppTestBase {
         view.performClick();
     }
 
-    /** Lays the list out (Robolectric gives views no size until asked) and returns its rows. */
-    protected static int rows(RecyclerView list) {
-        int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
-        int h = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
-        list.measure(w, h);
-        list.layout(0, 0, 1080, 5000);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /** The row view at position, scrolled to and laid out. */
     protected static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);

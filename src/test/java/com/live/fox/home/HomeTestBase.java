@@ -81,15 +81,6 @@ public abstract class HomeTestBase extends AppTestBase {
         UserManager.clear();
     }
 
-    /** Lays the list out (Robolectric gives views no size until asked) and returns its row count. */
-    protected static int rows(RecyclerView list) {
-        int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
-        int h = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
-        list.measure(w, h);
-        list.layout(0, 0, 1080, 5000);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /**
      * Taps a view after the pause a user leaves between taps (the app ignores a tap closer than
      * 1.5 s to the one before, whichever screen took it).

@@ -43,15 +43,6 @@ public abstract class MsgTestBase extends AppTestBase {
         }
     }
 
-    /** Lays the list out (Robolectric gives views no size until asked) and returns its row count. */
-    protected static int rows(RecyclerView list) {
-        int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
-        int h = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
-        list.measure(w, h);
-        list.layout(0, 0, 1080, 5000);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /** The row view at position, after a layout pass. */
     protected static View row(RecyclerView list, int position) {
         rows(list);

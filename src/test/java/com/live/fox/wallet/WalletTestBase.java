@@ -194,15 +194,6 @@ public abstract class WalletTestBase extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Lays the list out and returns its row count. */
-    protected static int rows(RecyclerView list) {
-        int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
-        int h = View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY);
-        list.measure(w, h);
-        list.layout(0, 0, 1080, 5000);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /** The row view at position: the one on screen, else one the list's adapter binds for it (a grid in a scroll view lays out only its first rows). */
     @SuppressWarnings("unchecked")
     protected static View row(RecyclerView list, int position) {
