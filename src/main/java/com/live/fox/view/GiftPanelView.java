@@ -866,6 +866,9 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                         @Override
                         public void onSuccess(RxRoot<List<PropGiftEntity>> listRxRoot) {
                             if(listRxRoot.getData() != null && listRxRoot.getData().size() > 0){
+                                // Cached as the server sent them (before the bag tab is added), so
+                                // that later panels can skip this request.
+                                LiveListCache.savePropList(listRxRoot.getData());
                                 propGifts = listRxRoot.getData();
                                 addBagEntity();
                                 titles = extractTitles(propGifts);
@@ -873,8 +876,6 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                                 if (!(giftMap == null  || giftMap.size() == 0 || titles == null || titles.size() == 0)) {
                                     refreshGiftPages();
                                 }
-                                // Cached so that later panels can skip this request.
-                                LiveListCache.savePropList(listRxRoot.getData());
                                 getBagInfo();
                             }
                         }

@@ -97,7 +97,7 @@ public class LuckyBagTest extends AnchorTestBase {
         waitFor(() -> !sheet.isAdded());
         assertTrue(bagOf(VIEWER).getAsJsonObject("giftLuckBagDetailVO").get("flagJoin").getAsBoolean());
 
-        anchors().passTime(10_000);
+        // the sheet's countdown runs out (in real time) and the app asks once for the winners
         waitFor(() -> sheets.findFragmentByTag("blessingLucky") != null && sheets.findFragmentByTag("blessingLucky").getView() != null);
         RecyclerView list = sheets.findFragmentByTag("blessingLucky").getView().findViewById(R.id.rvLucky);
         waitFor(() -> list.getAdapter() != null && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);

@@ -8,8 +8,10 @@ import android.view.View;
 
 import com.live.fox.R;
 import com.live.fox.ui.live.PlayLiveActivity;
+import com.live.fox.view.GiftPanelView;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -26,7 +28,7 @@ public class TurntableTest extends AnchorTestBase {
         return n;
     }
 
-    /** D18: a viewer taps the turntable in the anchor's room; the wheel stops on the prize drawn, which goes into the bag. */
+    /** D18: a viewer taps the turntable in the anchor's room; the wheel stops on the prize drawn, which goes into the bag and shows in the next room's one bag tab. */
     @Test
     public void viewerSpinsAnchorsTurntable() {
         login(VIEWER2);
@@ -43,5 +45,18 @@ public class TurntableTest extends AnchorTestBase {
         turntable.performClick();
         waitFor(() -> "you have already spun".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, prizesInBag(10002L));
+
+        int won = 1;
+        while (server().live().bagCount(10002L, won) == 0) {
+            won++;
+        }
+        PlayLiveActivity next = enterRoom(goLive(ANCHOR2));
+        next.findViewById(R.id.tvGift).performClick();
+        GiftPanelView panel = next.findViewById(R.id.gift_panel);
+        String bag = next.getString(R.string.gift_bag);
+        settle();
+        waitFor(() -> panel.titles.contains(bag) && !panel.getGiftMap().get(bag).isEmpty());
+        assertEquals(1, Collections.frequency(panel.titles, bag));
+        assertEquals(won, panel.getGiftMap().get(bag).get(0).getGid());
     }
 }

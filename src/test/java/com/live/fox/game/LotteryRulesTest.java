@@ -82,6 +82,14 @@ public class LotteryRulesTest extends GameTestBase {
         long after = (Long.parseLong(dice) + 1) * 60_000L + 1000;
         games().setClock(() -> after);
         assertEquals(120.0, ((Number) lastBet().get("realProfitAmount")).doubleValue(), 0.001); // the pair pays 12
+
+        openPeriod(60, 30);
+        String tz = games().currentExpect("tz");
+        games().setDraw("tz", tz, List.of("6", "4", "1")); // sum 11: tai (big) from 11
+        bet("tz", tz, play("HE", "大", "大", 0, 10) + "," + play("HE", "小", "小", 0, 10));
+        long drawn = (Long.parseLong(tz) + 1) * 60_000L + 1000;
+        games().setClock(() -> drawn);
+        assertEquals(19.7, ((Number) lastBet().get("realProfitAmount")).doubleValue(), 0.001);
     }
 
     @Test

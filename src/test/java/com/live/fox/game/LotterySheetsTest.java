@@ -210,6 +210,22 @@ public class LotterySheetsTest extends GameTestBase {
         assertEquals(View.GONE, sheet.getDialog().findViewById(R.id.relLoading).getVisibility());
         bridge.getClass().getMethod("openRule", String.class).invoke(bridge, "");
         waitFor(() -> sheet.getChildFragmentManager().findFragmentByTag(HelpDialog.class.getSimpleName()) != null);
+
+        // a bet placed in the game, then its record button: Tai Xiu's draws and the viewer's bets
+        openPeriod(60, 30);
+        post("/lottery-client/lottery/bet", "{\"lotteryName\":\"tz\",\"expect\":\"" + games().currentExpect("tz")
+                + "\",\"times\":1,\"playNum\":[{\"type\":\"HE\",\"num\":\"大\",\"titleType\":\"大\",\"betAmount\":10}]}");
+        assertEquals(1, myBets("tz").size());
+        tap(sheet.getDialog().findViewById(R.id.webView)); // a pause between taps
+        bridge.getClass().getMethod("funcShowRecord", String.class).invoke(bridge, "");
+        waitFor(() -> sheet.getChildFragmentManager().findFragmentByTag(LotteryHistoryDialog2.class.getSimpleName()) != null);
+        DialogFragment history = (DialogFragment) sheet.getChildFragmentManager().findFragmentByTag(LotteryHistoryDialog2.class.getSimpleName());
+        waitFor(() -> history.getChildFragmentManager().getFragments().size() == 2
+                && history.getChildFragmentManager().getFragments().get(1).getView() != null);
+        RecyclerView draws = history.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_);
+        waitFor(() -> draws.getAdapter() != null && draws.getAdapter().getItemCount() == 10);
+        RecyclerView bets = history.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_);
+        waitFor(() -> bets.getAdapter() != null && bets.getAdapter().getItemCount() == 1);
     }
 
     @Test

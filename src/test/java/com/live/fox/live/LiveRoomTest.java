@@ -111,6 +111,7 @@ public class LiveRoomTest extends LiveTestBase {
         tap(room.findViewById(R.id.live_room_pay_sure));
         waitPlaying();
         assertEquals(streamOf(liveId), playingUrl());
+        assertEquals(View.GONE, room.findViewById(R.id.tv_window).getVisibility());
         assertEquals(viewerGold - 50, gold(10001), 0.001);
         assertEquals(anchorGold + 50, gold(STAR), 0.001);
         waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.pay_container) == null);
@@ -138,11 +139,13 @@ public class LiveRoomTest extends LiveTestBase {
         tap(room.findViewById(R.id.tv_sure_pwd));
         assertEquals(room.getString(R.string.enter_room_pwd_error), ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppState.livePlayer.isPlaying());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.tv_window).getVisibility());
 
         pwd.setText("1234");
         tap(room.findViewById(R.id.tv_sure_pwd));
         waitPlaying();
         assertEquals(streamOf(liveId), playingUrl());
+        assertEquals(View.GONE, room.findViewById(R.id.tv_window).getVisibility());
     }
 
     /** Swipes the room vertically by dy pixels (negative: up). */

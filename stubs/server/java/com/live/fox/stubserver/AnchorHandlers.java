@@ -663,7 +663,8 @@ public class AnchorHandlers {
         Set<Long> joined = (Set<Long>) bag.get("joined");
         int average = (Integer) bag.get("average");
         int people = (Integer) bag.get("people");
-        long left = Math.max(0, ((Long) bag.get("end") - now()) / 1000);
+        // Rounded up, so that a countdown of these seconds ends once the round is drawn.
+        long left = Math.max(0, ((Long) bag.get("end") - now() + 999) / 1000);
         return map("agreement", ((Map<String, Object>) luckBagConfig(null)).get("agreement"),
                 "averageNumberGold", String.valueOf(average), "countDown", String.valueOf(bag.get("minutes")),
                 "joinCase", bag.get("joinCase"), "joinType", bag.get("joinType"), "numberNum", String.valueOf(bag.get("rounds")),

@@ -65,6 +65,7 @@ public class GameHandlers {
         lottery("xyft", "Lucky Airship", 60, "SHIP");
         lottery("yuxx", "Fish Prawn Crab", 60, "DICE");
         lottery("txssc", "Tencent SSC", 60, "SSC");
+        lottery("tz", "Tai Xiu", 60, "TX");
         walletNames.put(LOTTERY_WALLET, "Lottery");
         walletNames.put(2, "KY");
         walletNames.put(3, "PP");
@@ -415,6 +416,7 @@ public class GameHandlers {
                 Collections.shuffle(out, rnd);
                 break;
             case "DICE":
+            case "TX": // Tai Xiu: three dice too
                 for (int i = 0; i < 3; i++) {
                     out.add(String.valueOf(1 + rnd.nextInt(6)));
                 }
@@ -564,6 +566,8 @@ public class GameHandlers {
                         || ("LH".equals(type) && List.of("龙", "虎").contains(t)) ? 1.95 : 0;
             case "DICE":
                 return "DS".equals(type) ? 1.97 : "DZ".equals(type) ? 12 : "SS".equals(type) ? 6 : 0;
+            case "TX": // tai (大) or xiu (小) on the dice's sum
+                return "HE".equals(type) && List.of("大", "小").contains(t) ? 1.97 : 0;
             case "SSC":
                 if ("ZH".equals(type)) {
                     return List.of("大", "小", "单", "双").contains(t) ? 1.97
@@ -602,6 +606,8 @@ public class GameHandlers {
                 }
                 return balls.containsAll(picks);
             }
+            case "TX":
+                return attribute(t, balls.get(0) + balls.get(1) + balls.get(2), 11);
             default: {
                 if ("LH".equals(type)) {
                     return "龙".equals(t) ? balls.get(0) > balls.get(4) : balls.get(0) < balls.get(4);

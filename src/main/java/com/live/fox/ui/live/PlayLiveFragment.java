@@ -799,6 +799,8 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
             Log.e("------antoLives--", loopUrls.toString());
         }
         if (TextUtils.isEmpty(key)) return;
+        // Entry is granted: the password or paid tip of playByType goes.
+        statusText.setVisibility(View.GONE);
         if (anchorBean.getLiveListRoomLotterys() != null &&
                 anchorBean.getLiveListRoomLotterys().size() > 0) {
 
