@@ -50,7 +50,7 @@ public class LanguageTest extends MsgTestBase {
         settings.findViewById(R.id.layLanguage).performClick();
         MultiLanguageActivity screen = Robolectric.buildActivity(MultiLanguageActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        assertEquals("Language choose", title(screen));
+        assertEquals("Choose language", title(screen));
         RecyclerView rows = screen.findViewById(R.id.multi_language_recycler);
         assertEquals(2, rows(rows));
         row(rows, 1).performClick();
