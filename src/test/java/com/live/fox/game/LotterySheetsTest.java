@@ -216,7 +216,6 @@ public class LotterySheetsTest extends GameTestBase {
         post("/lottery-client/lottery/bet", "{\"lotteryName\":\"tz\",\"expect\":\"" + games().currentExpect("tz")
                 + "\",\"times\":1,\"playNum\":[{\"type\":\"HE\",\"num\":\"大\",\"titleType\":\"大\",\"betAmount\":10}]}");
         assertEquals(1, myBets("tz").size());
-        tap(sheet.getDialog().findViewById(R.id.webView)); // a pause between taps
         bridge.getClass().getMethod("funcShowRecord", String.class).invoke(bridge, "");
         waitFor(() -> sheet.getChildFragmentManager().findFragmentByTag(LotteryHistoryDialog2.class.getSimpleName()) != null);
         DialogFragment history = (DialogFragment) sheet.getChildFragmentManager().findFragmentByTag(LotteryHistoryDialog2.class.getSimpleName());
