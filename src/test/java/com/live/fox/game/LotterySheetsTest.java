@@ -213,7 +213,8 @@ public class LotterySheetsTest extends GameTestBase {
 
         // a bet placed in the game, then its record button: Tai Xiu's draws and the viewer's bets
         openPeriod(60, 30);
-        post("/lottery-client/lottery/bet", "{\"lotteryName\":\"tz\",\"expect\":\"" + games().currentExpect("tz")
+        String expect = games().currentExpect("tz");
+        post("/lottery-client/lottery/bet", "{\"lotteryName\":\"tz\",\"expect\":\"" + expect
                 + "\",\"times\":1,\"playNum\":[{\"type\":\"HE\",\"num\":\"大\",\"titleType\":\"大\",\"betAmount\":10}]}");
         assertEquals(1, myBets("tz").size());
         bridge.getClass().getMethod("funcShowRecord", String.class).invoke(bridge, "");
@@ -225,6 +226,7 @@ public class LotterySheetsTest extends GameTestBase {
         waitFor(() -> draws.getAdapter() != null && draws.getAdapter().getItemCount() == 10);
         RecyclerView bets = history.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv_);
         waitFor(() -> bets.getAdapter() != null && bets.getAdapter().getItemCount() == 1);
+        settled("tz", 60, expect); // its prize, if any, is paid now and not into a later test's balance
     }
 
     @Test
