@@ -162,7 +162,10 @@ public class AnchorLiveActivity extends BaseActivity {
                 return;
             }
             if (pusher.startPush(anchor.getPushUrl()) != V2TXLiveCode.V2TXLIVE_OK) {
-                ToastUtils.showCenteredText(root.getMsg());
+                liveId = anchor.getLiveId();
+                call(service().stop(liveBody()), r -> { });
+                liveId = 0;
+                ToastUtils.showCenteredText(getString(R.string.anchor_status_ended));
                 return;
             }
             liveId = anchor.getLiveId();
@@ -180,14 +183,19 @@ public class AnchorLiveActivity extends BaseActivity {
         if (liveId == 0) {
             return;
         }
-        call(service().liveHeart(liveBody()), root -> {
-            if (ok(root)) {
-                handler.postDelayed(heartbeat, HEART_INTERVAL_MS);
-            } else {
-                endLocally();
-                ToastUtils.showCenteredText(root.getMsg());
-            }
-        });
+        requests.add(service().liveHeart(liveBody()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(root -> {
+                    if (ok(root)) {
+                        handler.postDelayed(heartbeat, HEART_INTERVAL_MS);
+                    } else {
+                        endLocally();
+                        ToastUtils.showCenteredText(root.getMsg());
+                    }
+                }, e -> {
+                    handler.postDelayed(heartbeat, HEART_INTERVAL_MS);
+                    ToastUtils.showCenteredText(String.valueOf(e.getMessage()));
+                }));
     }
 
     private void stopLive() {
