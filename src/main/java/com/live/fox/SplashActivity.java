@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity{
 
                     // If a link with puid was already handled, the device is not registered again
                     // with an empty agent.
-                    if (!ukidWithPuid.isEmpty() && !ukidWithoutPuid.isEmpty()) {
+                    if (!TextUtils.isEmpty(ukidWithPuid) && !TextUtils.isEmpty(ukidWithoutPuid)) {
 
                     } else {
                         registerDevice("");
