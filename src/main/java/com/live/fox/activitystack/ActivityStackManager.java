@@ -30,6 +30,9 @@ public class ActivityStackManager {
   }
 
   public BaseActivity getTopActivity() {
+    if (activities == null || activities.isEmpty()) {
+      return null;
+    }
     Activity activity = activities.lastElement().get();
     if (activity == null) {
       return null;
