@@ -118,27 +118,27 @@ public class GiftAdapter2 extends RecyclerView.Adapter<GiftAdapter2.GiftViewHold
             holder.itemView.setVisibility(View.GONE);
             return;
         }
+        holder.itemView.setVisibility(View.VISIBLE);
 
         Gift gift = gifts.get((int) getItemId(position));
 
-        // Marks the gift that GiftSendManager holds, with type 0, as selected. This branch leaves
-        // the image view as it is.
+        // Marks the gift that GiftSendManager holds, with type 0, as selected.
         if (gift.getGid() == GiftSendManager.ins().getGid() && GiftSendManager.ins().getGiftType() == 0) {
             holder.rootLayout.setSelected(true);
         }else {
             holder.rootLayout.setSelected(false);
-            // Clears the recycled holder's picture before the asynchronous load, so a previous
-            // gift's image is not shown meanwhile.
-            holder.giftImage.setImageResource(0);
-
-            LogUtils.log("image-" + gift.getCover());
-
-            // Cached under the "gift" group, keyed by gid.
-            GlideUtils.loadCachedImage(holder.giftImage.getContext(), "gift"
-                    , String.valueOf(gift.getGid())
-                    , gift.getCover()
-                    , R.drawable.img_default, holder.giftImage, new Transformation[0]);
         }
+        // Clears the recycled holder's picture before the asynchronous load, so a previous
+        // gift's image is not shown meanwhile.
+        holder.giftImage.setImageResource(0);
+
+        LogUtils.log("image-" + gift.getCover());
+
+        // Cached under the "gift" group, keyed by gid.
+        GlideUtils.loadCachedImage(holder.giftImage.getContext(), "gift"
+                , String.valueOf(gift.getGid())
+                , gift.getCover()
+                , R.drawable.img_default, holder.giftImage, new Transformation[0]);
 
         if(gift.getStatus() == 1){
             holder.selectIcon.setVisibility(View.VISIBLE);
