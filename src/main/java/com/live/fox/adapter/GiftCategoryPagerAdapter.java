@@ -102,6 +102,7 @@ public class GiftCategoryPagerAdapter extends RecyclerView.Adapter<GiftCategoryP
 
         // The listener field is read when a scroll happens, so setting it after bind still takes
         // effect.
+        holder.recyclerView.clearOnScrollListeners();
         holder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
