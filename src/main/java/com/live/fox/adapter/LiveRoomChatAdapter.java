@@ -95,6 +95,8 @@ public class LiveRoomChatAdapter extends BaseQuickAdapter<ChatEntity, BaseViewHo
             helper.setGone(R.id.ivVipRt, false);
             helper.setGone(R.id.ivVipRb, false);
             helper.setGone(R.id.tvName, false);
+            helper.setGone(R.id.relSprot, false);
+            helper.setGone(R.id.tv_message, true);
         } else if (entity.getSprotType()==9){
             helper.setGone(R.id.relSprot,false);
             helper.setGone(R.id.tv_message,true);
