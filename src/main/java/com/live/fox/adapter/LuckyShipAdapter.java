@@ -24,7 +24,7 @@ public class LuckyShipAdapter extends BaseQuickAdapter {
     }
 
     public void onChildItemClick(BaseViewHolder helper, BaseQuickAdapter adapter, View view, int position) {
-        dialog.onBetItemClick(helper.getAdapterPosition(),position,itemAdapter);
+        dialog.onBetItemClick(helper.getAdapterPosition(),position,adapter);
     }
 
     protected void bindTab(BaseViewHolder helper, MinuteTabItem item) {
