@@ -49,33 +49,35 @@ public class OneMinuteAdapter extends BaseQuickAdapter<MinuteTabItem, BaseViewHo
                 helper.setGone(R.id.ivImg, false);
                 helper.setGone(R.id.llImg3, false);
                 List<String> list = Arrays.asList(item.getTitle().split(","));
+                boolean first = true;
                 for (String s:list){
                     switch (s){
                         case "1":
-                            helper.setImageResource(R.id.iv1,R.drawable.dot01);
+                            if (first) helper.setImageResource(R.id.iv1,R.drawable.dot01);
                             helper.setImageResource(R.id.iv2,R.drawable.dot01);
                             break;
                         case "2":
-                            helper.setImageResource(R.id.iv1,R.drawable.dot02);
+                            if (first) helper.setImageResource(R.id.iv1,R.drawable.dot02);
                             helper.setImageResource(R.id.iv2,R.drawable.dot02);
                             break;
                         case "3":
-                            helper.setImageResource(R.id.iv1,R.drawable.dot03);
+                            if (first) helper.setImageResource(R.id.iv1,R.drawable.dot03);
                             helper.setImageResource(R.id.iv2,R.drawable.dot03);
                             break;
                         case "4":
-                            helper.setImageResource(R.id.iv1,R.drawable.dot04);
+                            if (first) helper.setImageResource(R.id.iv1,R.drawable.dot04);
                             helper.setImageResource(R.id.iv2,R.drawable.dot04);
                             break;
                         case "5":
-                            helper.setImageResource(R.id.iv1,R.drawable.dot05);
+                            if (first) helper.setImageResource(R.id.iv1,R.drawable.dot05);
                             helper.setImageResource(R.id.iv2,R.drawable.dot05);
                             break;
                         case "6":
-                            helper.setImageResource(R.id.iv1,R.drawable.dot06);
+                            if (first) helper.setImageResource(R.id.iv1,R.drawable.dot06);
                             helper.setImageResource(R.id.iv2,R.drawable.dot06);
                             break;
                     }
+                    first = false;
                 }
                 break;
             case 2://骰子模式2（一个骰子）
