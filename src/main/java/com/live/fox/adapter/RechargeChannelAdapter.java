@@ -46,6 +46,8 @@ public class RechargeChannelAdapter extends BaseQuickAdapter<RechargeChannel, Ba
                 ivHot.setVisibility(View.GONE);
             }
             mProvideLogo.setImageLevel(Integer.parseInt(item.getLogs()));
+        } else {
+            ivHot.setVisibility(View.GONE);
         }
 
         ImageView mPayImg_List_Item = helper.getView(R.id.item_recharged_back_logo); // 渠道头部图片
