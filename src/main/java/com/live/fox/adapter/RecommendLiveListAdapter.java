@@ -43,7 +43,9 @@ public class RecommendLiveListAdapter extends BaseQuickAdapter<LiveListV2Entity.
         helper.getView(R.id.vView);
 
         // Only the first two lotteries get an icon. In this helper, setGone's flag means visible,
-        // so true shows the view. Sizes other than 1 or 2 leave both icon views as they were.
+        // so true shows the view. Sizes other than 1 or 2 hide both icon views.
+        helper.setGone(R.id.ivLottery1, false);
+        helper.setGone(R.id.ivLottery2, false);
         if (item.getLiveListRoomLotterys() != null && item.getLiveListRoomLotterys().size() > 0) {
             //彩种logo
             switch (item.getLiveListRoomLotterys().size()) {
@@ -140,6 +142,7 @@ public class RecommendLiveListAdapter extends BaseQuickAdapter<LiveListV2Entity.
             msg = mContext.getString(R.string.index_live_user_sign);
         }else{
             helper.getView(R.id.tv_num).setVisibility(View.VISIBLE);
+            nickName.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_nickname,item.getLiveListRoomBaseVO().getLiveTitle());
             nickName.setSelected(true);
             nickName.setMarqueeRepeatLimit(-1); //跑马灯
@@ -174,6 +177,7 @@ public class RecommendLiveListAdapter extends BaseQuickAdapter<LiveListV2Entity.
             if (TextUtils.isEmpty(item.getLiveListAnchorInfoVO().getNickname())) {
                 njname.setVisibility(View.GONE);
             } else {
+                njname.setVisibility(View.VISIBLE);
                 njname.setText(msg);
             }
             //获取封面
