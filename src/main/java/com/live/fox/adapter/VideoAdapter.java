@@ -58,13 +58,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         super.onViewDetachedFromWindow(holder);
         Log.e("FromWindow", "------FromWindow--------->" + videos.size());
         Log.e("FromWindow", "------mPosition--------->" + holder.position);
-        // The list may have shrunk since this holder was bound. Clamping to the last index keeps
-        // the lookup in range.
-        if(holder.position >= videos.size()) {
-            holder.position = videos.size() - 1;
-        }
-        VideoDataBean itemVideo = videos.get(holder.position).getVideoInfoDataVO();
-        ProxyCacheManager.get(holder.itemView.getContext()).removePreloadTask(itemVideo.getVideoUrl());
+        // The list may have shrunk since this holder was bound, so the URL stored at bind time is
+        // used instead of looking the item up again.
+        ProxyCacheManager.get(holder.itemView.getContext()).removePreloadTask(holder.videoUrl);
     }
 
 
@@ -83,6 +79,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         // Paired with removePreloadTask on detach, which uses the same video URL as the key.
         ProxyCacheManager.get(context).addPreloadTask(itemVideo.getVideoUrl(), position);
+        holder.videoUrl = itemVideo.getVideoUrl();
 
 
         Glide.with(context)
@@ -188,6 +185,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
          * detach.
          */
         public int position;
+        /**
+         * Video URL from the last bind, used as the preload key on detach.
+         */
+        public String videoUrl;
 
         VideoViewHolder(View view) {
             super(view);
