@@ -2,6 +2,7 @@ package com.live.fox.adapter.s;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +100,7 @@ public class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ColumnViewHo
         holder.rightArrow.setVisibility(View.GONE);
         holder.rightDes.setVisibility(View.GONE);
         holder.rightDesIcon.setVisibility(View.GONE);
+        holder.rightDes.setTextColor(holder.rightDesDefaultColors);
 
         // Types n and n1 (for example 2 and 21) fill the same views. The trailing 1 only affects
         // the arrow below.
@@ -204,6 +206,7 @@ public class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ColumnViewHo
         ImageView rightArrow;
 
         View line;
+        ColorStateList rightDesDefaultColors;
 
         public ColumnViewHolder(View itemView) {
             super(itemView);
@@ -215,6 +218,7 @@ public class MenuAdapter2 extends RecyclerView.Adapter<MenuAdapter2.ColumnViewHo
             leftDes = (TextView) itemView.findViewById(R.id.tv_leftdes);
             rightArrow = (ImageView) itemView.findViewById(R.id.iv_rightarrow);
             rightDes = (TextView) itemView.findViewById(R.id.tv_rightdes);
+            rightDesDefaultColors = rightDes.getTextColors();
             rightDesIcon = (ImageView) itemView.findViewById(R.id.iv_rightdes);
             container = (LinearLayout) itemView.findViewById(R.id.view);
             line = itemView.findViewById(R.id.vLine1);
