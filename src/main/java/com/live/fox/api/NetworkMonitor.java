@@ -64,6 +64,7 @@ public class NetworkMonitor {
      * Errors while unregistering are logged and not rethrown.
      */
     public static void unregister(Context context) {
+        listener = null;
         try {
             if (registered) {
                 context.getApplicationContext().unregisterReceiver(receiver);
