@@ -382,7 +382,7 @@ public class LiveApi extends RequestParams {
     public void getGiftCrowdfundingRecordByUid(long anchorId, ResultCallback<GiftStatusEntity> callback) {
         // The uid comes from the current user and anchorId from the caller, both appended as query
         // values.
-        requestGet(AppConfig.getBaseUrl() + "/promotion-client/gift/getGiftCrowdfundingRecordByUid" + "?uid=" + UserManager.getUserInfo().getUid() + "&anchorId=" + anchorId, callback);
+        requestGet(AppConfig.getBaseUrl() + "/promotion-client/gift/getGiftCrowdfundingRecordByUid" + "?uid=" + (UserManager.getUserInfo() == null ? 0L : UserManager.getUserInfo().getUid()) + "&anchorId=" + anchorId, callback);
     }
 
     /**
