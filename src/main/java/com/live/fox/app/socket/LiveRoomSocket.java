@@ -52,7 +52,7 @@ public class LiveRoomSocket {
 
     /**
      * liveList holds comma-separated ids compared as strings, so each must match Long's decimal
-     * form exactly, with no spaces. Only the first matching room is removed per call. The cache is
+     * form exactly, with no spaces. Every matching room is removed per call. The cache is
      * saved and both events are posted even when nothing matches.
      */
     public static void removeStoppedAnchor(String liveList) {
@@ -66,7 +66,7 @@ public class LiveRoomSocket {
                 long liveHead = cacheList.getListDataVos().get(j).getLiveListAnchorInfoVO().getAnchorId();
                 Log.e("anchorStop-LiveHead->",""+liveHead);
                 cacheList.getListDataVos().remove(j);
-                break;
+                j--;
             }
         }
         // Saved before posting, so subscribers that read the cache see the removal.
