@@ -41,6 +41,7 @@ public class BaseActivity extends AppCompatActivity {
     private LoadingDialog loadingDialog;
     private CustomToast toast;
     private DefaultStatusView statusView;
+    private View statusBarPaddedBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -260,8 +261,9 @@ public class BaseActivity extends AppCompatActivity {
             back.setVisibility(showBack ? View.VISIBLE : View.GONE);
         }
         View bar = getActionBarView();
-        if (belowStatusBar && bar != null) {
+        if (belowStatusBar && bar != null && bar != statusBarPaddedBar) {
             setTopPaddingStatusBarHeight(bar);
+            statusBarPaddedBar = bar;
         }
     }
 
