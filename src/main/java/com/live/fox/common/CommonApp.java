@@ -41,6 +41,7 @@ public class CommonApp extends Application {
 
     private FloatView floatView;
     private int startedCount;
+    private boolean changingConfiguration;
 
     public static CommonApp getInstance() {
         return instance;
@@ -74,7 +75,11 @@ public class CommonApp extends Application {
 
         @Override
         public void onActivityStarted(Activity activity) {
-            startedCount++;
+            if (changingConfiguration) {
+                changingConfiguration = false;
+            } else {
+                startedCount++;
+            }
             AppState.isForeground = true;
         }
 
@@ -93,6 +98,10 @@ public class CommonApp extends Application {
 
         @Override
         public void onActivityStopped(Activity activity) {
+            if (activity.isChangingConfigurations()) {
+                changingConfiguration = true;
+                return;
+            }
             startedCount = Math.max(0, startedCount - 1);
             if (startedCount == 0) {
                 AppState.isForeground = false;
