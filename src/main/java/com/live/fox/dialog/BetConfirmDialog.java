@@ -163,7 +163,7 @@ public class BetConfirmDialog extends MvpBaseDialogFragment<LotteryBetPresenter>
 
     private void requestLotteryInfo() {
         HashMap<String, Object> map = RequestParams.create();
-        map.put("name", "yecp30s");
+        map.put("name", "yncp30s");
         ((LotteryBetPresenter) presenter).requestGamePeriod(map);
     }
 
@@ -227,7 +227,7 @@ public class BetConfirmDialog extends MvpBaseDialogFragment<LotteryBetPresenter>
         tabItems.get(0).setBetAmount(Integer.parseInt(betAmountText));
         numView.setText(tabItems.get(0).getHeNum());
         // The displayed total is the amount times methodMut, e.g. "20" with methodMut 2 shows 40.
-        goldCoinView.setText(Html.fromHtml(getString(R.string.tzje) + "<font color='colorEB4A81'>" +
+        goldCoinView.setText(Html.fromHtml(getString(R.string.tzje) + "<font color='#EB4A81'>" +
                 NumberFormatUtils.trimTrailingZeros(Double.parseDouble(betAmountText) * methodMut) +
                 "</font>"));
         betCountView.setText(Html.fromHtml(
@@ -235,10 +235,10 @@ public class BetConfirmDialog extends MvpBaseDialogFragment<LotteryBetPresenter>
         Log.e("----whichPage--", GameModeDialog.currentPage + "");
 
         nameView.setText(getString(R.string.backpack_number_two));
-        oddsView.setText(Html.fromHtml(getString(R.string.odds) + " <font color='colorEB4A81'>" +
+        oddsView.setText(Html.fromHtml(getString(R.string.odds) + " <font color='#EB4A81'>" +
                 "1</font>"
                 + getString(R.string.stakes) +
-                " <font color='colorEB4A81'>" +
+                " <font color='#EB4A81'>" +
                 NumberFormatUtils.trimTrailingZeros(GameModeDialog.returnRate) +
                 "</font>"));
     }
@@ -308,6 +308,7 @@ public class BetConfirmDialog extends MvpBaseDialogFragment<LotteryBetPresenter>
     public void onDestroyView() {
         // Stops the countdown loop so it does not keep posting after the view is gone.
         phaseView.removeCallbacks(countdownTask);
+        EventBus.getDefault().unregister(this);
         MinuteTabItem.lotteryTitle = null;
         ChipSelectionManager.getInstance().release();
         super.onDestroyView();
@@ -338,8 +339,8 @@ public class BetConfirmDialog extends MvpBaseDialogFragment<LotteryBetPresenter>
                         openRecharge();
                         return;
                     }
-                    // Amounts of 1 or less are rejected with the must-be-greater message.
-                    if (betAmount > 1) {
+                    // Amounts of 0 or less are rejected with the must-be-greater message.
+                    if (betAmount > 0) {
                         submitBet();
                     } else {
                         showResult(false, getString(R.string.moneyBiggerZero));
