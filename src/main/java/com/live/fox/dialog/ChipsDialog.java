@@ -116,7 +116,12 @@ public class ChipsDialog extends MvpBaseDialogFragment implements View.OnClickLi
         if (!TextUtils.isEmpty(value)) {
             // Integer.parseInt throws NumberFormatException for anything that is not a plain
             // integer, such as "5.0" or "abc".
-            num = Integer.parseInt(value);
+            try {
+                num = Integer.parseInt(value);
+            } catch (NumberFormatException e) {
+                ToastUtils.showCenteredText(getString(R.string.chips_multiple_5));
+                return;
+            }
         }
         if (num % 5 != 0) {
             ToastUtils.showCenteredText(getString(R.string.chips_multiple_5));
@@ -143,7 +148,7 @@ public class ChipsDialog extends MvpBaseDialogFragment implements View.OnClickLi
         chipsAdapter.notifyDataSetChanged();
 
         // 2. 本地化存储
-        AppConfig.saveChipValue(lotteryName, value);
+        AppConfig.saveChipValue(lotteryName, String.valueOf(num));
         AppConfig.saveChipIndex(lotteryName, customIndex);
 
         // 3. 关闭弹窗
@@ -234,6 +239,12 @@ public class ChipsDialog extends MvpBaseDialogFragment implements View.OnClickLi
         if (event.getType() == 1) {
             dismiss();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Override
