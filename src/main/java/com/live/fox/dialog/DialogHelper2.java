@@ -14,10 +14,12 @@ import com.live.fox.utils.StringUtils;
 
 public class DialogHelper2 {
     /**
-     * One loading dialog is shared by all calls. It is built with the first context and text, and
-     * later calls reuse it and ignore their own text.
+     * One loading dialog is shared by all calls from the same context. It is built with the first
+     * text for that context, and later calls from it reuse it and ignore their own text.
      */
     public static com.live.fox.dialog.LoadingDialogs.MaintainDialog shareLoadingDls;
+
+    private static Context shareLoadingContext;
 
     /**
      * Returns null for a null context. Otherwise each call shows the shared dialog again and makes
@@ -27,8 +29,9 @@ public class DialogHelper2 {
         if (context == null){
             return null;
         }
-        if (shareLoadingDls == null) {
+        if (shareLoadingDls == null || shareLoadingContext != context) {
             shareLoadingDls = new com.live.fox.dialog.LoadingDialogs.MaintainDialog(context, text);
+            shareLoadingContext = context;
         }
         shareLoadingDls.setCanceledOnTouchOutside(false);
         shareLoadingDls.show();
