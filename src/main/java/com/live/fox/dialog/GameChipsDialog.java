@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -141,6 +142,7 @@ public class GameChipsDialog extends ActionBarFragment {
                         // The request is asynchronous. A code of 0 means success, and data is then
                         // expected to be a JSON object with a "url" field. Any other code shows
                         // the server message.
+                        final FragmentActivity activity = requireActivity();
                         GameApi2.getInstance().forwardGame("14", UserManager.getUser().getUid() + "", new ResultCallback<String>() {
                             @Override
                             public void onResult(int code, String msg, String data) {
@@ -149,7 +151,7 @@ public class GameChipsDialog extends ActionBarFragment {
                                         JSONObject obj = new JSONObject(data);
                                         String url = obj.optString("url");
                                         LogUtils.log("url: " + url);
-                                        GameFullWebViewActivity.start(requireActivity(), 7, url, gameDia.getName());
+                                        GameFullWebViewActivity.start(activity, 7, url, gameDia.getName());
                                     } catch (JSONException e) {
                                         // Data that is not valid JSON shows the parse error text
                                         // instead of opening the page.
