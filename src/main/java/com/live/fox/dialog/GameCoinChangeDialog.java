@@ -125,7 +125,7 @@ public class GameCoinChangeDialog extends DialogFragment implements View.OnClick
                 if (errno == 0) {
                     // Closes first, then reports the new balance from the response, so the
                     // listener never sees a pre-transfer value.
-                    dismiss();
+                    if (isAdded()) dismiss();
                     if (transferListener != null) {
                         transferListener.onBalanceChanged(balanceBean.getBalance());
                     }
@@ -179,9 +179,6 @@ public class GameCoinChangeDialog extends DialogFragment implements View.OnClick
                 return;
             }
         }
-        // Reached right after the request is sent, so the dialog closes without waiting for the
-        // async result.
-        dismiss();
     }
 
     /**
@@ -286,10 +283,11 @@ public class GameCoinChangeDialog extends DialogFragment implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 // Each edit to s calls afterTextChanged again, so one pass fixes one thing and the
-                // next pass checks the result. Input with no dot is left as it is.
+                // next pass checks the result. Input with no dot is left as it is unless it starts
+                // with a 0 followed by more digits.
                 String content = s.toString();
                 int fIndex = content.indexOf(".");
-                if (fIndex < 0) return;
+                if (fIndex < 0 && !(content.startsWith("0") && content.length() > 1)) return;
                 // ".5" becomes "0.5".
                 if (content.startsWith(".") && fIndex == 0) {// .1 --> 0.1
                     s.insert(0, "0");
