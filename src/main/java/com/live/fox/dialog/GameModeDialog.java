@@ -269,7 +269,7 @@ public class GameModeDialog extends MvpBaseDialogFragment<LotteryPresenter> impl
                 // lotteryResult must hold at least 18 entries, indexes 0 to 17, for the display
                 // below.
                 if (data == null || data.size() == 0 || data.get(0).getLotteryResult() == null || data.get(0).getLotteryResult().size() == 0) {
-                    messageHandler.sendEmptyMessageDelayed(200, 1000);
+                    if (isAdded()) messageHandler.sendEmptyMessageDelayed(200, 1000);
                     return;
                 }
                 // A non-zero code with data neither shows nor retries, so polling stops there.
@@ -662,7 +662,6 @@ public class GameModeDialog extends MvpBaseDialogFragment<LotteryPresenter> impl
         // Radio tags must parse as integers 0 to 4, and a missing or non-numeric tag throws. Tag 0
         // selects all ten digits.
         int tabId = Integer.parseInt(group.findViewById(checkedId).getTag().toString());
-        selectedTag = tabId;
         switch (tabId) {
             case 1: //大
                 for (int i = 0; i < firstTabItems.size(); i++) {
@@ -1211,6 +1210,7 @@ public class GameModeDialog extends MvpBaseDialogFragment<LotteryPresenter> impl
         // Stops the countdown loop before the view goes. Statics outlive this instance, so the
         // current period, page and chip selections are reset here for the next dialog.
         countDownText.removeCallbacks(countDownRunnable);
+        messageHandler.removeCallbacksAndMessages(null);
         if (currentExpect != null) currentExpect = null;
         ChipSelectionManager.getInstance().clear();
         currentPage = 0;
