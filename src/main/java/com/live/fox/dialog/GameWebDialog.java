@@ -161,7 +161,7 @@ public class GameWebDialog extends DialogFragment {
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);//适应内容大小
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//适应内容大小
         //安卓5.0 webview默认不允许加载http与https混合内容
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         Log.e("ftFragment", "====type======>" + type);
         int k2 = 6 & 1;
         webSettings.setMediaPlaybackRequiresUserGesture(false);
@@ -362,7 +362,11 @@ public class GameWebDialog extends DialogFragment {
                 return;
             }
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException ex) {
