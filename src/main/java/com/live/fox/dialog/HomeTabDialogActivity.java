@@ -69,7 +69,9 @@ public class HomeTabDialogActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reports the tapped position and closes at once, without redrawing the highlight.
-                tabSelectListener.onTabSelected(position);
+                if (tabSelectListener != null) {
+                    tabSelectListener.onTabSelected(position);
+                }
                 finish();
             }
         });
