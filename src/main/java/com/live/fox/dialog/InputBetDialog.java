@@ -128,8 +128,10 @@ public class InputBetDialog extends MvpBaseDialogFragment implements View.OnClic
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // The callback has to be set before the dialog is dismissed.
-        callback.onDismissed(position);
+        // The callback is only told when one has been set.
+        if (callback != null) {
+            callback.onDismissed(position);
+        }
     }
 
     @Override
