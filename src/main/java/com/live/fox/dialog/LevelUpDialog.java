@@ -152,4 +152,10 @@ public class LevelUpDialog extends DialogFragment implements View.OnClickListene
         initViews(view);
         refreshContent();
     }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
 }
