@@ -65,7 +65,7 @@ public class LiveVideoFragment extends LoadingActionBarFragment {
         // becomes 4.
         if (index > roomList.size() - 1)
             index = roomList.size() - 1;
-        roomData = roomList.get(index);
+        roomData = index >= 0 ? roomList.get(index) : null;
         if (roomData != null) {
             // For isAutoLive values 1 and 2 the cover is loaded blurred. Any other value loads the
             // plain cached cover.
