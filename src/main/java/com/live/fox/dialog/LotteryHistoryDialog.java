@@ -101,9 +101,10 @@ public class LotteryHistoryDialog extends DialogFragment {
                     if (refresh) {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-                        // A null or empty first page shows view_empty4 inside the list's parent
-                        // instead of calling setNewData.
+                        // A null or empty first page clears the list and shows view_empty4 inside
+                        // the list's parent.
                         if (data == null || data.size() == 0) {
+                            adapter.setNewData(new ArrayList());
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) recyclerView.getParent());
                         } else {
                             adapter.setNewData(data);
@@ -112,8 +113,9 @@ public class LotteryHistoryDialog extends DialogFragment {
                     } else {
                         refreshLayout.finishLoadMore();
                         List dataList = adapter.getData();
-                        adapter.addData(data);
-                        adapter.notifyItemRangeInserted(dataList.size(), data.size());
+                        if (data != null) {
+                            adapter.addData(data);
+                        }
                     }
                     // Only a non-null page with fewer than 10 rows, for example 7, runs the next
                     // call. A page of 10 or more rows, or a null page, skips it.
@@ -127,6 +129,8 @@ public class LotteryHistoryDialog extends DialogFragment {
                 } else {
                     // A non-zero code hides the list and shows only the retry panel. msg is not
                     // displayed.
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setVisibility(View.GONE);
                     llCheckError.setVisibility(View.VISIBLE);
                 }
@@ -161,8 +165,8 @@ public class LotteryHistoryDialog extends DialogFragment {
         topLayout.setVisibility(type == -1 ? View.GONE : View.VISIBLE);
         //重试
         tvRetry.setOnClickListener(view1 -> {
-            // Retry does not reset page. It requests again whatever page index is current at the
-            // time of the tap.
+            // Retry starts over at page 0 and replaces the list.
+            page = 0;
             loadData(true);
         });
     }
@@ -262,6 +266,12 @@ public class LotteryHistoryDialog extends DialogFragment {
         // This dialog does not call loadData directly, unlike LuckyHistoryDialog.
         refreshLayout.autoRefresh();
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 }
