@@ -152,9 +152,10 @@ public class LotteryHistoryDialog2 extends DialogFragment {
                 getString(R.string.prize_opening_history),
                 getString(R.string.betting_history)
         };
-        // Tab i shows fragments[i], so both arrays must keep the same length and order: 0 is draw
+        // tabName[i] names fragments[i], so both arrays must keep the same length and order: 0 is draw
         // history, 1 is betting history.
         for (int i = 0; i < tabName.length; i++) {
+            if (fragments[i] == null) continue;
             pagerAdapter.addFragment(fragments[i], tabName[i]);
         }
         viewPager.setAdapter(pagerAdapter);
