@@ -60,19 +60,20 @@ public class LotteryHistoryDialog3 extends DialogFragment {
 
     /**
      * Requests page pageIndex, so callers must set pageIndex first. Code 0 is success; any other
-     * code only shows str as a toast.
+     * code shows str as a toast and ends the refresh or load-more, stepping pageIndex back.
      */
     private void loadData(boolean isRefresh) {
         LotteryApi.getInstance().getLotteryHistory(lotteryName, pageIndex, new ResultCallback<List<LsResult>>() {
             @Override
             public void onResult(int i, String str, List<LsResult> list) {
                 if (i == 0) {
-                    // A refresh replaces the rows. An empty or null first page shows view_empty
-                    // instead, and setNewData is not called.
+                    // A refresh replaces the rows. An empty or null first page clears them and
+                    // shows view_empty.
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (list == null || list.size() == 0) {
+                            historyAdapter.setNewData(new ArrayList<>());
                             historyAdapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
                         } else {
                             historyAdapter.setNewData(list);
@@ -82,14 +83,21 @@ public class LotteryHistoryDialog3 extends DialogFragment {
                         // range.
                         refreshLayout.finishLoadMore();
                         List oldData = historyAdapter.getData();
-                        historyAdapter.addData(list);
-                        historyAdapter.notifyItemRangeInserted(oldData.size(), list.size());
+                        if (list != null) {
+                            historyAdapter.addData(list);
+                        }
                     }
                     // fewer than a full page means there is nothing more to load
                     if (list != null && list.size() < 10) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        pageIndex--;
+                    }
                     ToastUtils.showCenteredText(str);
                 }
             }
@@ -200,5 +208,11 @@ public class LotteryHistoryDialog3 extends DialogFragment {
         initViews(view);
         loadData(true);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
