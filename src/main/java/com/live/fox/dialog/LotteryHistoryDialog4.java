@@ -111,7 +111,7 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                         // An empty refresh result keeps the rows already shown and only shows a
                         // toast.
                         if (lsResultList == null || lsResultList.size() == 0){
-                            ToastHelper.show(getString(R.string.noList));
+                            ToastHelper.show(refreshLayout.getContext().getString(R.string.noList));
                         }else {
                             adapter.setNewData(lsResultList);
                         }
@@ -120,8 +120,9 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                         // The old row count is the insert start. With 20 rows and 10 new,
                         // positions 20 to 29 are announced.
                         int size = adapter.getData().size();
-                        adapter.addData(lsResultList);
-                        adapter.notifyItemRangeInserted(size, lsResultList.size());
+                        if (lsResultList != null) {
+                            adapter.addData(lsResultList);
+                        }
                     }
                     // A page with fewer than 10 rows is treated as the last one, for example 7
                     // rows. A full page of 10 allows another load-more.
@@ -132,6 +133,12 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                 else {
                     // Any non-zero code shows the server message, and the list is left as it was.
                     com.live.fox.utils.ToastHelper.show(msg);
+                    if (loadType) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        page--;
+                    }
                 }
             }
         });
@@ -169,6 +176,7 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                 llBlow.setVisibility(View.GONE);
                 LinearLayout llUp = helper.getView(R.id.llup);
                 ImageView ivHn = helper.getView(R.id.iv_hn);
+                ivHn.setImageResource(R.drawable.hncblow);
 
                 //开奖号--开奖属性
                 List<String> lotteryResult = item.getLotteryResult();
@@ -244,7 +252,7 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                 }
                 // Entries 23 to 26 are padded to two digits, so "7" shows as "07". They are parsed
                 // as integers for that check.
-                if (lotteryResult != null && lotteryResult.size() >= 24) {
+                if (lotteryResult != null && lotteryResult.size() >= 27) {
                     if (lotteryResult.get(23) != null && Integer.parseInt(lotteryResult.get(23))<10){
                         helper.setText(R.id.tvg23,"0" +  lotteryResult.get(23));
                     }else {
