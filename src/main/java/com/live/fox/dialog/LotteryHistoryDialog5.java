@@ -99,8 +99,8 @@ public class LotteryHistoryDialog5 extends DialogFragment {
     }
 
     /**
-     * Values 1 to 6 pick a dot drawable. Any other value leaves the background as it was, which in
-     * a recycled row is the previous item's dot.
+     * Values 1 to 6 pick a dot drawable. Any other value leaves the background as it was, which
+     * convert clears first.
      */
     public void setDotBackground(TextView tvDot, int type) {
         if (1 == type) {
@@ -122,6 +122,12 @@ public class LotteryHistoryDialog5 extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.fragment_cplist, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
@@ -151,10 +157,10 @@ public class LotteryHistoryDialog5 extends DialogFragment {
     int pageIndex = 0;
 
     /**
-     * Retry requests the current pageIndex as a refresh, so that page replaces the list instead of
-     * being appended.
+     * Retry starts over at page 0 and replaces the list.
      */
     public void onRetryClick(View view) {
+        pageIndex = 0;
         loadData(true);
     }
 
@@ -166,9 +172,10 @@ public class LotteryHistoryDialog5 extends DialogFragment {
                     if (refresh) {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-                        // On a null or empty first page the adapter data is left as it is and only
-                        // the empty view is set.
+                        // On a null or empty first page the adapter data is cleared and the empty
+                        // view is set.
                         if (data == null || data.size() == 0) {
+                            historyAdapter.setNewData(new ArrayList<>());
                             historyAdapter.setEmptyView(R.layout.view_empty4, (ViewGroup) recyclerView.getParent());
                         } else {
                             historyAdapter.setNewData(data);
@@ -176,8 +183,9 @@ public class LotteryHistoryDialog5 extends DialogFragment {
                     } else {
                         refreshLayout.finishLoadMore();
                         List old = historyAdapter.getData();
-                        historyAdapter.addData(data);
-                        historyAdapter.notifyItemRangeInserted(old.size(), data.size());
+                        if (data != null) {
+                            historyAdapter.addData(data);
+                        }
                     }
                     // 10 is taken as the page size, and a shorter page makes the call below run.
                     if (data != null && data.size() < 10) {
@@ -186,6 +194,8 @@ public class LotteryHistoryDialog5 extends DialogFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                 }
@@ -218,6 +228,9 @@ public class LotteryHistoryDialog5 extends DialogFragment {
                 // Only the first three results are drawn. Each must parse as an integer, or
                 // parseInt throws NumberFormatException while the row binds.
                 List<String> result = item.getLotteryResult();
+                dot01.setBackgroundResource(0);
+                dot02.setBackgroundResource(0);
+                dot03.setBackgroundResource(0);
                 for (int i = 0; i < result.size(); i++) {
                     switch (i) {
                     case 0:
