@@ -105,20 +105,21 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                                 // 刷新数据
                                 refreshLayout.finishRefresh();
                                 refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-                                // A null or empty first page shows the empty view instead of
-                                // replacing the data.
+                                // A null or empty first page clears the data and shows the
+                                // empty view.
                                 if(result!=null && result.size()!= 0){
                                     historyAdapter.setNewData(result);
                                 }else{
+                                    historyAdapter.setNewData(new ArrayList<>());
                                     historyAdapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
                                 }
                             } else {
                                 // 加载更多
                                 refreshLayout.finishLoadMore();
                                 List<LsResult> currentData = historyAdapter.getData();
-                                historyAdapter.addData(result);
-                                int insertStartPos = currentData.size();
-                                historyAdapter.notifyItemRangeInserted(insertStartPos, result.size());
+                                if (result != null) {
+                                    historyAdapter.addData(result);
+                                }
                             }
 
                             // A full page is taken to be 10 rows. Example: 10 rows leave loading
@@ -129,6 +130,8 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                             refreshLayout.setVisibility(View.VISIBLE);
                             errorLayout.setVisibility(View.GONE);
                         }else{
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                             refreshLayout.setVisibility(View.GONE);
                             errorLayout.setVisibility(View.VISIBLE);
                         }
@@ -171,6 +174,7 @@ public class LotteryHistoryDialog6 extends DialogFragment {
     }
 
     public void onRetryClick(View v){
+        pageIndex = 0;
         loadData(true);
     }
 
@@ -276,6 +280,12 @@ public class LotteryHistoryDialog6 extends DialogFragment {
         initViews(view);
         // Runs last, after initViews has bound refreshLayout and its listeners.
         refreshLayout.autoRefresh();
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
