@@ -105,7 +105,8 @@ public class LotteryHistoryDialog7 extends DialogFragment {
 
     /**
      * isRefresh true replaces the list, or shows the empty view when the result is null or empty.
-     * False appends to the rows already shown. A non-zero code only shows the server message.
+     * False appends to the rows already shown. A non-zero code shows the server message and ends
+     * the spinner, stepping the page back after a failed load-more.
      */
     private void loadHistory(boolean isRefresh) {
         LotteryApi.getInstance().getLotteryHistory(lotteryName, pageIndex, new ResultCallback<List<LsResult>>() {
@@ -118,13 +119,15 @@ public class LotteryHistoryDialog7 extends DialogFragment {
                         if(listResult != null && listResult.size() != 0) {
                             adapter.setNewData(listResult);
                         } else {
+                            adapter.setNewData(new ArrayList<>());
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup)recyclerView.getParent());
                         }
                     } else {
                         refreshLayout.finishLoadMore();
                         List list = adapter.getData();
-                        adapter.addData(listResult);
-                        adapter.notifyItemRangeInserted(list.size(), listResult.size());
+                        if(listResult != null) {
+                            adapter.addData(listResult);
+                        }
                     }
                     // A page is taken to hold 10 rows, so a shorter page counts as the last one. A
                     // null result skips this check.
@@ -134,6 +137,12 @@ public class LotteryHistoryDialog7 extends DialogFragment {
                     }
                 } else {
                     ToastUtils.show(message);
+                    if(isRefresh){
+                        refreshLayout.finishRefresh();
+                    } else {
+                        pageIndex--;
+                        refreshLayout.finishLoadMore();
+                    }
                 }
             }
         });
@@ -251,5 +260,11 @@ public class LotteryHistoryDialog7 extends DialogFragment {
         bindViews(view);
         loadHistory(true);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
