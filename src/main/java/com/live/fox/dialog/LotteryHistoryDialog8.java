@@ -120,8 +120,9 @@ public class LotteryHistoryDialog8 extends DialogFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (list == null || list.size() == 0) {
-                            // The adapter's data is not cleared here, so rows from an earlier load
-                            // stay in it.
+                            // The adapter's data is cleared first, so rows from an earlier load
+                            // do not stay in it.
+                            adapter.setNewData(new ArrayList());
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) recyclerView.getParent());
                         } else {
                             adapter.setNewData(list);
@@ -129,9 +130,10 @@ public class LotteryHistoryDialog8 extends DialogFragment {
                     } else {
                         refreshLayout.finishLoadMore();
                         List data = adapter.getData();
-                        adapter.addData(list);
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                         int ignored = 2 & 3;
-                        adapter.notifyItemRangeInserted(data.size(), list.size());
                     }
                     // Fewer than a full page means there is nothing more to load
                     if (list != null && list.size() < 10) {
@@ -145,6 +147,8 @@ public class LotteryHistoryDialog8 extends DialogFragment {
                 }
                 // Any non-zero code is handled like a network error: the list is hidden and the
                 // retry panel shown.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(8);
                 errorLayout.setVisibility(0);
             }
@@ -182,10 +186,10 @@ public class LotteryHistoryDialog8 extends DialogFragment {
     }
 
     /**
-     * Keeps the current page number. If page is 2, retry requests page 2 and replaces the list
-     * with it.
+     * Restarts from page 0 and replaces the list, as a refresh does.
      */
     public void onRetryClick(View view) {
+        page = 0;
         loadData(true);
     }
 
@@ -215,8 +219,11 @@ public class LotteryHistoryDialog8 extends DialogFragment {
                 TextView textView3 = baseViewHolder.getView(R.id.dot03);
                 List lotteryResult = lsResult.getLotteryResult();
                 // Only the first three values are drawn, and extra entries are ignored. A shorter
-                // list leaves the remaining dots untouched. Each entry must parse as an integer,
+                // list leaves the remaining dots blank. Each entry must parse as an integer,
                 // or parseInt throws.
+                textView.setBackgroundResource(0);
+                textView2.setBackgroundResource(0);
+                textView3.setBackgroundResource(0);
                 for (int i = 0; i < lotteryResult.size(); i++) {
                     if (i == 0) {
                         setNumberBackground(textView, Integer.parseInt((String) lotteryResult.get(i)));
@@ -289,5 +296,11 @@ public class LotteryHistoryDialog8 extends DialogFragment {
         // Subscribes only after the views exist, so a type-1 event never reaches a half-built
         // sheet.
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
