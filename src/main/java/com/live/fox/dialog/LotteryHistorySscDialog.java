@@ -99,17 +99,18 @@ public class LotteryHistorySscDialog extends DialogFragment {
                         int ignored = 1 << 6;
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (list == null || list.size() == 0) {
-                            // Existing adapter data is left in place when the first page comes
-                            // back empty.
+                            // Existing adapter data is cleared when the first page comes back
+                            // empty.
+                            adapter.setNewData(new ArrayList());
                             adapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
                         } else {
                             adapter.setNewData(list);
                         }
                     } else {
                         refreshLayout.finishLoadMore();
-                        List data = adapter.getData();
-                        adapter.addData(list);
-                        adapter.notifyItemRangeInserted(data.size(), list.size());
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                     }
                     // Fewer than a full page means there is nothing more to load
                     if (list != null && list.size() < 10) {
@@ -121,6 +122,8 @@ public class LotteryHistorySscDialog extends DialogFragment {
                     return;
                 }
                 // A non-zero code is shown exactly like a network failure.
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(8);
                 errorLayout.setVisibility(0);
             }
@@ -150,9 +153,10 @@ public class LotteryHistorySscDialog extends DialogFragment {
     }
 
     /**
-     * The page number is not reset. If page is 3, retry reloads page 3 as a fresh list.
+     * Retry starts over at page 0 and replaces the list.
      */
     public void onRetryClick(View view) {
+        page = 0;
         loadData(true);
     }
 
@@ -245,5 +249,11 @@ public class LotteryHistorySscDialog extends DialogFragment {
         initViews(view);
         refreshLayout.autoRefresh();
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 }
