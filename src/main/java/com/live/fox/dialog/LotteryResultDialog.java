@@ -120,10 +120,10 @@ public class LotteryResultDialog extends DialogFragment {
 
 
     /**
-     * Reloads the page pageIndex points at and replaces the list with it. pageIndex is not reset
-     * here.
+     * Starts over at page 0 and replaces the list.
      */
     public void onRetryClick(View v) {
+        pageIndex = 0;
         loadData(true);
     }
 
@@ -191,9 +191,9 @@ public class LotteryResultDialog extends DialogFragment {
                     if (isReplace) {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-                        // A null or empty first page sets the empty view without calling
-                        // setNewData.
+                        // A null or empty first page clears the list and sets the empty view.
                         if (lsResults == null || lsResults.size() == 0) {
+                            adapter.setNewData(new ArrayList());
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) recyclerView.getParent());
                         } else {
                             adapter.setNewData(lsResults);
@@ -201,8 +201,9 @@ public class LotteryResultDialog extends DialogFragment {
                     } else {
                         refreshLayout.finishLoadMore();
                         List data = adapter.getData();
-                        adapter.addData(lsResults);
-                        adapter.notifyItemRangeInserted(data.size(), lsResults.size());
+                        if (lsResults != null) {
+                            adapter.addData(lsResults);
+                        }
                     }
                     // A short page means there is nothing more to load
                     if (lsResults != null && lsResults.size() < 10) {
@@ -211,6 +212,8 @@ public class LotteryResultDialog extends DialogFragment {
                     refreshLayout.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                 }
@@ -245,6 +248,12 @@ public class LotteryResultDialog extends DialogFragment {
         window.setWindowAnimations(R.style.ActionSheetDialogAnimation);
         window.setAttributes(lp);
         return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
