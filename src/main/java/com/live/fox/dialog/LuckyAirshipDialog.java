@@ -133,6 +133,7 @@ public class LuckyAirshipDialog extends MvpBaseDialogFragment<LotteryPresenter> 
         if (transferDialog == null) {
             transferDialog = GameCoinChangeDialog.newInstance(UserManager.getUser().getGoldCoin(),
                     entity, 1);
+            balanceAmount = Double.parseDouble(String.valueOf(entity.getBalance()));
         }
         Log.e("changeDialog1", "=======isShowing=====>" + isAdded());
         // Returns while already showing, and returns when the view or the fragment is gone, so
@@ -181,6 +182,7 @@ public class LuckyAirshipDialog extends MvpBaseDialogFragment<LotteryPresenter> 
         LotteryApi.getInstance().getLotteryResult("xyft", 0, new ResultCallback<List<LsResult>>() {
             @Override
             public void onResult(int code, String msg, List<LsResult> data) {
+                if (!isAdded()) return;
                 if (data == null || data.size() == 0 || data.get(0).getLotteryResult() == null ||
                         data.get(0).getLotteryResult().size() == 0) {
                     // An empty or missing result is retried after 1 second with no retry limit.
@@ -200,14 +202,11 @@ public class LuckyAirshipDialog extends MvpBaseDialogFragment<LotteryPresenter> 
                         retryCount++;
                     } else {
                         retryCount = 0;
-                        // Only an explicit refresh advances lastExpect. Retries from the handler
-                        // pass false, so they keep comparing against the draw from the last
-                        // explicit refresh.
-                        if (isRequest) {
-                            lastExpect = expect;
-                        }
+                        // Every accepted draw advances lastExpect, so later polls compare against
+                        // the draw accepted last.
+                        lastExpect = expect;
                         if (lastResults != null && lastResults.size() > 0) {
-                            if (lastResults.get(0).equals(resultStr)) {
+                            if (lastResults.equals(result)) {
                                 // sameResultCount counts down and stops at 0. updateResults resets
                                 // it to 2.
                                 if (sameResultCount > 0) {
@@ -363,8 +362,7 @@ public class LuckyAirshipDialog extends MvpBaseDialogFragment<LotteryPresenter> 
     }
 
     public boolean handleMessage(Message message) {
-        // Only message 200 does any work here. It fetches with false, so lastExpect is not
-        // advanced.
+        // Only message 200 does any work here. It fetches with false, marking it as a poll.
         if (message.what == 200) {
             fetchLotteryResult(false);
         }
@@ -654,8 +652,9 @@ public class LuckyAirshipDialog extends MvpBaseDialogFragment<LotteryPresenter> 
 
     @Override
     public void onDestroyView() {
-        // Pending countdown ticks are removed before the views are released.
+        // Pending countdown ticks and result polls are removed before the views are released.
         countDownView.removeCallbacks(countDownTask);
+        handler3.removeCallbacksAndMessages(null);
         // currentExpect is static, so it is cleared here to keep it out of the next instance.
         if (currentExpect != null) currentExpect = null;
         isJsGame = false;
