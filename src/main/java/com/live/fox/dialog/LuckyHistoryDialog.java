@@ -78,9 +78,9 @@ public class LuckyHistoryDialog extends DialogFragment {
                     if (refresh) {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-                        // A null or empty first page shows view_empty instead of calling
-                        // setNewData.
+                        // A null or empty first page clears the list and shows view_empty.
                         if (data == null || data.size() == 0) {
+                            adapter.setNewData(null);
                             adapter.setEmptyView(R.layout.view_empty, (ViewGroup) recyclerView.getParent());
                         } else {
                             adapter.setNewData(data);
@@ -88,9 +88,9 @@ public class LuckyHistoryDialog extends DialogFragment {
 
                     } else {
                         refreshLayout.finishLoadMore();
-                        List dataList = adapter.getData();
-                        adapter.addData(data);
-                        adapter.notifyItemRangeInserted(dataList.size(), data.size());
+                        if (data != null) {
+                            adapter.addData(data);
+                        }
                     }
                     // Only a non-null page with fewer than 10 rows, for example 7, runs the next
                     // call.
@@ -98,7 +98,13 @@ public class LuckyHistoryDialog extends DialogFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // A non-zero code only shows msg. The list keeps whatever it showed before.
+                    // A non-zero code shows msg and ends the running refresh or load more. The list keeps whatever it showed before.
+                    if (refresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        page--;
+                        refreshLayout.finishLoadMore();
+                    }
                     ToastUtils.show(msg);
                 }
             }
@@ -217,6 +223,12 @@ public class LuckyHistoryDialog extends DialogFragment {
         // The first page is requested directly once the views and adapter exist.
         loadData(true);
         EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 }
