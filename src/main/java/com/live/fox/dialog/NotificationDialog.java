@@ -96,6 +96,12 @@ public class NotificationDialog extends DialogFragment {
         SpUtils.getInstance().put("notification is showed", true);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         switch (event.getType()) {
