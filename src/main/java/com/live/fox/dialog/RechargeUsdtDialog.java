@@ -107,7 +107,6 @@ public class RechargeUsdtDialog extends Dialog {
             @Override
             public void onStart() {
                 super.onStart();
-                activity.hideLoadingDialog();
             }
 
             @Override
@@ -160,6 +159,14 @@ public class RechargeUsdtDialog extends Dialog {
         countDownTimer.start();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     public void onCloseClick(View v) {
         dismiss();
     }
@@ -201,7 +208,7 @@ public class RechargeUsdtDialog extends Dialog {
         String storageDir = getStorageDir(context);
         // The timestamp in the name makes each generation write a separate file.
         String filePath = storageDir + File.separator + "qr_usdt" + System.currentTimeMillis() + ".jpg";
-        int size = UiUtils.DensityUtils.dp2px(activity, UiUtils.DensityUtils.dp2px(155.0F));
+        int size = UiUtils.DensityUtils.dp2px(activity, 155.0F);
         // the QR file is written off the main thread
         new Thread(() -> createQrFile(content, size, filePath)).start();
     }
