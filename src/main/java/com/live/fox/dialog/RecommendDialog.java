@@ -61,7 +61,7 @@ public class RecommendDialog extends DialogFragment implements View.OnClickListe
     private ImageView refreshImage;
     private int sortMode = 0;
     /**
-     * Filled on each confirm and never cleared in this class.
+     * Cleared and refilled on each confirm.
      */
     private List<String> selectedIds = new ArrayList<>();
     private void setupViews(Dialog dialog) {
@@ -209,6 +209,7 @@ public class RecommendDialog extends DialogFragment implements View.OnClickListe
      * Collects checked anchors from the whole cached list, plus checked ranked users by uid.
      */
     private void submitFollow() {
+        selectedIds.clear();
         for (LiveListV2Entity.ListDataVosBean bean:anchors){
             if (bean.getLiveListAnchorInfoVO().isRecommedChoose()){
                 selectedIds.add(String.valueOf(bean.getLiveListRoomBaseVO().getAnchorId()));
