@@ -146,8 +146,10 @@ public class TabSelectDialog extends DialogFragment implements View.OnClickListe
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // A listener must be set through setOnTabSelectListener before any tab is tapped.
-                listener.onTabSelected(position);
+                // Without a listener set through setOnTabSelectListener, a tap only closes the dialog.
+                if (listener != null) {
+                    listener.onTabSelected(position);
+                }
                 dismiss();
             }
         });
