@@ -1,6 +1,7 @@
 package com.live.fox.dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -38,7 +39,7 @@ public class TurntableDialog extends ActionBarFragment implements View.OnClickLi
     }
 
     /**
-     * Becomes true in isParentInvisible (view created) and is cleared only by the dismiss override below.
+     * Becomes true in isParentInvisible (view created) and is cleared when the dialog is dismissed.
      */
     public boolean showing = false;
 
@@ -50,6 +51,12 @@ public class TurntableDialog extends ActionBarFragment implements View.OnClickLi
     public void dismiss() {
         showing = false;
         super.dismiss();
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        showing = false;
+        super.onDismiss(dialog);
     }
 
     JoinListener listener;
