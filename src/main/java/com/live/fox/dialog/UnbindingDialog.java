@@ -257,10 +257,12 @@ public class UnbindingDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * This does nothing when no countdown exists. Otherwise it stops the timer, resets tvGet and
-     * drops the timer.
+     * Drops the pending tvVoice runnables. Without a countdown it does nothing more; otherwise it
+     * stops the timer, resets tvGet and drops the timer.
      */
     public void cancelCountDown() {
+        delayHandler.removeCallbacks(showVoiceRunnable);
+        enableVoiceHandler.removeCallbacks(enableVoiceRunnable);
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer.onFinish();
