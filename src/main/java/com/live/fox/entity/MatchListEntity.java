@@ -64,7 +64,7 @@ public class MatchListEntity implements Serializable {
      * untyped. Its nested beans are separate types from the ones there, so moving data across
      * needs a field-by-field copy.
      */
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
 
         private long bt;
         private int fid;
@@ -255,7 +255,7 @@ public class MatchListEntity implements Serializable {
          * Unlike MatchDetailsEntity.LgBean, which has no fields, this one carries data. Strings
          * default to null and ints to 0.
          */
-        public static class LgBean {
+        public static class LgBean implements Serializable {
 
             private int id;
             private String lurl;
@@ -322,7 +322,7 @@ public class MatchListEntity implements Serializable {
             }
         }
 
-        public static class McBean {
+        public static class McBean implements Serializable {
 
             private int pe;
             private boolean r;
@@ -356,10 +356,10 @@ public class MatchListEntity implements Serializable {
         /**
          * Declares no fields, so it carries no data.
          */
-        public static class VsBean {
+        public static class VsBean implements Serializable {
         }
 
-        public static class TsBean {
+        public static class TsBean implements Serializable {
 
             private int id;
             private String lurl;
@@ -393,7 +393,7 @@ public class MatchListEntity implements Serializable {
         /**
          * pe and tyg default to 0, and sc stays null until setSc runs.
          */
-        public static class NsgBean {
+        public static class NsgBean implements Serializable {
             private int pe;
             private int tyg;
             /**
