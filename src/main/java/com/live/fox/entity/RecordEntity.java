@@ -241,7 +241,7 @@ public class RecordEntity implements Serializable {
      * Date header row shown above its entries, carrying dateLabel and the summary counts for that
      * group.
      */
-    public static class CenterUserAssetsPlusDateVOsBean implements PullStickyItem {
+    public static class CenterUserAssetsPlusDateVOsBean implements Serializable, PullStickyItem {
 
         private CenterUserAssetsPlusCountVOBean centerUserAssetsPlusCountVO;
         private String dateLabel;
@@ -272,7 +272,7 @@ public class RecordEntity implements Serializable {
          * Summary counts for one date group. totalNum, betMoney and winLose are all strings, so
          * parse them before any arithmetic.
          */
-        public static class CenterUserAssetsPlusCountVOBean {
+        public static class CenterUserAssetsPlusCountVOBean implements Serializable {
 
             private String betMoney;
             private String totalNum;
