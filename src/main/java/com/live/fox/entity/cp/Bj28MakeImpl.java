@@ -93,7 +93,7 @@ public class Bj28MakeImpl implements CpBetMaker {
 
             MinuteTabItem item6 = new MinuteTabItem();
             item6.setTitle(context.getString(R.string.bigDouble));
-            item6.setChineseTitle("小双");
+            item6.setChineseTitle("大双");
             item6.setOdds(3.55);
             item6.type_text = "混合";
             item6.type = "1";
@@ -102,7 +102,7 @@ public class Bj28MakeImpl implements CpBetMaker {
 
             MinuteTabItem item7 = new MinuteTabItem();
             item7.setTitle(context.getString(R.string.smallDouble));
-            item7.setChineseTitle("大双");
+            item7.setChineseTitle("小双");
             item7.setOdds(3.75);
             item7.type_text = "混合";
             item7.type = "1";
@@ -115,7 +115,7 @@ public class Bj28MakeImpl implements CpBetMaker {
             item8.setOdds(10);
             item8.type_text = "混合";
             item8.type = "1";
-            item8.setId(type + "-" + tabItem.getTabTitle() + "-" + 8);
+            item8.setId(type + "-" + tabItem.getTabTitle() + "-" + 9);
             items.add(item8);
 
             MinuteTabItem item9 = new MinuteTabItem();
@@ -124,7 +124,7 @@ public class Bj28MakeImpl implements CpBetMaker {
             item9.setOdds(10);
             item9.type_text = "混合";
             item9.type = "1";
-            item9.setId(type + "-" + tabItem.getTabTitle() + "-" + 8);
+            item9.setId(type + "-" + tabItem.getTabTitle() + "-" + 10);
             items.add(item9);
             // Ten options in four columns give two full rows and a third row with two.
             tabItem.setSpanCount(4);
