@@ -61,7 +61,7 @@ public class CpFactory {
         }else if ("xyft10".equals(type)) {
             //xyft
             cpOutputFactory=new YfktOutputFactory(type);
-        }else if ("jsks".equals(type)) {
+        }else if ("jsks".equals(type) || "jsks5".equals(type)) {
             //快三
             cpOutputFactory=new JsksOutputFactory(type);
         }else if ("gxks".equals(type)) {
