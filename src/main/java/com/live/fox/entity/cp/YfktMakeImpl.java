@@ -62,7 +62,7 @@ public class YfktMakeImpl implements CpBetMaker {
             MinuteTabItem t04 = new MinuteTabItem();
             t04.setTitle("4");
             t04.setOdds(9.7);
-            t04.type_text = context.getString(R.string.guessChampion);
+            t04.type_text = "猜冠军";
             t04.type = "GJ";
             t04.setId(flag+"-"+item.getTabTitle()+"-4");
 
