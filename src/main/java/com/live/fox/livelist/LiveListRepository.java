@@ -66,7 +66,7 @@ public class LiveListRepository {
     /**
      * 更新房间信息
      */
-    public static void updateRoomPayInfo(long liveId,int type,double price,long password) {
+    public static synchronized void updateRoomPayInfo(long liveId,int type,double price,long password) {
         LiveListV2Entity data = DataCache.getLiveListV2();
         for (LiveListV2Entity.ListDataVosBean listDataVosBean : data.getListDataVos()) {
             if (listDataVosBean.getLiveListRoomBaseVO().getLiveId() == liveId) {
@@ -87,7 +87,7 @@ public class LiveListRepository {
     }
 
 
-    public static void updatePayviewTime(long liveId, long time) {
+    public static synchronized void updatePayviewTime(long liveId, long time) {
         LiveListV2Entity data = DataCache.getLiveListV2();
         for (LiveListV2Entity.ListDataVosBean declaredField : data.getListDataVos()) {
             if (declaredField.getLiveListRoomBaseVO().getLiveId() == liveId) {
@@ -240,7 +240,7 @@ public class LiveListRepository {
         EventBus.getDefault().post(new EmptyMessageF());
     }
 
-    public static void updateRoomFromData(WsEntity.DataBean dataBean) {
+    public static synchronized void updateRoomFromData(WsEntity.DataBean dataBean) {
         LiveListV2Entity data = DataCache.getLiveListV2();
         for (LiveListV2Entity.ListDataVosBean listDataVosBean : data.getListDataVos()) {
             if (listDataVosBean.getLiveListRoomBaseVO().getLiveId() == dataBean.getLiveId()) {
@@ -335,17 +335,20 @@ public class LiveListRepository {
                                 callback.onSuccess(code);
                             }
                         }
-                        // The counter is static and shared with loadLiveListInBatches, and it is
-                        // not reset here. Only the failure that brings it to 1 retries, and that
-                        // retry runs without a refresh layout or callback.
+                        // The counter is static and shared with loadLiveListInBatches. A failed
+                        // load retries once, without a refresh layout or callback; a failed retry
+                        // or a success resets the counter for the next load.
                         retryCount++;
                         if(retryCount == 1) {
                             loadLiveList(null,null);
+                        } else {
+                            retryCount = 0;
                         }
                     }
 
                     @Override
                     public void onSuccess(RxRoot<LiveListV2Entity> data) {
+                        retryCount = 0;
                         if (refreshListener != null) {
                             refreshListener.finishRefresh();
                         }
@@ -364,16 +367,20 @@ public class LiveListRepository {
                                         // + ".pic/live/42/<avatar name>.jpg".
                                         String savePath = AppState.baseUrl + ".pic/live/" + listDataVosBean.getLiveListAnchorInfoVO().getAnchorId() + "/" + StringUtils.getFileNameWithoutExtension(listDataVosBean.getLiveListAnchorInfoVO().getAvatar()) + ".jpg";
                                         PicDownloadManager.getInstance().ensureDirAndDownload(listDataVosBean.getLiveListAnchorInfoVO().getAvatar(), savePath);
-                                        if (DataCache.getLiveListV2() != null && DataCache.getLiveListV2().getListDataVos() != null && DataCache.getLiveListV2().getListDataVos().size() > 0) {
-                                            for (LiveListV2Entity.ListDataVosBean listDataVosBeanOld : DataCache.getLiveListV2().getListDataVos()) {
-                                                if (listDataVosBean.getLiveListRoomBaseVO().getLiveId() == listDataVosBeanOld.getLiveListRoomBaseVO().getLiveId()) {
-                                                    listDataVosBean.setPreviewTime(listDataVosBeanOld.getPreviewTime());
-                                                    listDataVosBean.setPayviewTime(listDataVosBeanOld.getPayviewTime());
+                                    }
+                                    synchronized (LiveListRepository.class) {
+                                        for (LiveListV2Entity.ListDataVosBean listDataVosBean : data.getData().getListDataVos()) {
+                                            if (DataCache.getLiveListV2() != null && DataCache.getLiveListV2().getListDataVos() != null && DataCache.getLiveListV2().getListDataVos().size() > 0) {
+                                                for (LiveListV2Entity.ListDataVosBean listDataVosBeanOld : DataCache.getLiveListV2().getListDataVos()) {
+                                                    if (listDataVosBean.getLiveListRoomBaseVO().getLiveId() == listDataVosBeanOld.getLiveListRoomBaseVO().getLiveId()) {
+                                                        listDataVosBean.setPreviewTime(listDataVosBeanOld.getPreviewTime());
+                                                        listDataVosBean.setPayviewTime(listDataVosBeanOld.getPayviewTime());
+                                                    }
                                                 }
                                             }
                                         }
+                                        DataCache.saveLiveListV2(data.getData());
                                     }
-                                    DataCache.saveLiveListV2(data.getData());
                                     EventBus.getDefault().post(new EmptyMessageF());
                                     EventBus.getDefault().post(new EmptyMessageE());
                                 }
@@ -389,7 +396,7 @@ public class LiveListRepository {
     /**
      * 清除预览和计费相关数据
      */
-    public static void resetPreviewAndPayTimes() {
+    public static synchronized void resetPreviewAndPayTimes() {
         LiveListV2Entity data = DataCache.getLiveListV2();
         // Only this method tolerates a missing cached list or row list. It returns without saving
         // or posting.
@@ -439,6 +446,8 @@ public class LiveListRepository {
                         retryCount++;
                         if(retryCount == 1) {
                             loadLiveListInBatches(null,null);
+                        } else {
+                            retryCount = 0;
                         }
                     }
 
@@ -447,42 +456,45 @@ public class LiveListRepository {
                         if (refreshListener != null) {
                             refreshListener.finishRefresh();
                         }
+                        retryCount = 0;
                         if(data.getData()!=null && data.getData().getListDataVos().size()>0){
                             new Thread() {
                                 @Override
                                 public void run() {
-                                    int request = 0;
-                                    for (LiveListV2Entity.ListDataVosBean listDataVosBean : data.getData().getListDataVos()) {
-                                        request++;
-                                        String savePath = AppState.baseUrl + ".pic/live/" + listDataVosBean.getLiveListAnchorInfoVO().getAnchorId() + "/" + StringUtils.getFileNameWithoutExtension(listDataVosBean.getLiveListAnchorInfoVO().getAvatar()) + ".jpg";
-                                        PicDownloadManager.getInstance().ensureDirAndDownload(listDataVosBean.getLiveListAnchorInfoVO().getAvatar(), savePath);
-                                        if (DataCache.getLiveListV2() != null && DataCache.getLiveListV2().getListDataVos() != null && DataCache.getLiveListV2().getListDataVos().size() > 0) {
-                                            for (LiveListV2Entity.ListDataVosBean listDataVosBeanOld : DataCache.getLiveListV2().getListDataVos()) {
-                                                if (listDataVosBean.getLiveListRoomBaseVO().getLiveId() == listDataVosBeanOld.getLiveListRoomBaseVO().getLiveId()) {
-                                                    listDataVosBean.setPreviewTime(listDataVosBeanOld.getPreviewTime());
-                                                    listDataVosBean.setPayviewTime(listDataVosBeanOld.getPayviewTime());
+                                    synchronized (LiveListRepository.class) {
+                                        int request = 0;
+                                        for (LiveListV2Entity.ListDataVosBean listDataVosBean : data.getData().getListDataVos()) {
+                                            request++;
+                                            String savePath = AppState.baseUrl + ".pic/live/" + listDataVosBean.getLiveListAnchorInfoVO().getAnchorId() + "/" + StringUtils.getFileNameWithoutExtension(listDataVosBean.getLiveListAnchorInfoVO().getAvatar()) + ".jpg";
+                                            PicDownloadManager.getInstance().ensureDirAndDownload(listDataVosBean.getLiveListAnchorInfoVO().getAvatar(), savePath);
+                                            if (DataCache.getLiveListV2() != null && DataCache.getLiveListV2().getListDataVos() != null && DataCache.getLiveListV2().getListDataVos().size() > 0) {
+                                                for (LiveListV2Entity.ListDataVosBean listDataVosBeanOld : DataCache.getLiveListV2().getListDataVos()) {
+                                                    if (listDataVosBean.getLiveListRoomBaseVO().getLiveId() == listDataVosBeanOld.getLiveListRoomBaseVO().getLiveId()) {
+                                                        listDataVosBean.setPreviewTime(listDataVosBeanOld.getPreviewTime());
+                                                        listDataVosBean.setPayviewTime(listDataVosBeanOld.getPayviewTime());
+                                                    }
+                                                }
+                                            }
+                                            // The callback fires once, on the worker thread, when the
+                                            // sixth row is done. The check after the loop covers lists
+                                            // with one to five rows, so exactly six rows still fire it
+                                            // only once.
+                                            if(request == 6){
+                                                // 加载前六个
+                                                if (callback != null) {
+                                                    callback.onSuccess(data);
                                                 }
                                             }
                                         }
-                                        // The callback fires once, on the worker thread, when the
-                                        // sixth row is done. The check after the loop covers lists
-                                        // with one to five rows, so exactly six rows still fire it
-                                        // only once.
-                                        if(request == 6){
+                                        if(request < 6){
                                             // 加载前六个
                                             if (callback != null) {
                                                 callback.onSuccess(data);
                                             }
                                         }
+                                        // Unlike loadLiveList, this path posts no events after saving.
+                                        DataCache.saveLiveListV2(data.getData());
                                     }
-                                    if(request < 6){
-                                        // 加载前六个
-                                        if (callback != null) {
-                                            callback.onSuccess(data);
-                                        }
-                                    }
-                                    // Unlike loadLiveList, this path posts no events after saving.
-                                    DataCache.saveLiveListV2(data.getData());
 
                                 }
                             }.start();
@@ -495,7 +507,7 @@ public class LiveListRepository {
                     }
                 });
     }
-    public static void updatePreviewTime(long liveId, long time) {
+    public static synchronized void updatePreviewTime(long liveId, long time) {
         LiveListV2Entity data = DataCache.getLiveListV2();
         for (LiveListV2Entity.ListDataVosBean declaredField : data.getListDataVos()) {
             if (declaredField.getLiveListRoomBaseVO().getLiveId() == liveId) {
