@@ -43,7 +43,7 @@ public class MvpBaseDialogFragment<P extends BasePresenter> extends DialogFragme
   public MvpBaseDialogFragment() {
     presenter = PresenterFactory.create(this);
     if (presenter != null) {
-      presenter.onFragmentDestroy(this);
+      presenter.onFragmentCreate(this);
       presenter.setView(this);
     }
   }
@@ -141,7 +141,6 @@ public class MvpBaseDialogFragment<P extends BasePresenter> extends DialogFragme
       presenter = PresenterFactory.create(this);
     }
     if (presenter != null) {
-      presenter.onFragmentDestroy(this);
       presenter.setView(this);
     }
 
@@ -153,5 +152,13 @@ public class MvpBaseDialogFragment<P extends BasePresenter> extends DialogFragme
     super.onDismiss(dialog);
     // Any loading dialog closes together with this dialog.
     showContent();
+  }
+
+  @Override
+  public void onDestroy() {
+    if (presenter != null) {
+      presenter.onFragmentDestroy(this);
+    }
+    super.onDestroy();
   }
 }
