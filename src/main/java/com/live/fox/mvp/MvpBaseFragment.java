@@ -29,7 +29,6 @@ public abstract class MvpBaseFragment<P extends BasePresenter> extends BaseFragm
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (presenter != null) {
-            presenter.onFragmentDestroy(this);
             // The view is set again each time the fragment's view is created.
             presenter.setView(this);
         }
@@ -41,7 +40,7 @@ public abstract class MvpBaseFragment<P extends BasePresenter> extends BaseFragm
     public void onDetach() {
         super.onDetach();
         if (presenter != null) {
-            presenter.onFragmentPause(this);
+            presenter.onFragmentDestroy(this);
         }
     }
 
