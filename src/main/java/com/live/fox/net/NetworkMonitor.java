@@ -65,6 +65,7 @@ public class NetworkMonitor {
     public static void unregister(Context context) {
         try {
             if (registered) {
+                listener = null;
                 // 移除广播接收器
                 context.getApplicationContext().unregisterReceiver(connectivityReceiver);
             }
