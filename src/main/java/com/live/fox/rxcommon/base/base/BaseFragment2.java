@@ -223,7 +223,10 @@ public abstract class BaseFragment2 extends Fragment implements StatusViewOwner 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         String[] deniedPermissions = filterDeniedPermissions(permissions, grantResults);
-        if (requestCode == permissionRequestCode && deniedPermissions == null) {
+        if (requestCode != permissionRequestCode || permissionListener == null) {
+            return;
+        }
+        if (deniedPermissions == null && grantResults.length > 0) {
             permissionListener.requestPermissionSuccess();
         } else {
             permissionListener.requestPermissionFail(deniedPermissions);
