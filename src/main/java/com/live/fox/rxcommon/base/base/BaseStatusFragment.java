@@ -246,7 +246,10 @@ public abstract class BaseStatusFragment extends Fragment implements StatusConta
         // A null result means nothing was denied. Any other request code is reported as a failure,
         // with null when nothing was denied.
         String[] failPermissions = filterDeniedPermissions(permissions, grantResults);
-        if (requestCode == permissionRequestCode && failPermissions == null) {
+        if (permissionListener == null) {
+            return;
+        }
+        if (requestCode == permissionRequestCode && grantResults.length > 0 && failPermissions == null) {
             permissionListener.requestPermissionSuccess();
         } else {
             permissionListener.requestPermissionFail(failPermissions);
@@ -295,7 +298,8 @@ public abstract class BaseStatusFragment extends Fragment implements StatusConta
             // changes.
             if (child instanceof BaseStatusFragment) {
                 // 策略: 若该子 Fragment 自身未隐藏则按父状态同步
-                if (!child.isHidden() && child.getUserVisibleHint()) {
+                if (!child.isHidden() && child.getUserVisibleHint()
+                        && (!visible || ((BaseStatusFragment) child).viewCreated)) {
                     ((BaseStatusFragment) child).setUserVisibleState(visible);
                 }
             }
