@@ -74,7 +74,7 @@ public class NetworkStatusLayoutManager extends StatusLayoutManager {
     }
 
     private void applyRefreshEnabled(boolean enabled) {
-        refreshLayout.setEnableLoadMoreWhenContentNotFull(enabled);
+        refreshLayout.setEnableRefresh(enabled);
     }
 
     private void applyLoadMoreEnabled(boolean enabled) {
@@ -82,7 +82,7 @@ public class NetworkStatusLayoutManager extends StatusLayoutManager {
     }
 
     public void setNoMoreData(boolean noMoreData) {
-        refreshLayout.setEnableAutoLoadMore(noMoreData);
+        refreshLayout.setNoMoreData(noMoreData);
     }
 
 
