@@ -55,7 +55,7 @@ public class RefreshStatusViewManager extends StatusViewManager {
 
     private void applyRefreshEnabled(boolean enabled)
     {
-        refreshLayout.setEnableLoadMoreWhenContentNotFull(enabled);
+        refreshLayout.setEnableRefresh(enabled);
     }
 
     private void applyLoadMoreEnabled(boolean enabled)
