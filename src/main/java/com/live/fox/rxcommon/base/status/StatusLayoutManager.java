@@ -22,7 +22,7 @@ public class StatusLayoutManager {
      * On click, 1 calls the empty listener, 2 the retry listener and 4 the temp listener; any
      * other value ignores the click.
      */
-    private int state = 0;//0:content 1:loading 2:error 3:custom
+    private int state = 0;//0:content 2:error 3:custom 5:loading
 
     public StatusLayoutManager(Context context) {
         this.context = context;
@@ -199,7 +199,7 @@ public class StatusLayoutManager {
      */
     public void showLoading() {
         hideAllChildren();
-        state = 1;
+        state = 5;
         statusView.setVisibility(View.VISIBLE);
         statusView.showLoadingView();
     }
