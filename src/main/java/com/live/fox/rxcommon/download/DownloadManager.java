@@ -69,6 +69,7 @@ public class DownloadManager {
 
     public void pauseAll() {
         FileDownloader.getImpl().pauseAll();
+        if (pendingTasks == null) return;
         List<String> urls = new ArrayList<>();
         for (DownLoadFileInfo downLoadFileInfo : pendingTasks) {
             urls.add(downLoadFileInfo.getUrl());
