@@ -12,8 +12,8 @@ public class DownloadStarter {
         // One state object is reused by every callback of this task, so fields set by earlier
         // callbacks stay in it. The listener must read them right away.
         DownloadState state=new DownloadState();
-        // Same path as the service's setFilePath, cacheDir plus the file name.
-        String path = DownloadManager.cacheDir + fileName;
+        // Same path as the service's setFilePath, downloadDir plus the file name.
+        String path = DownloadManager.downloadDir + fileName;
         BaseDownloadTask task = FileDownloader.getImpl().create(url);
         task.setPath(path);
         task.setAutoRetryTimes(3);
