@@ -5,7 +5,7 @@ import java.util.List;
 
 public class DownloadEvent$UpdateDownloadProgress extends DownloadEvent$DownloadCommonEvent implements Serializable {
     /**
-     * The service's live list itself, so later changes to it show through.
+     * A copy of the service's list taken at posting; the entries themselves are shared.
      */
     public List<DownLoadFileInfo> downLoadFileInfos;
 

@@ -17,6 +17,7 @@ import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -158,7 +159,7 @@ public class FileDownloadService extends Service {
                     @Override
                     public void onNext(Long aLong) {
                         if (progressActive) {
-                            EventBus.getDefault().post(new DownloadEvent$UpdateDownloadProgress(downloadList));
+                            EventBus.getDefault().post(new DownloadEvent$UpdateDownloadProgress(new ArrayList<>(downloadList)));
                         } else {
                             if (progressDisposable != null) {
                                 progressDisposable.dispose();
@@ -272,8 +273,8 @@ public class FileDownloadService extends Service {
             public void subscribe(ObservableEmitter<DownLoadFileInfo> emitter) throws Exception {
                 // Status is compared as the string "3"; completed downloads are never restored.
                 List<DownLoadFileInfo> dbDownloadList = LitePal.where("status != ?", "3").find(DownLoadFileInfo.class);
-                // Cleared before refilling so a repeated restore does not duplicate entries.
-                downloadList.clear();
+                // Entries already listed are skipped in onNext so a repeated restore does not
+                // duplicate them.
                 for (int i = 0; i < dbDownloadList.size(); i++) {
                     DownLoadFileInfo downLoadFileInfo = dbDownloadList.get(i);
                     // A row without a URL could never be matched by indexOfUrl, so it is deleted.
@@ -303,7 +304,11 @@ public class FileDownloadService extends Service {
                     downLoadFileInfo.setSoFarBytes(fileDownloadModel.getSoFar());
                     downLoadFileInfo.setTotalBytes(fileDownloadModel.getTotal());
                 }
-                downloadList.add(downLoadFileInfo);
+                synchronized (downloadList) {
+                    if (indexOfUrl(downloadList, downLoadFileInfo.getUrl()) == -1) {
+                        downloadList.add(downLoadFileInfo);
+                    }
+                }
             }
 
             @Override
@@ -403,7 +408,7 @@ public class FileDownloadService extends Service {
         super.onCreate();
         EventBus.getDefault().register(this);
         // Created before the listener is set and restore runs, since both use it.
-        downloadList = new ArrayList<>();
+        downloadList = Collections.synchronizedList(new ArrayList<DownLoadFileInfo>());
         disposables = new ArrayList<>();
         DownloadManager.getInstance().setListener(downloadCallback);
         restoreDownloads();
