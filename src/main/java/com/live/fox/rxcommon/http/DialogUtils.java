@@ -33,6 +33,7 @@ public class DialogUtils {
         // A dialog is tied to the Context it was built with, so a different Context causes a
         // rebuild.
         if (mProgressDialog == null || mProgressDialog.getContext() != context) {
+            dismissProgress();
             mProgressDialog = new CustomProgressDialog.Builder(context).setTheme(R.style.ProgressDialogStyle).build();
         }
         if (mProgressDialog != null && !mProgressDialog.isShowing()) {
@@ -44,6 +45,7 @@ public class DialogUtils {
         if (mProgressDialog == null || mProgressDialog.getContext() != context) {
             // The message is applied only when a new dialog is built; a reused dialog keeps its
             // old text.
+            dismissProgress();
             mProgressDialog = new CustomProgressDialog.Builder(context).setTheme(R.style.ProgressDialogStyle).setMessage(strMessage).build();
         }
         if (mProgressDialog != null && !mProgressDialog.isShowing()) {
@@ -53,6 +55,7 @@ public class DialogUtils {
 
     public void showProgress(Context context, String strMessage, boolean cancelAble) {
         if (mProgressDialog == null || mProgressDialog.getContext() != context) {
+            dismissProgress();
             mProgressDialog = new CustomProgressDialog.Builder(context).setTheme(R.style.ProgressDialogStyle).setMessage(strMessage).cancelTouchOutside(cancelAble).build();
         }
         if (mProgressDialog != null && !mProgressDialog.isShowing()) {
