@@ -2,6 +2,7 @@ package com.live.fox.rxcommon.http;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
@@ -118,11 +119,12 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
         }
     }
 
-    // 在子线程中弹出账号停用提示框，list 的第一个元素作为 Context
+    // 弹出账号停用提示框，list 的第一个元素作为 Context
     public void showAccountStopDialog(final List list) {
-        // Called off the main thread. Element 0 must be an Activity, because it is cast to both
-        // Context and Activity.
-        if (Looper.myLooper() == null) {
+        // A looper is prepared and run only when the calling thread has none. Element 0 must be
+        // an Activity, because it is cast to both Context and Activity.
+        boolean ownLooper = Looper.myLooper() == null;
+        if (ownLooper) {
             Looper.prepare();
         }
         DialogHelper2.showMessage((Context) list.get(0), ((Activity) list.get(0)).getString(R.string.accountStop),
@@ -138,7 +140,9 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
                         MobclickAgent.onProfileSignOff();
                     }
                 });
-        Looper.loop();
+        if (ownLooper) {
+            Looper.loop();
+        }
     }
 
 
@@ -166,21 +170,16 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
         // Only "0" and "200" count as success.
         if (!TextUtils.equals(t.getCode(), "0") && !TextUtils.equals(t.getCode(), "200")) {
             Log.e("----onError---11---", t.getCode());
-            // 401 and 403 log out and toast only; onError is not called, so callers' error
-            // handling is skipped.
+            // 401 and 403 log out and toast, then end in onError like any other failure.
             if (TextUtils.equals("401", t.getCode()) || TextUtils.equals("403", t.getCode())) {
                 UserManager.logout();
                 ToastUtils.showCenteredText(t.getMsg());
+                onError(t.getCode(), t.getMsg());
                 return;
             } else if (TextUtils.equals("995", t.getCode())) {
-                // 在子线程中弹出提示框
-                new Thread(() -> {
-                    if (Looper.myLooper() == null) {
-                        Looper.prepare();
-                    }
-                    DialogHelper2.showTip(ActivityUtils.getCurrentActivity(), t.getMsg());
-                    Looper.loop();
-                }).start();
+                // 在主线程中弹出提示框
+                new Handler(Looper.getMainLooper()).post(() ->
+                        DialogHelper2.showTip(ActivityUtils.getCurrentActivity(), t.getMsg()));
                 return;
             } else if (TextUtils.equals("992", t.getCode())) {
                 AppConfig.clearLoginState();
@@ -189,27 +188,25 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
                 if (instance != null) {
                     TipButtomDialog.start(instance, "đăng nhập hết hạn");
                 }
+                onError(t.getCode(), t.getMsg());
                 return;
             } else if (TextUtils.equals("993", t.getCode())) {
-                // The activity list is captured before the thread starts. Unlike the other special
-                // codes, 993 falls through to the toast and onError.
+                // The activity list is captured before the dialog is posted. 993 falls through to
+                // the toast and onError.
                 List<Activity> activities = ActivityUtils.getActivities();
                 Log.e("----onError---993---", "instanceof  " + (ActivityUtils.getCurrentActivity() instanceof SplashActivity));
 
                 UserManager.logout();
                 if (!(ActivityUtils.getCurrentActivity() instanceof SplashActivity)) {
-                    new Thread(() -> showAccountStopDialog(activities)).start();
+                    new Handler(Looper.getMainLooper()).post(() -> showAccountStopDialog(activities));
                 }
             } else if (TextUtils.equals("9999", t.getCode())) {
                 // 9999 posts MessageEvent(1, "") before the dialog; the download starts only if an
                 // update URL is set.
                 EventBus.getDefault().post(new MessageEvent(1, ""));
                 if (ActivityUtils.getCurrentActivity() != null) {
-                    // 在子线程中弹出更新提示框
-                    new Thread(() -> {
-                        if (Looper.myLooper() == null) {
-                            Looper.prepare();
-                        }
+                    // 在主线程中弹出更新提示框
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         DialogHelper2.showDialogWithTwoButtons(ActivityUtils.getCurrentActivity(), t.getMsg(),
                                 ActivityUtils.getCurrentActivity().getString(R.string.cancel),
                                 ActivityUtils.getCurrentActivity().getString(R.string.update),
@@ -220,8 +217,7 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
                                         new DownloadHelper(ActivityUtils.getCurrentActivity()).download(AppConfig.getUpdateUrl());
                                     }
                                 });
-                        Looper.loop();
-                    }).start();
+                    });
                 }
                 return;
             }
@@ -357,9 +353,9 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
         String strError = e.getMessage();
         String errorCode = "500";
         Log.e("----onError------", e.toString());
-        // Connectivity is checked first, so any error while offline is reported as OFF_NETWORK
-        // with code "500", whatever its type.
-        if (!NetworkUtils.isAvailableByPingDefault()) {
+        // Off the main thread connectivity is checked first, so any error while offline is reported
+        // as OFF_NETWORK with code "500", whatever its type.
+        if (!isMainThread() && !NetworkUtils.isAvailableByPingDefault()) {
             strError = onException(ExceptionReason.OFF_NETWORK);
         } else if (e instanceof HttpException) {
             strError = onException(ExceptionReason.BAD_NETWORK);
@@ -377,6 +373,8 @@ public class HttpObserver<T> implements Observer<RxRoot<T>> {
                 || e instanceof JSONException
                 || e instanceof ParseException) {
             strError = onException(ExceptionReason.PARSE_ERROR);
+        } else if (TextUtils.isEmpty(strError)) {
+            strError = onException(ExceptionReason.UNKNOWN_ERROR);
         }
 
         // The same message is not toasted twice in a row by this observer; lastToast is updated
