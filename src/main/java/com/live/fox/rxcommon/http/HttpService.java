@@ -399,7 +399,7 @@ public interface HttpService {
     /**
      * 根据视频id获取视频信息
      */
-    @GET("service-business-video/video/{version}/getVideoInfoById")
+    @GET("service-business-video/video/v1/getVideoInfoById/{videoId}")
     Observable<RxRoot<String>> getVideoInfoById(@Path("videoId") long videoId);
 
     /**
