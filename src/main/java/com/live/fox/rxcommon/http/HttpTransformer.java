@@ -47,8 +47,8 @@ public class HttpTransformer<T> implements ObservableTransformer<T, T>  {
     }
 
     /**
-     * apply handles only BaseFragment, LoadingActionBarFragment and BaseActivity providers. Any
-     * other provider type reaches the final return.
+     * apply binds BaseFragment, LoadingActionBarFragment and BaseActivity providers directly. Any
+     * other provider type is ended at its first DESTROY lifecycle event.
      */
     public HttpTransformer(LifecycleProvider lifecycleProvider) {
         this.lifecycleProvider = lifecycleProvider;
@@ -109,6 +109,16 @@ public class HttpTransformer<T> implements ObservableTransformer<T, T>  {
                 BaseActivity baseActivity = (BaseActivity)lifecycleProvider;
                 return  tObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .compose(baseActivity.bindUntilEvent(ActivityEvent.DESTROY))
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+            } else {
+                return  tObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .takeUntil(lifecycleProvider.lifecycle().filter(new io.reactivex.functions.Predicate<Object>() {
+                            @Override
+                            public boolean test(Object event) {
+                                return event == ActivityEvent.DESTROY || event == FragmentEvent.DESTROY;
+                            }
+                        }))
                         .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             }
