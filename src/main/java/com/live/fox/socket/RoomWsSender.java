@@ -59,8 +59,8 @@ public class RoomWsSender {
         // around it will not match String.valueOf(liveId).
         List<String> stopRoomList = Arrays.asList(notiStr.split(","));
         LiveListV2Entity ms = DataCache.getLiveListV2();
-        // Stops at the first match, so at most one room is removed per call, and no index is
-        // skipped after the removal.
+        // Removes every match; the index steps back after each removal so no entry is
+        // skipped.
         for (int i = 0; i < ms.getListDataVos().size(); i++) {
             if (!stopRoomList.contains(String.valueOf(ms.getListDataVos().get(i).getLiveListRoomBaseVO().getLiveId()))) {
                 continue;
@@ -68,7 +68,7 @@ public class RoomWsSender {
                 Log.e("anchorStop-->",""+ms.getListDataVos().get(i).getLiveListRoomBaseVO().getLiveId());
                 Log.e("anchorStop-LiveHead->",""+ms.getListDataVos().get(i).getLiveListAnchorInfoVO().getAnchorId());
                 ms.getListDataVos().remove(i);
-                break;
+                i--;
             }
         }
         // The list is saved and both events are posted even when nothing matched.
