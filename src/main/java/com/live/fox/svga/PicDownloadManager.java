@@ -131,7 +131,7 @@ public class PicDownloadManager {
                     public void run() {
                         boolean isSuccess = getInstance().downloadFile(url, path);
                         if (!isSuccess) {
-                            deleteDir(file);
+                            file.delete();
                         }
                     }
                 }.start();
@@ -254,6 +254,7 @@ public class PicDownloadManager {
             e.printStackTrace();
         } finally {
             FileUtils.closeQuietly(inputStream);
+            if (conn != null) conn.disconnect();
         }
 
         return result;
@@ -322,22 +323,22 @@ public class PicDownloadManager {
                 // A section is reloaded only when its new version is non-empty and differs from
                 // the previous one. Chips are reloaded only on a changed game version.
                 if (fileJsonEntity1.getAd() != null && !TextUtils.isEmpty(fileJsonEntity1.getAd().getVersion())
-                        && !TextUtils.equals(fileJsonEntity1.getAd().getVersion(), fileJsonEntity2.getAd().getVersion())) {
+                        && (fileJsonEntity2.getAd() == null || !TextUtils.equals(fileJsonEntity1.getAd().getVersion(), fileJsonEntity2.getAd().getVersion()))) {
                     loadAds();
                 }
     
                 if (fileJsonEntity1.getActivity() != null && !TextUtils.isEmpty(fileJsonEntity1.getActivity().getVersion())
-                        && !TextUtils.equals(fileJsonEntity1.getActivity().getVersion(), fileJsonEntity2.getActivity().getVersion())) {
+                        && (fileJsonEntity2.getActivity() == null || !TextUtils.equals(fileJsonEntity1.getActivity().getVersion(), fileJsonEntity2.getActivity().getVersion()))) {
                     loadActivities();
                 }
 
                 if (fileJsonEntity1.getGame() != null && !TextUtils.isEmpty(fileJsonEntity1.getGame().getVersion())
-                        && !TextUtils.equals(fileJsonEntity1.getGame().getVersion(), fileJsonEntity2.getGame().getVersion())) {
+                        && (fileJsonEntity2.getGame() == null || !TextUtils.equals(fileJsonEntity1.getGame().getVersion(), fileJsonEntity2.getGame().getVersion()))) {
                     loadGameList();
                     loadChips();
                 }
                 if (fileJsonEntity1.getQuickComment() != null && !TextUtils.isEmpty(fileJsonEntity1.getQuickComment().getVersion())
-                        && !TextUtils.equals(fileJsonEntity1.getQuickComment().getVersion(), fileJsonEntity2.getQuickComment().getVersion())) {
+                        && (fileJsonEntity2.getQuickComment() == null || !TextUtils.equals(fileJsonEntity1.getQuickComment().getVersion(), fileJsonEntity2.getQuickComment().getVersion()))) {
                     loadQuickComments();
                 }
             }else{
@@ -417,13 +418,13 @@ public class PicDownloadManager {
             // mkdir creates a single level only, so the folder above it has to exist already.
             dir.mkdir();
             // The download runs on its own thread, so this method returns before the file is
-            // written. On failure the whole new folder is removed.
+            // written. On failure the partly written file is removed.
             new Thread() {
                 public void run() {
                     Log.e("LiveManger->", "不存在------------下载资源");
                     boolean isSuccess = downloadFile(downloadPath, path);
                     if (!isSuccess) {
-                        deleteDir(dir);
+                        new File(path).delete();
                     }
                 }
             }.start();
@@ -446,7 +447,7 @@ public class PicDownloadManager {
                         Log.e("LiveManger->", "文件不存在----------下载资源--");
                         boolean isSuccess = downloadFile(downloadPath, path);
                         if (!isSuccess) {
-                            deleteDir(file1);
+                            file1.delete();
                         }
                     }
                 }.start();
@@ -455,13 +456,13 @@ public class PicDownloadManager {
     }
 
     /**
-     * Compares the new picture manifest at path with cachedRsvJson2. Nothing happens unless both
-     * look like JSON. Each downloadBeanPic call starts its own background download, so this
+     * Compares the new picture manifest at path with cachedRsvJson2. Nothing happens unless the new
+     * one, and any earlier one, look like JSON. Each downloadBeanPic call starts its own background download, so this
      * returns before the pictures arrive.
      */
     public void downloadChangedPics1(String path) {
         try {
-            if(!StringUtils.isJsonLike(cachedRsvJson2)||!StringUtils.isJsonLike(FileUtils2.readFileToString(path))){
+            if((!TextUtils.isEmpty(cachedRsvJson2) && !StringUtils.isJsonLike(cachedRsvJson2))||!StringUtils.isJsonLike(FileUtils2.readFileToString(path))){
                 return;
             }
             RsvImgEntity picJson = new Gson().fromJson(FileUtils2.readFileToString(path), RsvImgEntity.class);
@@ -477,7 +478,7 @@ public class PicDownloadManager {
 
                 // banner
                 if (picJson.getBanner() != null && !TextUtils.isEmpty(picJson.getBanner().getVersion())
-                        && !TextUtils.equals(picJson.getBanner().getVersion(), localPicJson.getBanner().getVersion())) {
+                        && (localPicJson.getBanner() == null || !TextUtils.equals(picJson.getBanner().getVersion(), localPicJson.getBanner().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getBanner().getPic()) {
                         downloadBeanPic("banner", item);
 
@@ -487,7 +488,7 @@ public class PicDownloadManager {
                 // 活动
                 Log.e("--downloadPath--->", "--活动-开始->");
                 if (picJson.getActivity() != null && !TextUtils.isEmpty(picJson.getActivity().getVersion())
-                        && !TextUtils.equals(picJson.getActivity().getVersion(), localPicJson.getActivity().getVersion())) {
+                        && (localPicJson.getActivity() == null || !TextUtils.equals(picJson.getActivity().getVersion(), localPicJson.getActivity().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getActivity().getPic()) {
                         downloadBeanPic("activity", item);
 
@@ -498,7 +499,7 @@ public class PicDownloadManager {
                 Log.e("--downloadPath--->", "--首页游戏-开始->");
 
                 if (picJson.getGameList() != null && !TextUtils.isEmpty(picJson.getGameList().getVersion())
-                        && !TextUtils.equals(picJson.getGameList().getVersion(), localPicJson.getGameList().getVersion())) {
+                        && (localPicJson.getGameList() == null || !TextUtils.equals(picJson.getGameList().getVersion(), localPicJson.getGameList().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getGameList().getPic()) {
                         downloadBeanPic("gameList", item);
 
@@ -511,7 +512,7 @@ public class PicDownloadManager {
                 Log.e("--downloadPath--->", "--礼物-开始->");
 
                 if (picJson.getGift() != null && !TextUtils.isEmpty(picJson.getGift().getVersion())
-                        && !TextUtils.equals(picJson.getGift().getVersion(), localPicJson.getGift().getVersion())) {
+                        && (localPicJson.getGift() == null || !TextUtils.equals(picJson.getGift().getVersion(), localPicJson.getGift().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getGift().getPic()) {
                         downloadBeanPic("gift", item);
 
@@ -521,7 +522,7 @@ public class PicDownloadManager {
                 // 徽章
                 Log.e("--downloadPath--->", "--徽章-开始->");
                 if (picJson.getBadge() != null && !TextUtils.isEmpty(picJson.getBadge().getVersion())
-                        && !TextUtils.equals(picJson.getBadge().getVersion(), localPicJson.getBadge().getVersion())) {
+                        && (localPicJson.getBadge() == null || !TextUtils.equals(picJson.getBadge().getVersion(), localPicJson.getBadge().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getBadge().getPic()) {
                         downloadBeanPic("badge", item);
 
@@ -531,7 +532,7 @@ public class PicDownloadManager {
                 // 直播间游戏
                 Log.e("--downloadPath--->", "--直播间游戏-开始->");
                 if (picJson.getGame() != null && !TextUtils.isEmpty(picJson.getGame().getVersion())
-                        && !TextUtils.equals(picJson.getGame().getVersion(), localPicJson.getGame().getVersion())) {
+                        && (localPicJson.getGame() == null || !TextUtils.equals(picJson.getGame().getVersion(), localPicJson.getGame().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getGame().getPic()) {
                         downloadBeanPic("game", item);
 
@@ -541,7 +542,7 @@ public class PicDownloadManager {
                 // 座驾类
                 Log.e("--downloadPath--->", "--座驾类-开始->");
                 if (picJson.getPropList() != null && !TextUtils.isEmpty(picJson.getPropList().getVersion())
-                        && !TextUtils.equals(picJson.getPropList().getVersion(), localPicJson.getPropList().getVersion())) {
+                        && (localPicJson.getPropList() == null || !TextUtils.equals(picJson.getPropList().getVersion(), localPicJson.getPropList().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getPropList().getPic()) {
                         downloadBeanPic("propList", item);
 
@@ -644,7 +645,7 @@ public class PicDownloadManager {
      */
     public void downloadChangedPics2(String path1) {
         try {
-            if(!StringUtils.isJsonLike(cachedRsvJson2)||!StringUtils.isJsonLike(FileUtils2.readFileToString(path1))){
+            if((!TextUtils.isEmpty(cachedRsvJson2) && !StringUtils.isJsonLike(cachedRsvJson2))||!StringUtils.isJsonLike(FileUtils2.readFileToString(path1))){
                 return;
             }
             RsvImgEntity picJson = new Gson().fromJson(FileUtils2.readFileToString(path1), RsvImgEntity.class);
@@ -657,7 +658,7 @@ public class PicDownloadManager {
                 RsvImgEntity local2PicJson = new Gson().fromJson(cachedRsvJson2, RsvImgEntity.class);
                 Log.e("--downloadPath--->", "--banner-开始->");
                 if (picJson.getBanner() != null && !TextUtils.isEmpty(picJson.getBanner().getVersion())
-                        && !TextUtils.equals(picJson.getBanner().getVersion(), local2PicJson.getBanner().getVersion())) {
+                        && (local2PicJson.getBanner() == null || !TextUtils.equals(picJson.getBanner().getVersion(), local2PicJson.getBanner().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getBanner().getPic()) {
                         downloadBeanPic("banner", item);
                     }
@@ -670,7 +671,7 @@ public class PicDownloadManager {
                 // 活动
                 Log.e("--downloadPath--->", "--活动-开始->");
                 if (picJson.getActivity() != null && !TextUtils.isEmpty(picJson.getActivity().getVersion())
-                        && !TextUtils.equals(picJson.getActivity().getVersion(), local2PicJson.getActivity().getVersion())) {
+                        && (local2PicJson.getActivity() == null || !TextUtils.equals(picJson.getActivity().getVersion(), local2PicJson.getActivity().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getActivity().getPic()) {
                         downloadBeanPic("activity", item);
                     }
@@ -681,7 +682,7 @@ public class PicDownloadManager {
                 Log.e("--downloadPath--->", "--首页游戏-开始->");
 
                 if (picJson.getGameList() != null && !TextUtils.isEmpty(picJson.getGameList().getVersion())
-                        && !TextUtils.equals(picJson.getGameList().getVersion(), local2PicJson.getGameList().getVersion())) {
+                        && (local2PicJson.getGameList() == null || !TextUtils.equals(picJson.getGameList().getVersion(), local2PicJson.getGameList().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getGameList().getPic()) {
                         downloadBeanPic("gameList", item);
                     }
@@ -727,7 +728,7 @@ public class PicDownloadManager {
      */
     public void downloadChangedPics3(String path1) {
         try {
-            if(!StringUtils.isJsonLike(cachedRsvJson2)||!StringUtils.isJsonLike(FileUtils2.readFileToString(path1))){
+            if((!TextUtils.isEmpty(cachedRsvJson2) && !StringUtils.isJsonLike(cachedRsvJson2))||!StringUtils.isJsonLike(FileUtils2.readFileToString(path1))){
                 return;
             }
             RsvImgEntity picJson = new Gson().fromJson(FileUtils2.readFileToString(path1), RsvImgEntity.class);
@@ -739,7 +740,7 @@ public class PicDownloadManager {
                 // 礼物
                 Log.e("--downloadPath--->", "--礼物-开始->");
                 if (picJson.getGift() != null && !TextUtils.isEmpty(picJson.getGift().getVersion())
-                        && !TextUtils.equals(picJson.getGift().getVersion(), local3PicJson.getGift().getVersion())) {
+                        && (local3PicJson.getGift() == null || !TextUtils.equals(picJson.getGift().getVersion(), local3PicJson.getGift().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getGift().getPic()) {
                         downloadBeanPic("gift", item);
                     }
@@ -748,7 +749,7 @@ public class PicDownloadManager {
                 // 徽章
                 Log.e("--downloadPath--->", "--徽章-开始->");
                 if (picJson.getBadge() != null && !TextUtils.isEmpty(picJson.getBadge().getVersion())
-                        && !TextUtils.equals(picJson.getBadge().getVersion(), local3PicJson.getBadge().getVersion())) {
+                        && (local3PicJson.getBadge() == null || !TextUtils.equals(picJson.getBadge().getVersion(), local3PicJson.getBadge().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getBadge().getPic()) {
                         downloadBeanPic("badge", item);
                     }
@@ -757,7 +758,7 @@ public class PicDownloadManager {
                 // 直播间游戏
                 Log.e("--downloadPath--->", "--直播间游戏-开始->");
                 if (picJson.getGame() != null && !TextUtils.isEmpty(picJson.getGame().getVersion())
-                        && !TextUtils.equals(picJson.getGame().getVersion(), local3PicJson.getGame().getVersion())) {
+                        && (local3PicJson.getGame() == null || !TextUtils.equals(picJson.getGame().getVersion(), local3PicJson.getGame().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getGame().getPic()) {
                         downloadBeanPic("game", item);
                     }
@@ -766,7 +767,7 @@ public class PicDownloadManager {
                 // 座驾类
                 Log.e("--downloadPath--->", "--座驾类-开始->");
                 if (picJson.getPropList() != null && !TextUtils.isEmpty(picJson.getPropList().getVersion())
-                        && !TextUtils.equals(picJson.getPropList().getVersion(), local3PicJson.getPropList().getVersion())) {
+                        && (local3PicJson.getPropList() == null || !TextUtils.equals(picJson.getPropList().getVersion(), local3PicJson.getPropList().getVersion()))) {
                     for (RsvImgEntity.PicBean.PublicePicBean item : picJson.getPropList().getPic()) {
                         downloadBeanPic("propList", item);
                     }
