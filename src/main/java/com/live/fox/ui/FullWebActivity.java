@@ -208,7 +208,7 @@ public class FullWebActivity extends BaseActivity {
      */
     public void initData2() {
         url = getIntent().getStringExtra("url");
-        Log.e("--url-->",url);
+        Log.e("--url-->", String.valueOf(url));
 
         setupStatusBar();
         setupTitleBar();
@@ -260,6 +260,12 @@ public class FullWebActivity extends BaseActivity {
 
             webView.setWebViewClient(createWebViewClient());
             webView.setWebChromeClient(new WebChromeClient() {
+
+                @Override
+                public void onProgressChanged(WebView webView, int newProgress) {
+                    super.onProgressChanged(webView, newProgress);
+                    onProgress(newProgress);
+                }
 
                 @Override
                 public void onReceivedTitle(WebView webView, String title) {
