@@ -286,12 +286,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // actionId 0 is IME_NULL and 3 is IME_ACTION_SEARCH; key 66 is Enter and action 1
                 // is ACTION_UP. Both down and up are consumed but only up searches, so one press
-                // runs one search. An action with no KeyEvent returns false and is left to the
-                // default handling.
-                if ((actionId == 0 || actionId == 3) && event != null && event.getKeyCode() == 66) {
-                    if (event.getAction() == 1) {
+                // runs one search. The soft keyboard's search key comes with no KeyEvent and
+                // searches at once.
+                if ((actionId == 0 || actionId == 3) && (event == null || event.getKeyCode() == 66)) {
+                    if (event == null || event.getAction() == 1) {
 
-                        if (TextUtils.isEmpty(searchInput.getText().toString())) {
+                        if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
                             if (allFragment != null) {
                                 allFragment.filterLives("");
                                 allFragment.showSearchResult("",null);
