@@ -99,11 +99,13 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
         // Strategy 2 auto-adjusts the cache between 1 and 5 seconds.
         setCacheStrategy(2);
 
-        // Each creation replaces CommonApp.phoneListener with one bound to the shared player and
-        // registers it for call-state changes.
-        CommonApp.phoneListener = new PhoneCallListener(AppState.livePlayer);
-        TelephonyManager tm = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
-        tm.listen(CommonApp.phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        // Registers a call-state listener bound to the shared player once per process, as
+        // PlayLiveFragment does; later creations keep the one already registered.
+        if (CommonApp.phoneListener == null) {
+            CommonApp.phoneListener = new PhoneCallListener(AppState.livePlayer);
+            TelephonyManager tm = (TelephonyManager) getSystemService(Service.TELEPHONY_SERVICE);
+            tm.listen(CommonApp.phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
     }
 
 
