@@ -202,10 +202,15 @@ public class WebActivity extends BaseActivity {
                     setTitle(title);
                 }
             }
-            // Replaces both clients set above. The progress-reporting chrome client is therefore
-            // not used when a URL is loaded.
+            // Replaces both clients set above. The replacement chrome client still reports progress.
             webView.setWebViewClient(createWebViewClient());
             webView.setWebChromeClient(new WebChromeClient() {
+                @Override
+                public void onProgressChanged(WebView view, int newProgress) {
+                    super.onProgressChanged(view, newProgress);
+                    showProgress(newProgress);
+                }
+
                 @Override
                 public void onReceivedTitle(WebView view, String title) {
                     super.onReceivedTitle(view, title);
