@@ -71,9 +71,11 @@ public class WebViewActivity extends BaseActivity {
         }
 
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_container, webFragment);
-        transaction.commitAllowingStateLoss();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_container) == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_container, webFragment);
+            transaction.commitAllowingStateLoss();
+        }
     }
 
 }
