@@ -244,6 +244,7 @@ public class MVChildFragment extends LoadingActionBarFragment {
         SpUtils.getInstance("ad_liveroomBanner").clear();
         SpUtils.getInstance("ad_liveroomImage").clear();
         SpUtils.getInstance("ad_gameBanner").clear();
+        SpUtils.getInstance("tixianAd").clear();
         if (adverts.size() > 0) {
             LogUtils.debug("Banner1:"+adverts.size());
             SpUtils.getInstance("ad_banner").put("content", new Gson().toJson(adverts));
@@ -276,7 +277,7 @@ public class MVChildFragment extends LoadingActionBarFragment {
     }
 
     public void setupBanner(List<Advert> datas) {
-        if (datas != null && convenientBanner != null) {
+        if (datas != null && !datas.isEmpty() && convenientBanner != null) {
             convenientBanner.setPages(BannerViewHolderCreator.INSTANCE, datas)
                     .setPageIndicator(new int[]{R.drawable.shape_banner_dot_normal, R.drawable.shape_banner_dot_sel})
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
@@ -350,7 +351,7 @@ public class MVChildFragment extends LoadingActionBarFragment {
                 if (UserManager.checkLogin(getActivity())) {
                     String url = ((Advert) adverts.get(position)).getJumpUrl();
                     String lang = LanguageManager.getRegionCode();
-                    url += "?device=android&lang=" + lang + "&token=" + SpUtils.getInstance("userinfo").getString("token", "") + "&os=" + AppState.osType + "&udid=" + DeviceIdUtils.getAndroidId(CommonApp.getInstance()) + "&time=" + System.currentTimeMillis();
+                    url += (url.contains("?") ? "&" : "?") + "device=android&lang=" + lang + "&token=" + SpUtils.getInstance("userinfo").getString("token", "") + "&os=" + AppState.osType + "&udid=" + DeviceIdUtils.getAndroidId(CommonApp.getInstance()) + "&time=" + System.currentTimeMillis();
 
                     if (((Advert) adverts.get(position)).getOpenWay() == 0) {
                         if (((Advert)adverts.get(position)).getType() == 11) {
