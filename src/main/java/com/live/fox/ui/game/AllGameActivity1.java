@@ -255,17 +255,16 @@ public class AllGameActivity1 extends BaseActivity implements View.OnClickListen
 
     }
 
-    // 載入遊戲分類（前插一個「全部游戏」占位），失敗時重試
+    // 載入遊戲分類（前插一個「全部游戏」占位），失敗時於點擊類型下拉時重試
     public void loadGameTypes() {
         RetrofitManager.getInstance().create(HttpService.class)
                 .getGameLabelList()
                 .compose(new HttpTransformer<>(this))
                 .subscribe(new HttpObserver<List<GameListItem>>(this) {
-                    // Every failure starts a new request right away, with no count or delay, so
-                    // loading repeats until a request succeeds.
+                    // A failure does not retry here. Opening the type dropdown while typeList is
+                    // still empty requests the list again.
                     @Override
                     public void onError(String msg, String code) {
-                        loadGameTypes();
                     }
 
                     @Override
@@ -317,6 +316,7 @@ public class AllGameActivity1 extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.relDown:
+                if (typeList.isEmpty()) loadGameTypes();
                 if (typePopup != null) typePopup.showAsDropDown(relDown);
                 break;
             default:
