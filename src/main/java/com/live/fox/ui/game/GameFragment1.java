@@ -241,7 +241,8 @@ public class GameFragment1 extends LoadingActionBarFragment implements View.OnCl
                 if (code == 0) {
                     gameStatement = data;
                     boolean needFlow = gameStatement.isWithdraw();
-                    goldCoinBalance = needFlow ? CalcUtils.convert(user.getGoldCoin(), Double.parseDouble(BalanceUnit.getRate())) : 0;
+                    user = UserManager.getUser();
+                    goldCoinBalance = needFlow && user != null ? CalcUtils.convert(user.getGoldCoin(), Double.parseDouble(BalanceUnit.getRate())) : 0;
                 } else {
                     ToastUtils.showCenteredText(msg);
                 }
@@ -419,7 +420,7 @@ public class GameFragment1 extends LoadingActionBarFragment implements View.OnCl
         if (!StringUtils.isBlank(mAdList.get(position).getJumpUrl())) {
             if (UserManager.checkUser(getActivity())) {
                 String url = mAdList.get(position).getJumpUrl()
-                        + "?device=android&lang=" + LanguageManager.getRegionCode()
+                        + (mAdList.get(position).getJumpUrl().contains("?") ? "&" : "?") + "device=android&lang=" + LanguageManager.getRegionCode()
                         + "&token=" + SpUtils.getInstance("userinfo").getString("token", "")
                         + "&os=" + AppState.osType
                         + "&udid=" + DeviceIdUtils.getAndroidId(CommonApp.getInstance())
