@@ -276,7 +276,7 @@ public class GameFullWebViewActivity extends BaseActivity {
                     @Override
                     public void onSuccess(RxRoot<GamePublicEntitiy> root) {
                         if (root == null || root.getData() == null) {
-                            tvError.setText(root.getMsg());
+                            tvError.setText(root == null ? null : root.getMsg());
                             webView.setVisibility(View.GONE);
                             llCheckError.setVisibility(View.VISIBLE);
                         } else {
@@ -338,7 +338,7 @@ public class GameFullWebViewActivity extends BaseActivity {
     }
 
     private void showChangeDialog() {
-        if (changeDialog == null && balanceEntity != null) {
+        if (changeDialog == null && balanceEntity != null && UserManager.getUser() != null) {
             changeDialog = BalanceDialog.newInstance(UserManager.getUser().getGoldCoin(), balanceEntity);
         }
         if (changeDialog != null && tvMoney != null) {
