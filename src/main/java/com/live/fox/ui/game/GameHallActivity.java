@@ -152,6 +152,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
                 .subscribe(new HttpObserver<List<GameItem>>(this) {
                     @Override
                     public void onError(String code, String msg) {
+                        refreshLayout.finishRefresh();
                         tvColloNums.setVisibility(View.GONE);
                         // Items already in collectGames stay in place on error; only the count
                         // badge is hidden.
@@ -160,6 +161,7 @@ public class GameHallActivity extends BaseActivity implements View.OnClickListen
 
                     @Override
                     public void onSuccess(RxRoot<List<GameItem>> root) {
+                        refreshLayout.finishRefresh();
                         // A null body leaves the list, the badge and the adapter exactly as they
                         // were.
                         if (root == null || root.getData() == null) {
