@@ -97,9 +97,9 @@ public class GameSearchActivity extends BaseActivity implements View.OnClickList
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Runs only when a KeyEvent comes with the action. Returning true consumes it, so
-                // the IME does not act on it too.
-                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) && event != null) {
+                // Runs for the search action, or for an unspecified action that comes with a
+                // KeyEvent. Returning true consumes it, so the IME does not act on it too.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_ACTION_UNSPECIFIED && event != null)) {
                     //搜索执行
                     String content = etSearch.getText().toString();
                     if (!TextUtils.isEmpty(content)){
