@@ -291,6 +291,7 @@ public class HotFragment extends LoadingActionBarFragment {
         SpUtils.getInstance("ad_liveroomBanner").clear();
         SpUtils.getInstance("ad_liveroomImage").clear();
         SpUtils.getInstance("ad_gameBanner").clear();//游戏推荐位轮播
+        SpUtils.getInstance("tixianAd").clear();
 
 
         if (adverts.size() > 0) {
@@ -511,7 +512,7 @@ public class HotFragment extends LoadingActionBarFragment {
             if (UserManager.checkLogin(getActivity())) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(datas.get(idx).getJumpUrl());
-                sb.append("?");
+                sb.append(datas.get(idx).getJumpUrl().contains("?") ? "&" : "?");
                 sb.append("device=android");
                 sb.append("&");
                 sb.append("lang=" + LanguageManager.getRegionCode());
@@ -569,7 +570,7 @@ public class HotFragment extends LoadingActionBarFragment {
     }
 
     public void setupBanner(List<Advert> datas) {
-        if (datas != null && convenientBanner != null) {
+        if (datas != null && !datas.isEmpty() && convenientBanner != null) {
             convenientBanner.setPages(HotBannerViewHolderCreator.INSTANCE, datas).setPageIndicator(new int[]{R.drawable.shape_banner_dot_normal,
                     R.drawable.shape_banner_dot_sel})
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
