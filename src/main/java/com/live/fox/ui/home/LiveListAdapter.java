@@ -81,6 +81,9 @@ public class LiveListAdapter extends BaseSectionQuickAdapter<LiveListV2Entity.Li
                 default:
                     break;
             }
+        } else {
+            helper.setGone(R.id.ivLottery1, false);
+            helper.setGone(R.id.ivLottery2, false);
         }
 
 
@@ -100,6 +103,7 @@ public class LiveListAdapter extends BaseSectionQuickAdapter<LiveListV2Entity.Li
             helper.getView(R.id.layout_pking).setVisibility(View.INVISIBLE);
             helper.getView(R.id.iv_joytd).setVisibility(View.GONE);
             helper.getView(R.id.relTeam).setVisibility(View.VISIBLE);
+            helper.setGone(R.id.lLtop, false);
         } else {
             helper.getView(R.id.relTeam).setVisibility(View.GONE);
             AutoScrollTextView tvLtop = helper.getView(R.id.tvLtop);
@@ -156,6 +160,7 @@ public class LiveListAdapter extends BaseSectionQuickAdapter<LiveListV2Entity.Li
             helper.getView(R.id.tv_nickname).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.tv_num).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_nickname).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_nickname, item.getLiveListRoomBaseVO().getLiveTitle());
             // A marquee only runs while the TextView is selected, and a repeat limit of -1 makes
             // it loop without end.
@@ -190,6 +195,7 @@ public class LiveListAdapter extends BaseSectionQuickAdapter<LiveListV2Entity.Li
             if (TextUtils.isEmpty(item.getLiveListAnchorInfoVO().getNickname())) {
                 tvSign.setVisibility(View.GONE);
             } else {
+                tvSign.setVisibility(View.VISIBLE);
                 tvSign.setText(signature);
             }
         }
