@@ -98,6 +98,8 @@ public class LiveListFinishAdapter extends BaseSectionQuickAdapter<LiveListV2Ent
         View vView = helper.getView(R.id.vView);
         // Only lists of size 1 or 2 are bound, and size 1 hides the second slot. A setGone flag of
         // true shows the view.
+        helper.setGone(R.id.ivLottery1, false);
+        helper.setGone(R.id.ivLottery2, false);
         if (item.getLiveListRoomLotterys() != null && item.getLiveListRoomLotterys().size() > 0) {
             switch (item.getLiveListRoomLotterys().size()) {
                 case 1:
@@ -181,6 +183,7 @@ public class LiveListFinishAdapter extends BaseSectionQuickAdapter<LiveListV2Ent
             helper.getView(R.id.tv_nickname).setVisibility(View.GONE);
         } else {
             helper.getView(R.id.tv_num).setVisibility(View.VISIBLE);
+            helper.getView(R.id.tv_nickname).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_nickname, item.getLiveListRoomBaseVO().getLiveTitle());
             // A marquee runs only while the TextView is selected, and -1 repeats it without end.
             tvTodayStudio.setSelected(true);
@@ -213,6 +216,7 @@ public class LiveListFinishAdapter extends BaseSectionQuickAdapter<LiveListV2Ent
                 // INVISIBLE keeps the empty line's space, unlike the GONE used in LiveListAdapter.
                 tvSign.setVisibility(View.INVISIBLE);
             } else {
+                tvSign.setVisibility(View.VISIBLE);
                 tvSign.setText(signature);
             }
         }
@@ -235,9 +239,9 @@ public class LiveListFinishAdapter extends BaseSectionQuickAdapter<LiveListV2Ent
     @Override
     protected void convertHead(BaseViewHolder helper, LiveListV2Entity.ListDataVosBean item) {
         if (anchors == null) return;
-        // pos = position / 6 - 1, so headers inserted at 6 and 13 map to anchors 0 and 1. A
+        // pos = (position + 1) / 7 - 1, so headers inserted at 6 and 13 map to anchors 0 and 1. A
         // missing list or an out-of-range index leaves the header unbound.
-        int pos = helper.getLayoutPosition() / 6 - 1;
+        int pos = (helper.getLayoutPosition() + 1) / 7 - 1;
         if (pos < 0 || pos > anchors.size() - 1) return;
         // Headers here use the rounded-corner loader instead of the default one.
         GlideUtils.loadRoundedCornerImage(mContext, anchors.get(pos).getContent(), (ImageView) helper.getView(R.id.iv_));
