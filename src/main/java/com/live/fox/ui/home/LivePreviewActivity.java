@@ -182,6 +182,8 @@ public class LivePreviewActivity extends BaseActivity {
 
         if (liveAnchorIds.contains(previews.get(currentPosition).getUid())) {
             tvNotice.setText(getString(R.string.sureGo));
+            tvNotice.setBackgroundResource(R.drawable.shape_round5_ff839b);
+            tvNotice.setTextColor(getResources().getColor(R.color.white));
         } else {
             tvNotice.setText(getString(previews.get(currentPosition).getStatus() == 1 ? R.string.live_preview_ok : R.string.live_preview_notice));
             tvNotice.setBackgroundResource(previews.get(currentPosition).getStatus() == 1 ? R.drawable.shape_round5_d8d8d8 : R.drawable.shape_round5_ff839b);
