@@ -66,9 +66,7 @@ public class PromoteAdapter extends BaseAdapter implements PullStickyListView.St
 
     @Override
     public boolean isSticky(int position) {
-        if (position == 1)
-            return true;
-        return false;
+        return position >= 0 && position < items.size() && items.get(position).type == 1;
     }
 
     @Override
