@@ -114,6 +114,9 @@ public class PromoteCenterActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onError(String code, String msg) {
                 super.onError(code, msg);
+                if (!refreshFromStart && pageNum > 0) {
+                    pageNum -= 1;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
