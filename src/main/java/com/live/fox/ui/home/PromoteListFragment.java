@@ -74,6 +74,7 @@ public class PromoteListFragment extends LoadingActionBarFragment  {
     public void loadPromote() {
         if (!NetworkUtils.hasInternetCapability(getActivity()) && DataCache.getHongdong().size() == 0) {
             promoteAdapter.setEmptyView(R.layout.view_no_net, (ViewGroup) rv.getParent());
+            refreshLayout.finishRefresh();
             return;
         }
         RetrofitManager.getInstance()
@@ -92,6 +93,7 @@ public class PromoteListFragment extends LoadingActionBarFragment  {
                         ViewGroup gridView = (ViewGroup) rv.getParent();
                         View emptyView =
                                 LayoutInflater.from(requireContext()).inflate(R.layout.view_empty, gridView, false);
+                        promoteAdapter.setNewData(new ArrayList<>());
                         promoteAdapter.setEmptyView(emptyView);
                     }
                 } else {
