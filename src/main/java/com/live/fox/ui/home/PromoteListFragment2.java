@@ -109,13 +109,14 @@ public class PromoteListFragment2 extends LoadingActionBarFragment {
                             refreshLayout.finishRefresh();
 
                         // A null response, null data and an empty list all take the empty-view
-                        // branch; setNewData is not called there.
+                        // branch, which clears the list with an empty setNewData.
                         if (listRxRoot != null && listRxRoot.getData() != null && listRxRoot.getData().size() > 0) {
                             if (adapter != null) {
                                 adapter.setNewData(listRxRoot.getData());
                             }
                         } else {
                             if (adapter != null) {
+                                adapter.setNewData(new ArrayList<>());
                                 ViewGroup parent = (ViewGroup) recyclerView.getParent();
                                 // Inflated against the parent for layout params but not attached;
                                 // the adapter takes the view.
