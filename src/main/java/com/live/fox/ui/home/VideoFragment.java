@@ -103,6 +103,9 @@ public class VideoFragment extends LoadingActionBarFragment {
         // Released with the view; isUserVisible fetches the instance again when the view is
         // rebuilt.
         proxyCache.release();
+        if (videoView != null) {
+            videoView.release();
+        }
         Log.e("onDestroyView", "============>" + firstPlay);
         CacheCleaner.clean(getActivity());
     }
@@ -146,9 +149,10 @@ public class VideoFragment extends LoadingActionBarFragment {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                // Dragging forward from page 5 keeps position at 5, so direction is left
-                // unchanged. Dragging back gives position 4, so backward becomes true.
+                // Dragging forward from page 5 keeps position at 5, so backward becomes
+                // false. Dragging back gives position 4, so backward becomes true.
                 if (position == lastPage) {
+                    backward = false;
                     return;
                 }
                 backward = position < lastPage;
@@ -270,12 +274,12 @@ public class VideoFragment extends LoadingActionBarFragment {
                                 adapter.notifyDataSetChanged();
                             } else {
                                 videoList.addAll(root.getData());
-                                // Rebinds from the first appended row. With 10 old rows and 5 new
+                                // Inserts from the first appended row. With 10 old rows and 5 new
                                 // ones, startPosition is 10.
                                 int startPosition = preSize;
                                 if (startPosition > videoList.size())
                                     startPosition = videoList.size();
-                                adapter.notifyItemRangeChanged(startPosition, videoList.size());
+                                adapter.notifyItemRangeInserted(startPosition, videoList.size() - startPosition);
                             }
                             Log.e("startPlay: ", "refresh: " + isRefresh);
                             if (isRefresh) {
