@@ -79,6 +79,20 @@ public class WebFragment extends BaseFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.removeJavascriptInterface("android");
+            ViewGroup parent = (ViewGroup) webView.getParent();
+            if (parent != null) {
+                parent.removeView(webView);
+            }
+            webView.destroy();
+        }
+        super.onDestroyView();
+    }
+
     public void readArguments(Bundle bundle) {
         if (bundle != null) {
             url = bundle.getString("url", "");
