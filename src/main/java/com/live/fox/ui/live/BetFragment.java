@@ -120,10 +120,16 @@ public class BetFragment extends LoadingActionBarFragment {
 
     private void toggleCollection() {
         // A collection flag of 0 becomes 1, and any other value becomes 0.
+        if (matchDetails == null) {
+            return;
+        }
         int state = matchDetails.getCollection() == 0 ? 1 : 0;
         FootballBetApi.getInstance().saveCollection(matchId, state, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
+                if (code != 0) {
+                    return;
+                }
                 matchDetails.setCollection(state);
                 if (state == 0) {
                     ivCollection.setImageResource(R.drawable.ic_bet_collection);
