@@ -84,6 +84,8 @@ public class BetOrderFragment extends ActionBarFragment {
 
                 if (item.getCreateTime() != null) {
                     holder.setText(R.id.tvTime, DateUtils.formatFullDateTime(Long.parseLong(item.getCreateTime())));
+                } else {
+                    holder.setText(R.id.tvTime, "");
                 }
                 holder.setText(R.id.tvBjin, getString(R.string.bet_principal) + item.getStakeAmount());
 
@@ -176,7 +178,8 @@ public class BetOrderFragment extends ActionBarFragment {
 
                 Log.e("item", "=->" + (item.getDetails() == null ? 0 : item.getDetails().size()));
                 // A new layout manager and adapter are set on the nested list every time the row
-                // is bound. This is skipped when the details are null or empty.
+                // is bound. When the details are null or empty, the nested list's adapter is
+                // removed instead.
                 if (item.getDetails() != null && item.getDetails().size() > 0) {
                     RecyclerView recyclerView = holder.getView(R.id.rv);
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -192,6 +195,9 @@ public class BetOrderFragment extends ActionBarFragment {
                     });
 
                     Log.e("item", "=->" + item.getDetails().size());
+                } else {
+                    RecyclerView recyclerView = holder.getView(R.id.rv);
+                    recyclerView.setAdapter(null);
                 }
 
                 holder.setVisible(R.id.ivStutas, orderType == 5 ? true : false);
