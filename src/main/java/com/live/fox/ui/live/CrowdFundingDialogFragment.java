@@ -412,6 +412,10 @@ public class CrowdFundingDialogFragment extends DialogFragment implements View.O
             public void onResult(int code, String msg, GiftStatusEntity result) {
                 String format;
                 if (code == 0 && result != null) {
+                    CrowdFundingDialogFragment.this.statusEntity = result;
+                    if (!CrowdFundingDialogFragment.this.isAdded()) {
+                        return;
+                    }
                     if (result.getSchedulePercentage() == 0.0) {
                         format = "0";
                     } else {
