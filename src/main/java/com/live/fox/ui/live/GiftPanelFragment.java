@@ -53,6 +53,7 @@ public class GiftPanelFragment extends Fragment implements GiftPanelView.GiftSen
     /** The room changed (swipe): later gifts go to this anchor. */
     public void setAnchor(LiveListV2Entity.ListDataVosBean anchor) {
         this.anchor = anchor;
+        requireArguments().putSerializable("anchor", anchor);
         if (panel != null) {
             panel.setLiveId(anchor.getLiveListRoomBaseVO().getLiveId());
         }
