@@ -89,7 +89,7 @@ public class KjFragment2 extends LoadingActionBarFragment {
         rv.setAdapter(adapter = new KjAdapter(R.layout.fragment_ls_item) {
             // Invoked by the item click listener of the nested "ft" result list.
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                showFtDialog(position);
+                showFtDialog(rv.findContainingViewHolder(view).getAdapterPosition());
             }
 
             // Invoked by the item click listener of the nested lucky result list.
