@@ -175,6 +175,9 @@ public class LiveCrowdFundingGiftFragment extends ActionBarFragment  {
             }
         });
 
+        // A gift asked for by selectGiftById before this view existed: its tab is selected now.
+        giftViewpager.setCurrentItem(selectedPageIndex, false);
+        selectedPageIndex = 0;
         new TabLayoutMediator(tabLayout, giftViewpager, true, new CrowdFundingTabConfigurator(this)).attach();
         pagerAdapter.setListener(new GiftCategoryAdapter.CategoryListener() {
             @Override
@@ -264,7 +267,8 @@ public class LiveCrowdFundingGiftFragment extends ActionBarFragment  {
      */
     int choosePosition = 0;
     public void selectGiftById(int id) {
-        for (int i = 0; i < tabTitles.size() - 1; i++) {
+        boolean found = false;
+        for (int i = 0; i < tabTitles.size(); i++) {
             List<Gift> categoryList = giftsByChannel.get(tabTitles.get(i));
             for (int j = 0; j < categoryList.size(); j++) {
                 if (categoryList.get(j).getGid() == id) {
@@ -272,14 +276,25 @@ public class LiveCrowdFundingGiftFragment extends ActionBarFragment  {
                     // Only the first match in a tab is taken. The break leaves the inner loop, and
                     // the check below leaves the outer one.
                     choosePosition = j;
+                    found = true;
                     break;
                 }
             }
-            if (selectedPageIndex != 0) {
+            if (found) {
                 break;
             }
         }
-        if (selectedPageIndex != 0) {
+        // Called right after show(), before the view exists: setupGiftPager then opens the tab.
+        if (found && giftViewpager != null && giftViewpager.getCurrentItem() == selectedPageIndex) {
+            List<Gift> giftList = giftsByChannel.get(tabTitles.get(selectedPageIndex));
+            for (Gift gift : giftList) {
+                gift.setStatus(0);
+            }
+            giftList.get(choosePosition).setStatus(1);
+            selectedGift = giftList.get(choosePosition);
+            choosePosition = 0;
+            pagerAdapter.notifyDataSetChanged();
+        } else if (found && giftViewpager != null) {
             giftViewpager.setCurrentItem(selectedPageIndex, false);
         }
     }
@@ -356,10 +371,13 @@ public class LiveCrowdFundingGiftFragment extends ActionBarFragment  {
                         return "";
                     }
                 }
-                // The candidate is checked as dest followed by source, as if typed at the end. For
+                if (start == end) {
+                    return null;
+                }
+                // The candidate is dest with the range [dstart, dend) replaced by source. For
                 // example, "9" + "5" gives 95, which is accepted, while "99" + "9" gives 999,
                 // which is rejected.
-                float input = Float.valueOf(dest.toString() + source.toString());
+                float input = Float.valueOf(dest.toString().substring(0, dstart) + source.subSequence(start, end) + dest.toString().substring(dend));
                 //如果输入的值在正常的范围内的话允许正常输入
                 if (inRange(minValue, maxValue, input)) {
                     return null;
