@@ -193,6 +193,9 @@ public class LiveCrowdfundingNewAnchorFragment extends ActionBarFragment {
         crowdEntity.setGoldCoin(String.valueOf(giftMessage.gift.getGoldCoin()));
         crowdEntity.setgColver(giftMessage.gift.getCover());
         gifts.add(0,crowdEntity);
+        if(gifts.size()>3){
+            gifts.remove(gifts.size()-1);
+        }
         Log.e("GiftCrowdEntity==>",gifts.toString());
         giftAdapter.notifyDataSetChanged();
 
