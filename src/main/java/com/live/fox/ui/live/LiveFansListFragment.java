@@ -185,7 +185,9 @@ public class LiveFansListFragment extends LoadingActionBarFragment {
                                 // fans is re-pointed at the adapter's list so the appended page is
                                 // seen by updateInviteText and onItemCheck.
                                 fans = fansAdapter.getData();
-                                fansAdapter.addData(data);
+                                if (data != null) {
+                                    fansAdapter.addData(data);
+                                }
                             }
                             // 20 is taken as the page size, so a null or shorter page is handled
                             // as the final one.
@@ -198,6 +200,12 @@ public class LiveFansListFragment extends LoadingActionBarFragment {
                         } else {
                             // On an error the empty view is set, and entries already loaded stay
                             // in the adapter.
+                            if (isRefresh) {
+                                refreshLayout.finishRefresh();
+                            } else {
+                                refreshLayout.finishLoadMore();
+                                pageIndex--;
+                            }
                             fansAdapter.setEmptyView(R.layout.view_empty, (ViewGroup) rv.getParent());
                         }
                     }
