@@ -111,6 +111,7 @@ public class LiveHdChangeFragment extends ActionBarFragment {
       hdEntity3.setCheck(false);
       entities.add(hdEntity3);
     }
+    selectedTitle = getString(R.string.live_check_anto);
     adapter =
         new BaseQuickAdapter<HdEntity, BaseViewHolder>(R.layout.item_live_hd_change, entities) {
           @Override
