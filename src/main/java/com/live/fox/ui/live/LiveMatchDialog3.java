@@ -142,6 +142,7 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
                     // A failure or null response shows the server message and leaves the old
                     // balance text.
                     tvMoney.setText(NumberFormatUtils.trimTrailingZeros(responseObj.getBalance()));
+                    balance = responseObj.getBalance();
                 } else {
                     ToastUtils.showCenteredText(message);
                 }
@@ -155,7 +156,13 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
         if (TextUtils.isEmpty(amount)) {
             return;
         }
-        double amount1 = Double.parseDouble(amount);
+        double amount1;
+        try {
+            amount1 = Double.parseDouble(amount);
+        } catch (NumberFormatException e) {
+            ToastUtils.showCenteredText(getString(R.string.inputMoney));
+            return;
+        }
 
         // minBet and maxBet come from the last odds response, so both limits are only set after
         // loadOdds has succeeded at least once. Both out-of-range cases show the same message.
@@ -370,6 +377,10 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
         FootballBetApi.getInstance().saveCollection(id, collect, new ResultCallback<String>() {
             @Override
             public void onResult(int status, String message, String responseObj) {
+                if (status != 0) {
+                    ToastUtils.showCenteredText(message);
+                    return;
+                }
                 if (collect == 0) collectionMap.remove(id);
                 else collectionMap.put(id, 0);
                 if (betType == 1) {
