@@ -361,14 +361,19 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
 
     /** Follows the anchor; the follow list the server answers is cached. */
     public void follow() {
-        HttpClient.getInstance().follow(anchor.getLiveListAnchorInfoVO().getAnchorId(), true, new ResultCallback<List<Follow>>() {
+        LiveListV2Entity.ListDataVosBean bean = anchor;
+        HttpClient.getInstance().follow(bean.getLiveListAnchorInfoVO().getAnchorId(), true, new ResultCallback<List<Follow>>() {
             @Override
             public void onResult(int code, String msg, List<Follow> data) {
                 if (!isAdded()) {
                     return;
                 }
                 if (code == 0) {
-                    showFollowed();
+                    if (bean == anchor) {
+                        showFollowed();
+                    } else {
+                        bean.getLiveListAnchorInfoVO().setFollow(true);
+                    }
                     if (data != null) {
                         DataCache.saveFollows(data);
                     }
@@ -391,18 +396,21 @@ public class LiveRoomFragment extends Fragment implements View.OnClickListener {
 
     /** Posts text to the room's public chat; the line the server accepted comes back into the list. */
     public void sendChat(String text) {
-        long liveId = anchor.getLiveListRoomBaseVO().getLiveId();
+        LiveListV2Entity.ListDataVosBean bean = anchor;
+        long liveId = bean.getLiveListRoomBaseVO().getLiveId();
         LiveApi.getInstance().sendChat(liveId, text, 0, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
-                if (!isAdded()) {
+                if (!isCurrent(bean)) {
                     return;
                 }
                 if (code != 0) {
                     ToastUtils.showCenteredText(msg);
                     return;
                 }
-                chatInput.setText("");
+                if (text.equals(chatInput.getText().toString().trim())) {
+                    chatInput.setText("");
+                }
                 try {
                     addChat(new JSONObject(data));
                 } catch (JSONException | NullPointerException e) {
