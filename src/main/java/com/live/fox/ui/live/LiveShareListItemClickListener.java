@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Forwards row clicks, with the adapter, view and position unchanged, to
- * LiveShareListFragment.onItemClick.
+ * LiveShareListFragment.onShareItemClick.
  */
 public final class LiveShareListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final LiveShareListFragment fragment;
@@ -17,6 +17,6 @@ public final class LiveShareListItemClickListener implements BaseQuickAdapter.On
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        this.fragment.onItemClick(baseQuickAdapter, view, i);
+        this.fragment.onShareItemClick(baseQuickAdapter, view, i);
     }
 }
