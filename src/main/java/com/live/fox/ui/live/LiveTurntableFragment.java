@@ -59,7 +59,6 @@ public class LiveTurntableFragment extends ActionBarFragment {
                 if (img != null) {
                     img.setVideoItem(svgaVideoEntity);
                     img.stepToFrame(0, true);//从第 0 帧开始播放
-                    svgaVideoEntity.clear();
                 }
             }
 
@@ -219,6 +218,9 @@ public class LiveTurntableFragment extends ActionBarFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
         svgaImageView.stopAnimation();
         svgaImageView.clearAnimation();
     }
