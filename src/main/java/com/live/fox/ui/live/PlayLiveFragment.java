@@ -528,6 +528,7 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
             }
         }
 
+        if (AppState.subPlayer == null) AppState.subPlayer = new V2TXLivePlayerImpl(requireContext());
         AppState.subPlayer.setRenderView(sportPlayerView);
         AppState.subPlayer.setRenderRotation(renderRotation);
         AppState.subPlayer.setRenderFillMode(fitRenderMode);
@@ -788,9 +789,9 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
         if (anchorBean.getLiveListRoomBaseVO().getIsAutoLive() == 1) {
             if (TextUtils.isEmpty(anchorBean.getLiveListRoomBaseVO().getLoopVideoUrl())) return;
             // A value made only of commas splits to an empty list, which falls back to flvUrl.
-            // loopIndex is not reset here, so a new room starts at the index left by the previous
-            // loop.
+            // loopIndex is reset here, so a new room starts at the first loop URL.
             loopUrls = Arrays.asList(anchorBean.getLiveListRoomBaseVO().getLoopVideoUrl().split(","));
+            loopIndex = 0;
             if (loopUrls.size() > 0) {
                 key = loopUrls.get(loopIndex);
             } else {
@@ -868,8 +869,8 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
                 getString(R.string.networkDelay),
                 getString(R.string.exit),
                 getString(R.string.retryConnect),
-                new ControllerDialogConfirmListener(this),
-                new ControllerDialogCancelListener(this));
+                new ControllerDialogCancelListener(this),
+                new ControllerDialogConfirmListener(this));
     }
 
     /**
@@ -1163,10 +1164,6 @@ public class PlayLiveFragment extends LoadingActionBarFragment implements View.O
 
 
     public void onDialogConfirm(View view, TipDialog2 dialog) {
-        if (!NetworkUtils.isConnected()) {
-            TipCenterDialog.start(requireActivity());
-            return;
-        }
         // The room's live play stops before the room is exited.
         dialog.dismiss();
         ((PlayLiveActivity) requireActivity()).stopLive();
