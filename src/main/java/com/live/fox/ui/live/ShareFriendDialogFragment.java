@@ -241,8 +241,8 @@ public class ShareFriendDialogFragment extends DialogFragment implements View.On
         // 生成二维码
         boolean success = QrCodeUtils.generateQrCode(
                 content,
-                DensityUtils.dip2px(getActivity(), 134.0F),       // 二维码宽度
-                DensityUtils.dip2px(getActivity(), 138.0F),       // 二维码高度
+                DensityUtils.dip2px(context, 134.0F),       // 二维码宽度
+                DensityUtils.dip2px(context, 138.0F),       // 二维码高度
                 BitmapFactory.decodeResource(context.getResources(), logoRes),
                 qrFilePath
         );
