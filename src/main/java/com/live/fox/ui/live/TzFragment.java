@@ -75,9 +75,10 @@ public class TzFragment extends LoadingActionBarFragment {
                     if (isRefresh) {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-                        // A null or empty replacing page shows the empty layout, and setNewData is
-                        // not called.
+                        // A null or empty replacing page clears the rows and shows the empty
+                        // layout.
                         if (list == null || list.size() == 0) {
+                            adapter.setNewData(new ArrayList<>());
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) rv.getParent());
                         } else {
                             adapter.setNewData(list);
@@ -85,8 +86,9 @@ public class TzFragment extends LoadingActionBarFragment {
                     } else {
                         refreshLayout.finishLoadMore();
                         List oldList = adapter.getData();
-                        adapter.addData(list);
-                        adapter.notifyItemRangeInserted(oldList.size(), list.size());
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                     }
                     // A page with fewer than 10 rows is taken as the last page. For example, 7
                     // rows on page 2 reaches refreshLayout.e().
@@ -94,6 +96,8 @@ public class TzFragment extends LoadingActionBarFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setVisibility(View.GONE);
                     llCheckError.setVisibility(View.VISIBLE);
                 }
@@ -221,19 +225,21 @@ public class TzFragment extends LoadingActionBarFragment {
     }
 
     /**
-     * Retry makes a replacing request with whatever page value is current.
+     * Retry starts again from page 0 with a replacing request.
      */
     public void onRetryClick(View view) {
+        page = 0;
         dispatchVisibleToChildren(true);
     }
 
     /**
      * Runs each time the fragment is reported visible. It sets up the listeners and adapter again,
-     * then requests the current page.
+     * then requests page 0.
      */
     @Override
     protected void isUserVisible() {
         initListeners2();
+        page = 0;
         dispatchVisibleToChildren(true);
     }
 }
