@@ -64,15 +64,16 @@ public class TzRecordFragment extends ActionBarFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (list == null || list.size() == 0) {
+                            adapter.setNewData(new ArrayList<>());
                             adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) rv.getParent());
                         } else {
                             adapter.setNewData(list);
                         }
                     } else {
                         refreshLayout.finishLoadMore();
-                        List oldList = adapter.getData();
-                        adapter.addData(list);
-                        adapter.notifyItemRangeInserted(oldList.size(), list.size());
+                        if (list != null) {
+                            adapter.addData(list);
+                        }
                     }
                     // Fewer than 10 rows marks the last page. For example, 4 rows reaches
                     // refreshLayout.e().
@@ -80,6 +81,12 @@ public class TzRecordFragment extends ActionBarFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
+                    if (isRefresh) {
+                        refreshLayout.finishRefresh();
+                    } else {
+                        refreshLayout.finishLoadMore();
+                        page--;
+                    }
                     ToastUtils.showCenteredText(msg);
                     adapter.setEmptyView(R.layout.view_empty4, (ViewGroup) rv.getParent());
                 }
