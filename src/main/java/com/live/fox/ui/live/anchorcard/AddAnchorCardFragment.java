@@ -141,7 +141,13 @@ public class AddAnchorCardFragment extends ActionBarFragment {
                 return;
             }
             // The amount must be at least 500, so "499.99" is rejected and "500" passes.
-            if(Double.parseDouble(etSetlj.getText().toString().trim())<500){
+            double amount;
+            try {
+                amount = Double.parseDouble(etSetlj.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                amount = 0;
+            }
+            if(amount<500){
                 ToastUtils.showCenteredText(getString(R.string.anchor_card_input_min_500));
                 return;
             }
@@ -161,6 +167,7 @@ public class AddAnchorCardFragment extends ActionBarFragment {
                     // A switch-save keeps the dialog open and turns the card on. A plain save
                     // closes the dialog and then shows the server message.
                     if (isSwitch){
+                        loadStatus = 0;
                         updateCardState(1);
                     }else {
                         dismiss();
@@ -308,6 +315,8 @@ public class AddAnchorCardFragment extends ActionBarFragment {
             relGift.setVisibility(View.VISIBLE);
             tvSetGift.setVisibility(View.VISIBLE);
             relGiftInfo.setVisibility(View.GONE);
+            tvSave.setAlpha(0.3f);
+            tvSave.setEnabled(false);
         }
     }
 
@@ -397,6 +406,9 @@ public class AddAnchorCardFragment extends ActionBarFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
