@@ -65,14 +65,15 @@ public class AmountReceiveFragment extends ActionBarFragment {
     }
 
     /**
-     * Requests the card by anchor id and live id. Views change only on code 0 with non-null data.
+     * Requests the card by anchor id and live id. Views change only on code 0 with non-null data
+     * while the fragment is added.
      * On any other result anchorCard stays null, so tvGet clicks do nothing.
      */
     private void loadAnchorCard() {
         LiveApi.getInstance().getAnchorCard(anchorBean.getLiveListAnchorInfoVO().getAnchorId(), anchorBean.getLiveListRoomBaseVO().getLiveId(), new ResultCallback<AnchorCardEntity>() {
             @Override
             public void onResult(int code, String msg, AnchorCardEntity data) {
-                if (code == 0 && data != null) {
+                if (code == 0 && data != null && isAdded()) {
                     anchorCard = data;
                     GlideUtils.loadCachedOrUrlImage(getActivity(), "live", data.getAnchorUid(), data.getAnchorAvatar(), R.drawable.img_default, ivHead, new Transformation[0]);
                     // Contact gain type 1 shows the progress layout; any other value shows the
