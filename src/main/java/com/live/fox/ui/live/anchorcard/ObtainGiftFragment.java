@@ -95,7 +95,7 @@ public class ObtainGiftFragment extends ActionBarFragment {
         updateDotIndicator(giftsByTab.get(tabNames.get(0)), 0);
         for (int i = 0; i < giftsByTab.size(); i++) {
             List<Gift> pageGifts = giftsByTab.get(tabNames.get(i));
-            ViewPager childPager = createChildPager(pageGifts);
+            ViewPager childPager = createChildPager(pageGifts == null ? new ArrayList<Gift>() : pageGifts);
             mainPages.add(childPager);
         }
         Log.e("----------",giftsByTab.size()+"======="+giftsByTab.toString() );
