@@ -284,10 +284,12 @@ public class LiveBlessingFragment extends ActionBarFragment {
                         if (bean.getPeopleNums() != null && bean.getPeopleNums().size() > 0) {
                             peopleNum = bean.getPeopleNums().get(0);
                             tvPre.setText(peopleNum + getString(R.string.live_blessing_pre));
-                            // Reads coinsPerNum set in the block above. If averageNums was empty,
-                            // it must already hold an integer or parseInt throws.
-                            totalMoney = String.valueOf(Integer.parseInt(coinsPerNum) * Integer.parseInt(peopleNum));
-                            tvConfirm.setText(getString(R.string.live_blessing_start) + "(" + totalMoney + getString(R.string.live_blessing_mei_money) + ")");
+                            // Reads coinsPerNum set in the block above. If averageNums was empty and
+                            // no value is held yet, the total is left as it was.
+                            if (coinsPerNum != null) {
+                                totalMoney = String.valueOf(Integer.parseInt(coinsPerNum) * Integer.parseInt(peopleNum));
+                                tvConfirm.setText(getString(R.string.live_blessing_start) + "(" + totalMoney + getString(R.string.live_blessing_mei_money) + ")");
+                            }
                         }
                         if (bean.getJoinTypes() != null && bean.getJoinTypes().size() > 0) {
                             joinType = bean.getJoinTypes().get(0).getChLan();
@@ -296,9 +298,11 @@ public class LiveBlessingFragment extends ActionBarFragment {
                             tvType.setText(joinType);
                         }
                         if(bean.getPeopleNums() !=null && bean.getPeopleNums().size() > 0) {
-                            tvPre.setText(bean.getPeopleNums().get(0));
-                            tvTypeContent.setText(getString(R.string.live_blessing_join_send_kl));
-                            tvCoin.setVisibility(View.GONE);
+                            tvPre.setText(peopleNum + getString(R.string.live_blessing_pre));
+                            if (joinCode == 10) {
+                                tvTypeContent.setText(getString(R.string.live_blessing_join_send_kl));
+                                tvCoin.setVisibility(View.GONE);
+                            }
                         }
                         if (bean.getNumbers() != null && bean.getNumbers().size() > 0) {
                             questionNum = bean.getNumbers().get(0);
