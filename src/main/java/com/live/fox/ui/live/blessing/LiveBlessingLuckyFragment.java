@@ -50,7 +50,8 @@ public class LiveBlessingLuckyFragment extends ActionBarFragment {
                 GlideUtils.loadCachedImage(requireActivity(), "live/"+data.getUid() + "/",  data.getAvatar(), R.drawable.fbs_defalt_logo, holder.getView(R.id.ivHead));
                 GlideUtils.loadImage(getActivity(), data.getAvatar(), holder.getView(R.id.ivHead));
                 // Only the first character of the nickname is shown
-                holder.setText(R.id.tvName, data.getNickname().substring(0, 1) + "*");
+                String nickname = data.getNickname();
+                holder.setText(R.id.tvName, (nickname == null || nickname.isEmpty() ? "" : nickname.substring(0, 1)) + "*");
                 holder.setText(R.id.tvCoin, data.getAwardGold() + getString(R.string.rank_coins));
 
             }
