@@ -225,6 +225,9 @@ public class LiveBlessingStatusFragment extends ActionBarFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         showing = false;
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
