@@ -224,6 +224,7 @@ public class FacebookBindActivity extends BaseActivity {
                 if (code == 0) {
                     verifyCodeAndNext(!TextUtils.equals("0", data));
                 } else {
+                    dismissLoadingDialog();
                     ToastUtils.showCenteredText(message);
                 }
             }
@@ -326,6 +327,7 @@ public class FacebookBindActivity extends BaseActivity {
                         }
                     }
                 } else {
+                    ToastUtils.showCenteredText(message);
                     // 语音发送验证码，倒计时不会开始
                     if (!TextUtils.equals("1", entity.getVoice())) {
                         if (resendTimer != null) {
@@ -423,6 +425,7 @@ public class FacebookBindActivity extends BaseActivity {
                     loginOrSetPassword(b);
                 } else {
                     dismissLoadingDialog();
+                    ToastUtils.showCenteredText(message);
                 }
             }
         });
@@ -497,6 +500,8 @@ public class FacebookBindActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        delayHandler.removeCallbacks(showVoiceRunnable);
+        voiceHandler.removeCallbacks(resetVoiceRunnable);
         // Cancels the timer and runs onFinish so tvGet is left clickable. Nulling the timer means
         // a later start would create a fresh one.
         if (resendTimer != null) {
