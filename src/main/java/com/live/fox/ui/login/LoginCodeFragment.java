@@ -85,7 +85,7 @@ public class LoginCodeFragment extends BaseFragment {
             viewModel.requestVerifyCode(registerEntity);
         }
         // This runs on every call, whether or not a request was sent.
-        viewModel.getCaptchaEnabled().observe(getActivity(), new ToggleObserver(this));
+        viewModel.getCaptchaEnabled().observe(this, new ToggleObserver(this));
     }
 
 
@@ -118,6 +118,7 @@ public class LoginCodeFragment extends BaseFragment {
         // is gone.
         if (viewModel.getTimer() != null) {
             viewModel.getTimer().cancel();
+            setCaptchaEnabled(true);
         }
     }
 }
