@@ -482,6 +482,10 @@ public class LoginInfoActivity extends BaseActivity {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 LogUtils.log("上传成功");
+                // An upload for an image that has since been replaced leaves the shared state alone.
+                if (!TextUtils.equals(path, imagePath)) {
+                    return;
+                }
                 // Only the first callback of an upload acts; later ones return early.
                 if (uploadDone) {
                     return;
@@ -515,6 +519,9 @@ public class LoginInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                if (!TextUtils.equals(path, imagePath)) {
+                    return;
+                }
                 // This runs even for a late second callback, before the uploadDone guard.
                 dismissLoadingDialog();
                 //成功回调二次回调
