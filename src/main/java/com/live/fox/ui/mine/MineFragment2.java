@@ -383,7 +383,7 @@ public class MineFragment2 extends LoadingActionBarFragment implements AppManage
             String showGold = String.format(getString(R.string.vip_need_gold), ""+vipInfoList.get(vipGrade-6).getPrice());
             if (user != null) {
                 // 已拥有该等级时显示到期时间
-                if (!TextUtils.isEmpty(user.getEndTime()) && user.getBadgeList().contains(vipGrade)) {
+                if (!TextUtils.isEmpty(user.getEndTime()) && user.getBadgeList() != null && user.getBadgeList().contains(vipGrade)) {
                     showGold = getString(R.string.endTime) + user.getEndTime();
                 }
                 tvVipNeedGold.setText(showGold);
