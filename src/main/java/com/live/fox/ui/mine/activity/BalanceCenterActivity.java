@@ -185,6 +185,9 @@ public class BalanceCenterActivity extends BaseActivity {
      * Needs select, which is first set when the redis list returns at least one game.
      */
     private void switchGameLabels(boolean isCenter2game) {
+        if (select == null) {
+            return;
+        }
         if (isCenter2game) {
             tvTop.setText(select.getGameName());
             tvBtn.setText(getString(R.string.walletCenter));
@@ -267,6 +270,7 @@ public class BalanceCenterActivity extends BaseActivity {
                             // The list is cleared now and refilled in the posted runnable, on the
                             // RecyclerView's message queue.
                             balanceList.clear();
+                            balanceAdapter.notifyDataSetChanged();
                             rvBalance.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -356,12 +360,13 @@ public class BalanceCenterActivity extends BaseActivity {
     }
 
     /**
-     * position is captured for the callback; the result is written to whatever item sits at that
-     * index when it arrives.
+     * The item at position is captured for the callback; the result is written to that item when
+     * it arrives.
      */
     private void refreshBalance(int position) {
 
-        int type = balanceList.get(position).getType();
+        GameBalanceEntity item = balanceList.get(position);
+        int type = item.getType();
         HashMap<String, Object> map = new HashMap<>();
         map.put("gameType", type);
 
@@ -373,8 +378,8 @@ public class BalanceCenterActivity extends BaseActivity {
                     @Override
                     public void onSuccess(RxRoot<TransferBalance> root) {
                         if (root.getData() != null) {
-                            balanceList.get(position).setRefresh(false);
-                            balanceList.get(position).setBalance(String.valueOf(root.getData().getBalance()));
+                            item.setRefresh(false);
+                            item.setBalance(String.valueOf(root.getData().getBalance()));
                             balanceAdapter.notifyDataSetChanged();
                         }
                     }
