@@ -254,7 +254,10 @@ public class BetRecordActivity extends BaseActivity implements View.OnClickListe
             records.clear();
             dateRecords.clear();
         }
-        dateRecords.addAll(result.getCenterUserAssetsPlusDateVOs());
+        if (result.getCenterUserAssetsPlusDateVOs() != null) {
+            dateRecords.addAll(result.getCenterUserAssetsPlusDateVOs());
+        }
+        if (result.getCenterUserAssetsPlusVOS() != null) {
         for (CenterUserAssetsPlusVOSBean item : result.getCenterUserAssetsPlusVOS()) {
             // Each record is copied field by field into a new bean, so the list holds its own
             // instances rather than the response's.
@@ -262,6 +265,7 @@ public class BetRecordActivity extends BaseActivity implements View.OnClickListe
                     item.getGmtAllCreate(),item.getGmtCreate(),item.getGoldCoin(),item.getIcon(),item.getMonthDay(),item.getName(),item.getProfitAmount(),
                     item.getStatus(),item.getTrn(),item.getUid(),item.getYearMonthDay(),item.getDateLabel(),item.getTypeName());
             records.add(record);
+        }
         }
         adapter.notifyDataSetChanged();
     }
@@ -291,6 +295,10 @@ public class BetRecordActivity extends BaseActivity implements View.OnClickListe
 
 
     public void onRefresh(RefreshLayout layout) {
+        if (timeFilterDialog == null) {
+            layout.finishRefresh();
+            return;
+        }
         pageNum = 0;
         isRefresh = true;
         loadRecords();
