@@ -139,10 +139,11 @@ public class BlackLIstActivity extends BaseHeadActivity {
 
 
     /**
-     * The row is removed only after the server answers with errorCode 0; position is the one
+     * The row is removed only after the server answers with errorCode 0; the row is the one
      * captured at click time.
      */
     public void deleteBlack(int position,long uid){
+        Object item = adapter.getItem(position);
         HttpClient.getInstance().updateBlacklist(uid, false, new ResultCallback<String>() {
             @Override
             public void onResult(int errorCode, String msg, String result) {
@@ -150,7 +151,10 @@ public class BlackLIstActivity extends BaseHeadActivity {
                     LogUtils.print(errorCode+","+msg + "," + new Gson().toJson(result));
                 }
                 if(errorCode==0){
-                    adapter.remove(position);
+                    int index = adapter.getData().indexOf(item);
+                    if(index>=0){
+                        adapter.remove(index);
+                    }
                 }else{
                     showToast(false,msg);
                 }
@@ -172,10 +176,10 @@ public class BlackLIstActivity extends BaseHeadActivity {
     }
 
     /**
-     * Retry keeps the current pageNum.
+     * Retry reloads from the first page.
      */
     public void onRetryClick(View v) {
-
+        pageNum=0;
         loadBlackList(true);
     }
 
@@ -212,7 +216,6 @@ public class BlackLIstActivity extends BaseHeadActivity {
                         if(result!=null){
                             List list = adapter.getData();
                             adapter.addData(result);
-                            adapter.notifyItemRangeInserted(list.size(), result.size());
                         }
                     }
                     // Runs when a page has fewer than 20 items, e.g. 12, or is null.
@@ -221,6 +224,8 @@ public class BlackLIstActivity extends BaseHeadActivity {
                     }
                 }else {
                     // A non-zero errorCode hides the list and shows the retry panel.
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                 }
