@@ -158,7 +158,6 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
         adapter = new RecordAdapter(this, 30000, dateRecords, records);
         rvRecord.setAdapter(adapter);
 
-        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new ConsumptionRecordRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new ConsumptionRecordLoadMoreListener(this));
         adapter.setOnItemClickListener(new ConsumptionRecordItemListener(this));
@@ -174,7 +173,7 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
                 if (null != value && 0 != value.size()) {
                     if (methodType.equals("40000")) {
                         showTimeFilter(value);
-                        loadRecords();
+                        refreshLayout.autoRefresh();
                     } else {
                         loadFilters("40000");
                         showTypeFilter(value);
@@ -312,6 +311,8 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
         HttpClient.getInstance().getAssetRecords(map, new ResultCallback<RecordEntity>() {
             @Override
             public void onSuccess(int code, String msg, RecordEntity value) {
+                if (refreshLayout == null)
+                    return;
                 refreshLayout.setVisibility(View.VISIBLE);
                 llCheckError.setVisibility(View.GONE);
 
@@ -337,6 +338,8 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onError(Response<String> response) {
+                if (refreshLayout == null)
+                    return;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(View.GONE);
@@ -347,8 +350,10 @@ public class ConsumptionRecordActivity extends BaseActivity implements View.OnCl
 
     private void showRecords(RecordEntity value) {
         // An empty first page shows the empty state. An empty later page just adds nothing.
-        if (pageNum == 0 && (value.getCenterUserAssetsPlusVOS() == null || value.getCenterUserAssetsPlusVOS().size() == 0)) {
-            handleEmpty(value);
+        if (value.getCenterUserAssetsPlusVOS() == null || value.getCenterUserAssetsPlusVOS().size() == 0) {
+            if (pageNum == 0) {
+                handleEmpty(value);
+            }
             return;
         }
 
