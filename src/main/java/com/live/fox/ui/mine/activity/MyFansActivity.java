@@ -65,8 +65,7 @@ public class MyFansActivity extends BaseActivity {
     @Override
     protected void loadData() {
 
-        // Retry requests the page at the current pageIndex as a refresh; pageIndex is not reset
-        // here.
+        // Retry reloads from page 0 as a refresh.
         tvRetry.setOnClickListener(v -> {
             onViewClicked(tvRetry);
         });
@@ -139,8 +138,7 @@ public class MyFansActivity extends BaseActivity {
                     // The cache is updated before notifyDataSetChanged because convert reads the
                     // follow label from DataCache.
                     DataCache.saveFollows(data);
-                    Follow follow = (Follow)adapter.getItem(position);
-                    follow.setFollow(!history.isFollow());
+                    history.setFollow(!history.isFollow());
                     adapter.notifyDataSetChanged();
                     if (history.isFollow()) {
                         showToast(true, getString(R.string.successFocus));
@@ -168,6 +166,7 @@ public class MyFansActivity extends BaseActivity {
     }
 
     public void onViewClicked(View view) {
+        pageIndex = 0;
         loadFans(true);
     }
 
@@ -189,6 +188,7 @@ public class MyFansActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (null == data || data.size() == 0) {
+                            adapter.setNewData(new ArrayList<>());
                             adapter.setEmptyView(R.layout.view_empty, (ViewGroup) rv.getParent());
                         } else {
                             adapter.setNewData(data);
@@ -197,7 +197,6 @@ public class MyFansActivity extends BaseActivity {
                         refreshLayout.finishLoadMore();
                         List<?> list = adapter.getData();
                         adapter.addData(data);
-                        adapter.notifyItemRangeInserted(list.size(), data.size());
                     }
 
                     // The check assumes pages of 20. A full page of 20 rows skips this, while 13
@@ -207,6 +206,8 @@ public class MyFansActivity extends BaseActivity {
                     }
                 } else {
                     // A non-zero status hides the list and shows the retry panel.
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     refreshLayout.setVisibility(View.GONE);
                     llCheckError.setVisibility(View.VISIBLE);
                 }
