@@ -148,10 +148,15 @@ public class MyFollowActivity extends BaseActivity {
           LogUtils.log(status + "," + error + "," + new Gson().toJson(data));
         }
         if (status == 0) {
-          // The reply's list is saved to the cache first. Then the row at the position captured at
-          // tap time is removed.
+          // The reply's list is saved to the cache first. Then the row of userId is removed,
+          // wherever it sits now.
           DataCache.saveFollows(data);
-          adapter.remove(position);
+          for (int i = 0; i < adapter.getData().size(); i++) {
+            if (((Follow) adapter.getData().get(i)).getUid() == userId) {
+              adapter.remove(i);
+              break;
+            }
+          }
         } else {
           showToast(false, error);
         }
@@ -194,6 +199,8 @@ public class MyFollowActivity extends BaseActivity {
           if (refresh) {
             refreshLayout.finishRefresh();
             if (null == data || data.size() == 0) {
+              adapter.setNewData(new ArrayList<>());
+              DataCache.saveFollows(new ArrayList<>());
               adapter.setEmptyView(R.layout.view_empty_follow, (ViewGroup) rv.getParent());
             } else {
               adapter.setNewData(data);
@@ -205,6 +212,7 @@ public class MyFollowActivity extends BaseActivity {
         }else {
           // A non-zero status shows the empty view, not the retry panel; only onError shows
           // llCheckError.
+          refreshLayout.finishRefresh();
           adapter.setEmptyView(R.layout.view_empty_follow, (ViewGroup) rv.getParent());
         }
       }
