@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -43,6 +44,8 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
     private ImageView userLevelIcon3;
     private ImageView levelBgIcon2;
     private ImageView levelBgIcon3;
+    private Drawable levelBg2Default;
+    private Drawable levelBg3Default;
     private TextView expText;
     private ImageView giftIcon;
     private User user;
@@ -76,6 +79,8 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
         ImageView levelBgIcon1 = findViewById(R.id.ivLevelBg1);
         levelBgIcon2 = findViewById(R.id.ivLevelBg2);
         levelBgIcon3 = findViewById(R.id.ivLevelBg3);
+        levelBg2Default = levelBgIcon2.getDrawable();
+        levelBg3Default = levelBgIcon3.getDrawable();
 
         userLevelTabText = findViewById(R.id.tvUserLevelTab);
         anchorLevelTabText = findViewById(R.id.tvAnchorLevelTab);
@@ -94,7 +99,7 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
         nicknameText.setText(user.getNickname());
         // The tab row is shown only when the badge list contains 2. Otherwise it keeps its layout
         // visibility.
-        if (user.getBadgeList().contains(2)) {
+        if (user.getBadgeList() != null && user.getBadgeList().contains(2)) {
             tabLayout.setVisibility(View.VISIBLE);
         }
         showLevel(2);
@@ -169,6 +174,10 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
                     // The bar spans two steps of 100: first icon to middle icon, then middle icon
                     // to last icon.
                     levelProgressBar.setMax((int) 200);
+                    userLevelIcon2.clearColorFilter();
+                    userLevelIcon3.clearColorFilter();
+                    levelBgIcon2.setImageDrawable(levelBg2Default);
+                    levelBgIcon3.setImageDrawable(levelBg3Default);
                     if (level == 1) {
                         userLevelIcon3.setColorFilter(colorMatrixColorFilter);
                         userLevelIcon2.setColorFilter(colorMatrixColorFilter);
