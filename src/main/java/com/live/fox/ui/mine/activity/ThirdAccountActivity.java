@@ -115,8 +115,19 @@ public class ThirdAccountActivity extends BaseActivity implements View.OnClickLi
         passwordLayout = findViewById(R.id.layPassword);
         tipLayout = findViewById(R.id.layTip);
         recyclerView = findViewById(R.id.recyclerView);
-        // Read once at creation. It decides which rows are visible and how binds are routed, and
-        // it is not re-read in onResume.
+        // Read at creation and again in onResume. It decides which rows are visible and how binds
+        // are routed.
+        refreshPhone();
+        findViewById(R.id.ivBack).setOnClickListener(this);
+        passwordLayout.setOnClickListener(this);
+        phoneLayout.setOnClickListener(this);
+        setupRecyclerView();
+        // The Facebook callback must be registered here, before any login starts and before
+        // onActivityResult uses callbackManager.
+        initFBCallBack();
+    }
+
+    private void refreshPhone() {
         phone = UserManager.getUser().getPhone();
         if (TextUtils.isEmpty(phone)) {
             passwordLayout.setVisibility(View.GONE);
@@ -129,13 +140,6 @@ public class ThirdAccountActivity extends BaseActivity implements View.OnClickLi
             phoneView.setText(phone);
             phoneView.setTextColor(getResources().getColor(R.color.color9999));
         }
-        findViewById(R.id.ivBack).setOnClickListener(this);
-        passwordLayout.setOnClickListener(this);
-        phoneLayout.setOnClickListener(this);
-        setupRecyclerView();
-        // The Facebook callback must be registered here, before any login starts and before
-        // onActivityResult uses callbackManager.
-        initFBCallBack();
     }
 
     public static void start(Context ctx) {
@@ -153,6 +157,7 @@ public class ThirdAccountActivity extends BaseActivity implements View.OnClickLi
         super.onResume();
         // Reloads on every resume, so the bound state is current after returning from the unbind
         // or bind screens.
+        refreshPhone();
         loadThirdInfos();
     }
 
@@ -189,6 +194,8 @@ public class ThirdAccountActivity extends BaseActivity implements View.OnClickLi
                 hideLoadingDialog();
                 if ((code == 200 || code == 0) && result != null) {
                     loadThirdInfos();
+                } else {
+                    showToast(false, msg);
                 }
             }
         });
