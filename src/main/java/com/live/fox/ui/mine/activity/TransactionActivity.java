@@ -76,6 +76,10 @@ public class TransactionActivity extends BaseActivity {
             }
         }
         // The first non-tab entry is the initial time filter; its name is shown at load.
+        if (timeList.isEmpty()) {
+            finish();
+            return;
+        }
         filterType = timeList.get(0).getType();
 
         // Titles and fragments are appended together, so tab i matches fragment i.
