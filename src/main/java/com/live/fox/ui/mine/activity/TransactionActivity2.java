@@ -92,7 +92,6 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
         // place and then notify, so the fields must never be reassigned.
         adapter = new RecordAdapter(this, 10000, dateRecords, records);
         rvRecord.setAdapter(adapter);
-        refreshLayout.autoRefresh();
         refreshLayout.setOnRefreshListener(new TransactionRefreshListener(this));
         refreshLayout.setOnLoadMoreListener(new TransactionLoadMoreListener(this));
         adapter.setOnItemClickListener(new TransactionAssetSelectListener(this));
@@ -111,7 +110,7 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
                 } else {
                     if (methodType.equals("40000")) {
                         showTimeFilter(data);
-                        loadRecords();
+                        refreshLayout.autoRefresh();
                     } else {
                         loadFilterTypes("40000");
                         showTypeFilter(data);
@@ -289,8 +288,10 @@ public class TransactionActivity2 extends BaseActivity implements View.OnClickLi
     private void bindRecords(RecordEntity data) {
         // Only an empty first page shows the empty view. An empty later page falls through,
         // appends nothing and keeps the rows already shown.
-        if (pageNum == 0 && (data.getCenterUserAssetsPlusVOS() == null || data.getCenterUserAssetsPlusVOS().size() == 0)) {
-            handleEmpty(data);
+        if (data.getCenterUserAssetsPlusVOS() == null || data.getCenterUserAssetsPlusVOS().size() == 0) {
+            if (pageNum == 0) {
+                handleEmpty(data);
+            }
             return;
         }
         relEmpty.setVisibility(View.GONE);
