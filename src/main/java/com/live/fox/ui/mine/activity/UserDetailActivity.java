@@ -111,7 +111,7 @@ public class UserDetailActivity extends BaseActivity {
                     following = json.optBoolean("isFollow");
                     blacked = json.optBoolean("isBlack");
                     liveId = json.optInt("liveId");
-                    tvSign.setText(json.optString("signature", getString(R.string.user_follow_ramke)));
+                    tvSign.setText(json.isNull("signature") ? getString(R.string.user_follow_ramke) : json.optString("signature"));
                     tvCity.setText(json.optString("city"));
                 } catch (JSONException ignored) {
                     // the envelope's data is always an object here
