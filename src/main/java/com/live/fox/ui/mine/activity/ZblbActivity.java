@@ -242,7 +242,7 @@ public class ZblbActivity extends BaseHeadActivity {
                                     adapter.notifyDataSetChanged();
                                     showEmptyLayout(getString(R.string.noData));
                                 } else {
-                                    refreshLayout.setEnableLoadMore(false);
+                                    refreshLayout.setEnableLoadMore(true);
                                     refreshLayout.finishRefresh();
                                     refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                                     showContentLayout();
@@ -251,8 +251,9 @@ public class ZblbActivity extends BaseHeadActivity {
                             } else {
                                 refreshLayout.finishLoadMore();
                                 List data = adapter.getData();
-                                adapter.addData(baseBean.getJsons());
-                                adapter.notifyItemRangeInserted(data.size(), baseBean.getJsons().size());
+                                int insertStart = data.size();
+                                data.addAll(baseBean.getJsons());
+                                adapter.notifyItemRangeInserted(insertStart, baseBean.getJsons().size());
                             }
                             // 10 is the page-length threshold. A shorter page, including an empty
                             // load-more page, takes this branch.
@@ -272,6 +273,7 @@ public class ZblbActivity extends BaseHeadActivity {
 
             @Override
             public void onError(Response<String> response) {
+                hideLoadingDialog();
                 // Unlike a non-zero status, a failed request leaves the adapter's rows in place
                 // and only hides the list.
                 refreshLayout.finishRefresh();
