@@ -412,7 +412,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
                             // Inserting before the last entry keeps the placeholder at the end.
                             imageList.add(imageList.size() - 1, bean);
                         }
-                        tvImgNum.setText(imageList.size() - 1 + "/3");
+                        int imageCount = imageList.size();
+                        if (TextUtils.equals("1", imageList.get(imageCount - 1).getPath())) {
+                            imageCount--;
+                        }
+                        tvImgNum.setText(imageCount + "/3");
                         // Three images plus the placeholder make four entries, so the placeholder
                         // is dropped and no more can be added. The counter was set first, so it
                         // reads 3/3.
