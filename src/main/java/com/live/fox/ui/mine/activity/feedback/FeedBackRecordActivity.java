@@ -133,11 +133,12 @@ public class FeedBackRecordActivity extends BaseActivity {
         if (selectedPosition != -1) {
             FeedBackRecordEntity setting = (FeedBackRecordEntity) adapter.getData().get(selectedPosition);
             // Only status 1 is changed, to 2, and only in memory; nothing is reloaded. The
-            // position stays set, so later resumes only redraw.
+            // position is cleared, so later resumes skip the update.
             if (setting.getStatus()==1){
                 setting.setStatus(2);
             }
             adapter.notifyDataSetChanged();
+            selectedPosition = -1;
         }
     }
 }
