@@ -126,6 +126,9 @@ public class FeedbackOrderDialog extends DialogFragment {
             public void onResult(int code, String str, RecordEntity data) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                if (code != 0 && pageNum > 0) {
+                    pageNum--;
+                }
                 if (code == 0) {
                     // Page 0 replaces the list and later pages append. A non-zero code leaves the
                     // list untouched.
@@ -180,6 +183,7 @@ public class FeedbackOrderDialog extends DialogFragment {
         // request, so one press loads once.
         if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             //点击搜索
+            pageNum = 0;
             loadRecords();
         }
         return true;
