@@ -82,10 +82,10 @@ public class GameRecordFragment extends BaseFragment implements BetRecordItemCli
     }
 
     private void load(boolean refresh) {
-        page = refresh ? 0 : page + 1;
+        int next = refresh ? 0 : page + 1;
         Bundle args = requireArguments();
         LotteryApi.getInstance().getGameRecords(args.getLong("uid"), args.getString("lotteryName"),
-                args.getInt("recordType"), awardStatus(), page, new ResultCallback<List<MyTouzuBean>>() {
+                args.getInt("recordType"), awardStatus(), next, new ResultCallback<List<MyTouzuBean>>() {
                     @Override
                     public void onResult(int code, String msg, List<MyTouzuBean> data) {
                         if (refreshLayout == null) {
@@ -97,6 +97,7 @@ public class GameRecordFragment extends BaseFragment implements BetRecordItemCli
                             showToast(msg);
                             return;
                         }
+                        page = next;
                         List<MyTouzuBean> rows = data == null ? new ArrayList<>() : data;
                         if (refresh) {
                             adapter.setNewData(rows);
