@@ -37,9 +37,14 @@ public class HNCPCaiDetailActivity extends BaseHeadActivity {
     private TextView tvReward;
     private TextView tvPayMethod;
     private TextView tvUpdateTime;
+    private PopupWindow detailPopup;
 
     @Override
     protected void onDestroy() {
+        if (detailPopup != null && detailPopup.isShowing()) {
+            detailPopup.dismiss();
+        }
+        detailPopup = null;
         super.onDestroy();
     }
 
@@ -160,7 +165,7 @@ public class HNCPCaiDetailActivity extends BaseHeadActivity {
     }
 
     /**
-     * Inflates a fresh popup on every call and keeps no reference to it. Indexes 0 to 26 are all
+     * Inflates a fresh popup on every call and keeps a reference to the latest one. Indexes 0 to 26 are all
      * read, so resultList needs at least 27 entries.
      */
     public void initViews() {
@@ -244,6 +249,7 @@ public class HNCPCaiDetailActivity extends BaseHeadActivity {
         // ivHn is only a placeholder content view here. It is replaced by popTimeView on the next
         // line, and ivHn is also the anchor the popup drops below.
         final PopupWindow popupWindow = new PopupWindow(ivHn, WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        detailPopup = popupWindow;
         popupWindow.setContentView(popTimeView);
         popupWindow.setOutsideTouchable(false);
 
