@@ -187,6 +187,8 @@ public class BindUsdtActivity extends BaseHeadActivity implements View.OnClickLi
                     countDownTimer.cancel();
                     countDownTimer.onFinish();
                     ToastUtils.showCenteredText(message);
+                } else {
+                    ToastUtils.showCenteredText(message);
                 }
             }
         });
@@ -274,6 +276,16 @@ public class BindUsdtActivity extends BaseHeadActivity implements View.OnClickLi
         setContentView(R.layout.activity_bing_usdt);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         initViews11();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacks(showVoiceRunnable);
+        delayHandler.removeCallbacks(resetVoiceRunnable);
+        super.onDestroy();
     }
 
     /**
