@@ -200,12 +200,14 @@ public class BindUsdtForgetPassActivity extends BaseHeadActivity implements View
                             voiceText.setTextColor(getResources().getColor(R.color.color9999));
                         }
                     }
-                } else if (!TextUtils.equals("1", entity.getVoice())) {
+                } else {
                     // cancel() alone leaves the button disabled, so onFinish() is called to reset
-                    // it. This branch is reached only for text requests, which always created the
+                    // it. The timer is touched only for text requests, which always created the
                     // timer.
-                    countDownTimer.cancel();
-                    countDownTimer.onFinish();
+                    if (!TextUtils.equals("1", entity.getVoice())) {
+                        countDownTimer.cancel();
+                        countDownTimer.onFinish();
+                    }
                     ToastUtils.showCenteredText(message);
                 }
             }
@@ -267,6 +269,16 @@ public class BindUsdtForgetPassActivity extends BaseHeadActivity implements View
         setContentView(R.layout.activity_bing_usdt_forget_pass);
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
         initViews12();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        handler.removeCallbacks(showVoiceRunnable);
+        delayHandler.removeCallbacks(resetVoiceRunnable);
+        super.onDestroy();
     }
 
     /**
