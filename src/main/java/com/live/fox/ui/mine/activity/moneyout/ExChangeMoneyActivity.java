@@ -235,7 +235,11 @@ public class ExChangeMoneyActivity extends BaseHeadActivity {
                 if (StringUtils.isBlank(amount)) {
                     return;
                 }
-                exchangeCount = Long.parseLong(amount);
+                try {
+                    exchangeCount = Long.parseLong(amount);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Blank, zero and negative amounts are dropped without any message.
                 if (exchangeCount <= 0) {
                     return;
