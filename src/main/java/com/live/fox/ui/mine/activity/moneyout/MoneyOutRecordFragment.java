@@ -77,7 +77,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
      * the list and shows the llCheckError view.
      */
     public void loadExchangeCoins(boolean isRefresh) {
-        HttpClient.getInstance().queryExchangeLog(0, new ResultCallback<List<ExchangeCoin>>() {
+        HttpClient.getInstance().queryExchangeLog(pageIndex, new ResultCallback<List<ExchangeCoin>>() {
             @Override
             public void onResult(int errorCode, String msg, List<ExchangeCoin> data) {
                 if (data != null) {
@@ -104,8 +104,11 @@ public class MoneyOutRecordFragment extends BaseFragment {
                         hideEmptyView();
                         refreshLayout.finishLoadMore();
                         List list = adapter.getData();
-                        adapter.addData(data);
-                        adapter.notifyItemRangeInserted(list.size(), data.size());
+                        if (data != null) {
+                            int start = list.size();
+                            list.addAll(data);
+                            adapter.notifyItemRangeInserted(start, data.size());
+                        }
                     }
                     // A page of fewer than 10 items, e.g. 7, triggers e(). Exactly 10 items or a
                     // null list does not.
@@ -135,6 +138,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
      * Retry always reloads through the refresh path of the current page type.
      */
     public void onRetryClick(View v) {
+        pageIndex = 0;
         if (pageType == 3) {
             loadWithdrawRecords(true);
         } else {
@@ -147,7 +151,7 @@ public class MoneyOutRecordFragment extends BaseFragment {
      * withdrawList.
      */
     public void loadWithdrawRecords(boolean isRefresh) {
-        PromotionApi.getInstance().queryWithdrawLog(0, 0, new ResultCallback<List<WithdrawForShare>>() {
+        PromotionApi.getInstance().queryWithdrawLog(pageIndex, 0, new ResultCallback<List<WithdrawForShare>>() {
             @Override
             public void onResult(int errorCode, String msg, List<WithdrawForShare> data) {
                 if (data != null) {
@@ -161,7 +165,9 @@ public class MoneyOutRecordFragment extends BaseFragment {
                         refreshLayout.finishRefresh();
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (data == null || data.size() == 0) {
-                            showEmptyView(getString(R.string.noData));
+                            if (isAdded()) {
+                                showEmptyView(getString(R.string.noData));
+                            }
                         } else {
                             hideEmptyView();
                             withdrawList = data;
@@ -171,8 +177,11 @@ public class MoneyOutRecordFragment extends BaseFragment {
                         hideEmptyView();
                         refreshLayout.finishLoadMore();
                         List list = adapter.getData();
-                        adapter.addData(data);
-                        adapter.notifyItemRangeInserted(list.size(), data.size());
+                        if (data != null) {
+                            int start = list.size();
+                            list.addAll(data);
+                            adapter.notifyItemRangeInserted(start, data.size());
+                        }
                     }
                     if (data != null && data.size() < 10) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
