@@ -472,7 +472,7 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
             case R.id.withdraw_submit:
                 if(usdtSelected){//usdt提现
                     if(bankInfoList==null||bankInfoList.size()==0){
-                        BindUsdtActivity.start(this, bankInfo.getMobile());
+                        if (bankInfo != null) BindUsdtActivity.start(this, bankInfo.getMobile());
                     }else{
                         if(TextUtils.isEmpty(usdtAmountInput.getText().toString().trim())){
                             ToastUtils.showCenteredText(getString(R.string.bind_usdt_money_not_null));
@@ -504,7 +504,11 @@ public class MoneyOutToCardActivity extends BaseHeadActivity {
                         return;
                     } else {
                         // Grouping commas are stripped before parsing, e.g. "1,000" becomes 1000.
-                        withdrawAmount = Long.parseLong(input.replaceAll(",", ""));
+                        try {
+                            withdrawAmount = Long.parseLong(input.replaceAll(",", ""));
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                         String password = String.valueOf(passwordInput.getText()).trim();
                         // The withdrawal password must be exactly 6 characters.
                         if (StringUtils.isBlank(password) || password.length() != 6) {
