@@ -87,7 +87,7 @@ public class RecordAdapter extends BaseAdapter implements PullStickyListView.Sti
 
     @Override
     public boolean isStickyHeader(int position) {
-        return position == 1;
+        return items.get(position).type == 1;
     }
 
 
