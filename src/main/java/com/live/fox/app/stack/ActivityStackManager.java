@@ -29,11 +29,12 @@ public class ActivityStackManager {
     }
 
     /**
-     * activityStack stays null until the first pushActivity, so calling this earlier throws
-     * NullPointerException, and an empty stack throws NoSuchElementException. A collected top
-     * entry yields null.
+     * Null before the first pushActivity, for an empty stack, or when the top entry was collected.
      */
     public BaseActivity getTopActivity() {
+        if (activityStack == null || activityStack.isEmpty()) {
+            return null;
+        }
         boolean ret = activityStack.lastElement().get() == null;
         return !ret ? activityStack.lastElement().get() : null;
     }
