@@ -37,6 +37,8 @@ class HistoryAdapter extends BaseQuickAdapter<LsResult, BaseViewHolder> {
         // Every bind starts collapsed, so a recycled row does not show another item's expanded
         // state.
         llblow.setVisibility(View.GONE);
+        iv_hn.setImageResource(R.drawable.hncblow);
+        helper.getView(R.id.llRoot).setBackgroundResource(R.drawable.ic_game_record_item_bg30);
 
         // Values are placed by index: 0 to 3 go to numa to numd, and 4 to 17 go to tvg4 to tvg17.
         // A list of 5 fills numa to numd and tvg4. A null list writes nothing, and entries from
