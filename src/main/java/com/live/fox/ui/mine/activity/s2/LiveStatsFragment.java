@@ -196,7 +196,6 @@ public class LiveStatsFragment extends BaseFragment implements View.OnClickListe
                                 refreshLayout.finishLoadMore();
                                 List list = adapter.getData();
                                 adapter.addData(zbjlBean.getJsons());
-                                adapter.notifyItemRangeInserted(list.size(), zbjlBean.getJsons().size());
                             }
                             
                             // Runs for resets and appends alike whenever the page has fewer than
