@@ -69,6 +69,8 @@ public class SearchLiveAdapter extends BaseSectionQuickAdapter<LiveListV2Entity.
         ImageView img = helper.getView(R.id.layout_living);
         ImageView ivGif = helper.getView(R.id.ivGif);
         // Only one or two lottery icons are bound. Longer lists match no case and set no icon.
+        helper.setGone(R.id.ivLottery1,false);
+        helper.setGone(R.id.ivLottery2,false);
         if (item.getLiveListRoomLotterys()!=null&&item.getLiveListRoomLotterys().size()>0){
             switch (item.getLiveListRoomLotterys().size()){
                 case 1:
@@ -98,6 +100,7 @@ public class SearchLiveAdapter extends BaseSectionQuickAdapter<LiveListV2Entity.
             helper.getView(R.id.layout_pking).setVisibility(View.INVISIBLE);
             helper.getView(R.id.iv_joytd).setVisibility(View.INVISIBLE);
             helper.getView(R.id.relTeam).setVisibility(View.VISIBLE);
+            helper.setGone(R.id.lLtop,false);
         }else {
             helper.getView(R.id.relTeam).setVisibility(View.GONE);
             AutoScrollTextView tvLtop = helper.getView(R.id.tvLtop);
@@ -191,6 +194,7 @@ public class SearchLiveAdapter extends BaseSectionQuickAdapter<LiveListV2Entity.
             if (TextUtils.isEmpty(item.getLiveListAnchorInfoVO().getNickname())) {
                 tvSign.setVisibility(View.GONE);
             } else {
+                tvSign.setVisibility(View.VISIBLE);
                 tvSign.setText(tmp);
             }
         }
