@@ -11,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.live.fox.R;
+import com.live.fox.dialog.TipDialog2;
 import com.live.fox.entity.GiftStatusEntity;
 import com.live.fox.stubserver.Store;
 import com.live.fox.ui.live.CrowdFundingDialogFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** D14, D15: gift crowdfunding in a live room. */
 public class CrowdfundingTest extends AnchorTestBase {
@@ -60,6 +62,12 @@ public class CrowdfundingTest extends AnchorTestBase {
         assertEquals("A rocket for the show", running.get("crowdfundingContent").getAsString());
         assertEquals(3000, running.get("giftGold").getAsInt());
         assertEquals("4", running.get("configPropBaseId").getAsString());
+
+        // the same sheet ends it: the record just started is the one ended
+        root.findViewById(R.id.tvStrat).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipDialog2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_2).performClick();
+        waitFor(() -> crowdOf(Store.ANCHOR_UID).get("status").getAsInt() != 1);
     }
 
     /** D14: in the anchor's room a viewer opens the running crowdfunding and gives its gift; the sheet shows the total, and closes at the target. */

@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,6 +37,7 @@ import com.live.fox.dialog.MinuteGameDialog;
 import com.live.fox.entity.response.ChipsVO;
 import com.live.fox.ui.FullWebActivity;
 import com.live.fox.ui.live.PlayLiveActivity;
+import com.live.fox.utils.NumberFormatUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -187,10 +189,19 @@ public class LotterySheetsTest extends GameTestBase {
         assertEquals(1, settled("xyft", 60, expect).get("awardStatus")); // 3 is small
         assertEquals(before - 5, gold(), 0.001);
 
-        // its transfer button opens the wallet/game transfer sheet
+        // its transfer button opens the wallet/game transfer sheet; with the game on top, "all" is what the game holds
+        post("/center-client/game/upOrDownBalance", "{\"amount\":\"12.5\",\"gameType\":1,\"tradeType\":1}");
         tap(sheet.findViewById(R.id.tvTransfer));
         LuckyAirshipDialog airship = shown(room, LuckyAirshipDialog.class);
         waitFor(() -> airship.getChildFragmentManager().findFragmentByTag("dialogFragment") instanceof GameCoinChangeDialog);
+        Fragment transfer = airship.getChildFragmentManager().findFragmentByTag("dialogFragment");
+        waitFor(() -> transfer.getView() != null);
+        if (room.getString(R.string.walletCenter).equals(((TextView) transfer.getView().findViewById(R.id.tvTop)).getText().toString())) {
+            transfer.getView().findViewById(R.id.ivQh).performClick();
+        }
+        transfer.getView().findViewById(R.id.tvAll).performClick();
+        assertEquals(NumberFormatUtils.formatAmount(games().walletBalance(VIEWER, 1)),
+                ((EditText) transfer.getView().findViewById(R.id.et_)).getText().toString());
     }
 
     @Test
