@@ -124,9 +124,13 @@ public class AnchorLiveActivity extends BaseActivity {
 
     /** Runs the request off the main thread and hands its answer to the screen on the main thread. */
     private <T> void call(Observable<RxRoot<T>> request, Consumer<RxRoot<T>> onAnswer) {
+        call(request, onAnswer, e -> ToastUtils.showCenteredText(String.valueOf(e.getMessage())));
+    }
+
+    private <T> void call(Observable<RxRoot<T>> request, Consumer<RxRoot<T>> onAnswer, Consumer<Throwable> onFailure) {
         requests.add(request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(onAnswer, e -> ToastUtils.showCenteredText(String.valueOf(e.getMessage()))));
+                .subscribe(onAnswer, onFailure));
     }
 
     private static boolean ok(RxRoot<?> root) {
@@ -183,19 +187,17 @@ public class AnchorLiveActivity extends BaseActivity {
         if (liveId == 0) {
             return;
         }
-        requests.add(service().liveHeart(liveBody()).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(root -> {
-                    if (ok(root)) {
-                        handler.postDelayed(heartbeat, HEART_INTERVAL_MS);
-                    } else {
-                        endLocally();
-                        ToastUtils.showCenteredText(root.getMsg());
-                    }
-                }, e -> {
-                    handler.postDelayed(heartbeat, HEART_INTERVAL_MS);
-                    ToastUtils.showCenteredText(String.valueOf(e.getMessage()));
-                }));
+        call(service().liveHeart(liveBody()), root -> {
+            if (ok(root)) {
+                handler.postDelayed(heartbeat, HEART_INTERVAL_MS);
+            } else {
+                endLocally();
+                ToastUtils.showCenteredText(root.getMsg());
+            }
+        }, e -> {
+            handler.postDelayed(heartbeat, HEART_INTERVAL_MS);
+            ToastUtils.showCenteredText(String.valueOf(e.getMessage()));
+        });
     }
 
     private void stopLive() {

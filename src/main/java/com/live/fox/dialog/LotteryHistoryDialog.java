@@ -112,7 +112,6 @@ public class LotteryHistoryDialog extends DialogFragment {
 
                     } else {
                         refreshLayout.finishLoadMore();
-                        List dataList = adapter.getData();
                         if (data != null) {
                             adapter.addData(data);
                         }

@@ -82,7 +82,6 @@ public class LotteryHistoryDialog3 extends DialogFragment {
                         // Load-more appends after the existing rows and notifies only the inserted
                         // range.
                         refreshLayout.finishLoadMore();
-                        List oldData = historyAdapter.getData();
                         if (list != null) {
                             historyAdapter.addData(list);
                         }

@@ -117,9 +117,6 @@ public class LotteryHistoryDialog4 extends DialogFragment {
                         }
                     }else {
                         refreshLayout.finishLoadMore();
-                        // The old row count is the insert start. With 20 rows and 10 new,
-                        // positions 20 to 29 are announced.
-                        int size = adapter.getData().size();
                         if (lsResultList != null) {
                             adapter.addData(lsResultList);
                         }

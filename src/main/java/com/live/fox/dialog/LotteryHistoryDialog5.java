@@ -182,7 +182,6 @@ public class LotteryHistoryDialog5 extends DialogFragment {
                         }
                     } else {
                         refreshLayout.finishLoadMore();
-                        List old = historyAdapter.getData();
                         if (data != null) {
                             historyAdapter.addData(data);
                         }

@@ -116,7 +116,6 @@ public class LotteryHistoryDialog6 extends DialogFragment {
                             } else {
                                 // 加载更多
                                 refreshLayout.finishLoadMore();
-                                List<LsResult> currentData = historyAdapter.getData();
                                 if (result != null) {
                                     historyAdapter.addData(result);
                                 }

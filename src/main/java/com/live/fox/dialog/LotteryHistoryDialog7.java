@@ -124,7 +124,6 @@ public class LotteryHistoryDialog7 extends DialogFragment {
                         }
                     } else {
                         refreshLayout.finishLoadMore();
-                        List list = adapter.getData();
                         if(listResult != null) {
                             adapter.addData(listResult);
                         }

@@ -129,7 +129,6 @@ public class LotteryHistoryDialog8 extends DialogFragment {
                         }
                     } else {
                         refreshLayout.finishLoadMore();
-                        List data = adapter.getData();
                         if (list != null) {
                             adapter.addData(list);
                         }

@@ -200,7 +200,6 @@ public class LotteryResultDialog extends DialogFragment {
                         }
                     } else {
                         refreshLayout.finishLoadMore();
-                        List data = adapter.getData();
                         if (lsResults != null) {
                             adapter.addData(lsResults);
                         }

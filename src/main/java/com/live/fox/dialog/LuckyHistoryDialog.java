@@ -98,7 +98,8 @@ public class LuckyHistoryDialog extends DialogFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    // A non-zero code shows msg and ends the running refresh or load more. The list keeps whatever it showed before.
+                    // A non-zero code shows msg and ends the running refresh or load more. The list
+                    // keeps whatever it showed before.
                     if (refresh) {
                         refreshLayout.finishRefresh();
                     } else {

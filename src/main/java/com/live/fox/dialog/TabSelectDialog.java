@@ -146,7 +146,7 @@ public class TabSelectDialog extends DialogFragment implements View.OnClickListe
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Without a listener set through setOnTabSelectListener, a tap only closes the dialog.
+                // Without a listener from setOnTabSelectListener, a tap only closes the dialog.
                 if (listener != null) {
                     listener.onTabSelected(position);
                 }

@@ -149,9 +149,9 @@ public class ReceiveGiftBean implements Serializable {
                 &&getLiveId() == newGift.getLiveId()
                 &&getCombo() < newGift.getCombo()){
             // True only for the same gid, the same uid, an equal count, the same liveId and a
-            // strictly larger combo. For example, count 10 at combo 3 followed by count 10 at combo 4 is a combo.
-            // An equal combo or a changed count is not. getUid() on this bean must be non-null, or
-            // equals throws NullPointerException.
+            // strictly larger combo. For example, count 10 at combo 3 followed by count 10 at
+            // combo 4 is a combo. An equal combo or a changed count is not. getUid() on this bean
+            // must be non-null, or equals throws NullPointerException.
             return true;
         }else{
             return false;

@@ -85,7 +85,6 @@ public class TzFragment extends LoadingActionBarFragment {
                         }
                     } else {
                         refreshLayout.finishLoadMore();
-                        List oldList = adapter.getData();
                         if (list != null) {
                             adapter.addData(list);
                         }

@@ -214,7 +214,6 @@ public class BlackLIstActivity extends BaseHeadActivity {
                         refreshLayout.finishLoadMore();
                         // A null load-more page adds nothing.
                         if(result!=null){
-                            List list = adapter.getData();
                             adapter.addData(result);
                         }
                     }

@@ -195,7 +195,6 @@ public class MyFansActivity extends BaseActivity {
                         }
                     } else {
                         refreshLayout.finishLoadMore();
-                        List<?> list = adapter.getData();
                         adapter.addData(data);
                     }
 

@@ -250,10 +250,7 @@ public class ZblbActivity extends BaseHeadActivity {
                                 }
                             } else {
                                 refreshLayout.finishLoadMore();
-                                List data = adapter.getData();
-                                int insertStart = data.size();
-                                data.addAll(baseBean.getJsons());
-                                adapter.notifyItemRangeInserted(insertStart, baseBean.getJsons().size());
+                                adapter.addData(baseBean.getJsons());
                             }
                             // 10 is the page-length threshold. A shorter page, including an empty
                             // load-more page, takes this branch.

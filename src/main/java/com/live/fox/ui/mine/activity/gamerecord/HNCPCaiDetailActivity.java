@@ -165,8 +165,8 @@ public class HNCPCaiDetailActivity extends BaseHeadActivity {
     }
 
     /**
-     * Inflates a fresh popup on every call and keeps a reference to the latest one. Indexes 0 to 26 are all
-     * read, so resultList needs at least 27 entries.
+     * Inflates a fresh popup on every call and keeps a reference to the latest one. Indexes 0 to
+     * 26 are all read, so resultList needs at least 27 entries.
      */
     public void initViews() {
         final View popTimeView = LayoutInflater.from(getActivityContext()).inflate(R.layout.hn_pop_layout, null);

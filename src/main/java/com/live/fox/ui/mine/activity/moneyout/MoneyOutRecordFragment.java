@@ -103,11 +103,8 @@ public class MoneyOutRecordFragment extends BaseFragment {
                     } else {
                         hideEmptyView();
                         refreshLayout.finishLoadMore();
-                        List list = adapter.getData();
                         if (data != null) {
-                            int start = list.size();
-                            list.addAll(data);
-                            adapter.notifyItemRangeInserted(start, data.size());
+                            adapter.addData(data);
                         }
                     }
                     // A page of fewer than 10 items, e.g. 7, triggers e(). Exactly 10 items or a
@@ -176,11 +173,8 @@ public class MoneyOutRecordFragment extends BaseFragment {
                     } else {
                         hideEmptyView();
                         refreshLayout.finishLoadMore();
-                        List list = adapter.getData();
                         if (data != null) {
-                            int start = list.size();
-                            list.addAll(data);
-                            adapter.notifyItemRangeInserted(start, data.size());
+                            adapter.addData(data);
                         }
                     }
                     if (data != null && data.size() < 10) {

@@ -194,7 +194,6 @@ public class LiveStatsFragment extends BaseFragment implements View.OnClickListe
                                 }
                             } else {
                                 refreshLayout.finishLoadMore();
-                                List list = adapter.getData();
                                 adapter.addData(zbjlBean.getJsons());
                             }
                             
