@@ -92,9 +92,9 @@ public class AnchorListFragment extends BaseFragment {
     }
 
     private void load(boolean reset) {
-        page = reset ? 0 : page + 1;
+        final int requested = reset ? 0 : page + 1;
         String keyword = searchEdit.getText().toString().trim();
-        HttpClient.getInstance().getFamilyAnchors(uid, keyword, page, new ResultCallback<List<Follow>>() {
+        HttpClient.getInstance().getFamilyAnchors(uid, keyword, requested, new ResultCallback<List<Follow>>() {
             @Override
             public void onResult(int code, String msg, List<Follow> data) {
                 refreshLayout.finishRefresh();
@@ -103,6 +103,7 @@ public class AnchorListFragment extends BaseFragment {
                     showResult(false, msg);
                     return;
                 }
+                page = requested;
                 List<Follow> rows = data == null ? new ArrayList<>() : data;
                 if (reset) {
                     adapter.setNewData(rows);
