@@ -231,10 +231,10 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
             @Override
             public void onSuccess(RxRoot<List<Follow>> result) {
                 DataCache.saveFollows(result.getData());
-                // The podium label below is chosen from the flipped flag on rank1, not re-read
-                // from the cache saved above.
+                // The podium label below is re-read from the cache saved above, not chosen from
+                // the flipped flag on rank1.
                 rank1.setFollow(!rank1.isFollow());
-                if (rank1.isFollow()) {
+                if (DataCache.isFollowed(rank1.getUid())) {
                     if(position == 0){
                         followText1.setBackgroundResource(R.drawable.shape_fecfd7_5);
                         followText1.setText(getString(R.string.concerned));
@@ -518,6 +518,9 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
         uid1 = 0;
         uid2 = 0;
         uid3 = 0;
+        layout1.setOnClickListener(null);
+        layout2.setOnClickListener(null);
+        layout3.setOnClickListener(null);
         valueText1.setText("0");
         nameText1.setText("--");
         levelText1.setText("");
@@ -696,6 +699,7 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
         if(tempData.size() > 0){
             adapter.setNewData(tempData);
         }else {
+            adapter.setNewData(tempData);
             adapter.setEmptyView(R.layout.view_empty2, (ViewGroup) rankRecyclerView.getParent());
         }
     }
