@@ -49,6 +49,8 @@ public class RankContentAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
         // Only the first row hides its bottom divider.
         if (helper.getLayoutPosition() == 0) {
             helper.getView(R.id.item_rank_bottom_line).setVisibility(View.GONE);
+        } else {
+            helper.getView(R.id.item_rank_bottom_line).setVisibility(View.VISIBLE);
         }
         helper.setText(R.id.item_rank_name, item.getNickname());
         TextView tv = (TextView) helper.getView(R.id.item_rank_gender);
@@ -70,6 +72,11 @@ public class RankContentAdapter extends BaseQuickAdapter<Rank, BaseViewHolder> {
             imageView.setBackgroundResource(R.drawable.shape_oval_stroke_3);
             ViewCompat.setElevation(imageView, 4.0F);
             ViewCompat.setElevation(ivLiveStart, 4.0F);
+        } else {
+            tvFollow.setVisibility(View.VISIBLE);
+            imageView.setBackgroundResource(0);
+            ViewCompat.setElevation(imageView, 0F);
+            ViewCompat.setElevation(ivLiveStart, 0F);
         }
         helper.setText(R.id.item_rank_coin_number, String.valueOf(item.getRankValue()));
         // Follow taps are delivered through the adapter's child-click listener, not handled here.
