@@ -428,6 +428,7 @@ public class RankDetaiActivity extends BaseActivity {
                         selectedAnchor.setPking(rankList.get(0).isPking());
                         selectedAnchor.setRq(rankList.get(0).getRq());
                         selectedAnchor.setToy(rankList.get(0).getToy());
+                        LiveRoomManager.getInstance().setAnchor(selectedAnchor);
                         // Empties the shared anchor list before the room opens.
                         LiveRoomManager.getInstance().getAnchorList().clear();
                         PlayLiveActivity.start(RankDetaiActivity.this, rankList.get(0).getLiveId());
@@ -453,6 +454,7 @@ public class RankDetaiActivity extends BaseActivity {
                         selectedAnchor.setPking(rankList.get(1).isPking());
                         selectedAnchor.setRq(rankList.get(1).getRq());
                         selectedAnchor.setToy(rankList.get(1).getToy());
+                        LiveRoomManager.getInstance().setAnchor(selectedAnchor);
                         LiveRoomManager.getInstance().getAnchorList().clear();
                         PlayLiveActivity.start(RankDetaiActivity.this, rankList.get(1).getLiveId());
                     } else {
@@ -477,6 +479,7 @@ public class RankDetaiActivity extends BaseActivity {
                         selectedAnchor.setPking(rankList.get(2).isPking());
                         selectedAnchor.setRq(rankList.get(2).getRq());
                         selectedAnchor.setToy(rankList.get(2).getToy());
+                        LiveRoomManager.getInstance().setAnchor(selectedAnchor);
                         LiveRoomManager.getInstance().getAnchorList().clear();
                         PlayLiveActivity.start(RankDetaiActivity.this, rankList.get(2).getLiveId());
                     } else {
