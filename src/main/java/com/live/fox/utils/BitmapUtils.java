@@ -18,7 +18,7 @@ public final class BitmapUtils {
             return null;
         }
         Bitmap ret = Bitmap.createScaledBitmap(bitmap, w, h, true);
-        if (recycle && !bitmap.isRecycled()) {
+        if (recycle && !bitmap.isRecycled() && ret != bitmap) {
             bitmap.recycle();
         }
         return ret;
