@@ -41,10 +41,10 @@ public final class DateUtils {
         int hours = 0;
         String finalTime;
         int exhour = mTime % (60 * 60);
-        if (mTime > 60 * 60) {
+        if (mTime >= 60 * 60) {
             hours = mTime / (60 * 60);
             if (exhour != 0) {
-                if (exhour > 60) {
+                if (exhour >= 60) {
                     minutes = exhour / 60;
                     exhour = exhour % 60;
                     if (exhour != 0) {
@@ -194,7 +194,7 @@ public final class DateUtils {
 
     public static boolean isSameDay(long timestamp1) {
         String time1 = formatDateKey(timestamp1);
-        String time2 = formatDateKey(System.currentTimeMillis() / 1000);
+        String time2 = formatDateKey(System.currentTimeMillis());
         return TextUtils.equals(time1, time2);
     }
 
