@@ -334,9 +334,12 @@ public final class FileUtils2 {
                 folder.mkdirs();
                 File file = new File(folder, "googleType.txt");
                 OutputStream out = new FileOutputStream(file);
-                byte[] gg = "1".getBytes();
-                out.write(gg);
-                out.close();
+                try {
+                    byte[] gg = "1".getBytes();
+                    out.write(gg);
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
