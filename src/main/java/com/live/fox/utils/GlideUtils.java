@@ -98,9 +98,9 @@ public class GlideUtils {
         // is cleared always goes to the network.
         Glide.with(context)
                 .load(url)
-                .apply(options)
                 .placeholder(R.drawable.img_default)
                 .error(R.drawable.img_default)
+                .apply(options)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(imageView);
     }
@@ -190,8 +190,8 @@ public class GlideUtils {
             options.transform(trans);
         }
 
-        if (PicDownloadManager.getInstance().ensurePic(picType1 + "/" + picType2, imageUrl)) {
-            isValidImageFile(AppState.storagePath + ".pic/" + picType1 + "/" + picType2 + "/" + StringUtils.getFileNameWithoutExtension(imageUrl) + ".jpg");
+        if (PicDownloadManager.getInstance().ensurePic(picType1 + "/" + picType2, imageUrl)
+                && isValidImageFile(AppState.storagePath + ".pic/" + picType1 + "/" + picType2 + "/" + StringUtils.getFileNameWithoutExtension(imageUrl) + ".jpg")) {
             File file = new File(AppState.storagePath + ".pic/" + picType1 + "/" + picType2 + "/" + StringUtils.getFileNameWithoutExtension(imageUrl) + ".jpg");
             Glide.with(context)
                     .load(file)
@@ -225,8 +225,8 @@ public class GlideUtils {
         if (isContextInvalid(context)) return;
         if (TextUtils.isEmpty(imageUrl)) return;
 
-        if (PicDownloadManager.getInstance().ensurePic(picType1 + "/" + picType2, imageUrl)) {
-            isValidImageFile(AppState.storagePath + ".pic/" + picType1 + "/" + picType2 + "/" + StringUtils.getFileNameWithoutExtension(imageUrl) + ".jpg");
+        if (PicDownloadManager.getInstance().ensurePic(picType1 + "/" + picType2, imageUrl)
+                && isValidImageFile(AppState.storagePath + ".pic/" + picType1 + "/" + picType2 + "/" + StringUtils.getFileNameWithoutExtension(imageUrl) + ".jpg")) {
             File file = new File(AppState.storagePath + ".pic/" + picType1 + "/" + picType2 + "/" + StringUtils.getFileNameWithoutExtension(imageUrl) + ".jpg");
             Glide.with(context)
                     .load(file)
