@@ -97,7 +97,7 @@ public final class NumberFormatUtils {
 
                 sizePrefix = "k";
 
-            }else if(fileSize.compareTo(over_k) == 1 || fileSize.compareTo(over_w) == -1){
+            }else if(fileSize.compareTo(over_k) == 1 && fileSize.compareTo(over_e) == -1){
 
                 attenuation = fileSize.divide(over_k).toString();
                 sizePrefix = "k";
