@@ -115,9 +115,8 @@ public class OssUploader {
      * @param callback 上传回调
      */
     public void uploadWithToken(LocalMedia media, OssToken token, final int index, final Callbacks.BaseCallback callback) {
-        // The client is built only once, from the first token's credentials and endpoint; later
-        // uploads reuse it.
-        if (ossClient == null) {
+        // The client is rebuilt from each fresh token's credentials and endpoint.
+        {
             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(
                     token.getKey(), token.getSecret(), token.getToken());
             ClientConfiguration conf = new ClientConfiguration();
@@ -127,14 +126,14 @@ public class OssUploader {
 
             ossClient = new OSSClient(AppManager.getApplication(), token.getEndpoint(), credentialProvider, conf);
         }
-        // With no user, no request is sent and no callback fires.
+        // With no user, no request is sent; the dialog is closed and onStart fires as on failure.
         User us = UserManager.getUser(false);
-        // Object name is uid_(seconds + index)_img.png: uid 42 at 1000 s with index 3 gives
-        // 42_1003_img.png, so images of one batch sent in the same second get different names.
+        // Object name is uid_millis_index_img.png: uid 42 at 1000 ms with index 3 gives
+        // 42_1000_3_img.png, so images of one batch get different names.
         if (null != us) {
             //构造上传请求
 
-            final String fileName = us.getUid() + "_" + (System.currentTimeMillis() / 1000 + index) + "_img.png";
+            final String fileName = us.getUid() + "_" + System.currentTimeMillis() + "_" + index + "_img.png";
             String path = media.getPath();
             if (media.isCompressed()) {
                 File file = new File(media.getCompressPath());
@@ -216,6 +215,9 @@ public class OssUploader {
                     }
                 }
             });
+        } else {
+            hideLoading();
+            callback.onStart();
         }
     }
 
