@@ -118,9 +118,13 @@ public class QrCodeUtils {
             }
 
             // 保存到文件
-            if (qrBitmap == null || !qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                    new FileOutputStream(savePath))) {
+            if (qrBitmap == null) {
                 return false;
+            }
+            try (FileOutputStream out = new FileOutputStream(savePath)) {
+                if (!qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                    return false;
+                }
             }
 
         } catch (WriterException | IOException e) {
