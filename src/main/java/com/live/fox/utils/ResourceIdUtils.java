@@ -22,6 +22,7 @@ public class ResourceIdUtils {
                 resourceIds[i] = ta.getResourceId(indices[i], 1);
             }
         }
+        ta.recycle();
         return resourceIds;
     }
 }
