@@ -22,13 +22,23 @@ public final class ShellUtils {
         Process process = null;
         try {
             process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
+            final Process proc = process;
+            final String[] err = new String[1];
+            Thread errReader = new Thread(() -> {
+                try {
+                    err[0] = read(new BufferedReader(new InputStreamReader(proc.getErrorStream(), StandardCharsets.UTF_8)));
+                } catch (IOException ignored) {
+                }
+            });
+            errReader.start();
             try (DataOutputStream os = new DataOutputStream(process.getOutputStream())) {
                 os.write(command.getBytes(StandardCharsets.UTF_8));
                 os.writeBytes("\nexit\n");
                 os.flush();
             }
             successMsg = read(new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8)));
-            errorMsg = read(new BufferedReader(new InputStreamReader(process.getErrorStream(), StandardCharsets.UTF_8)));
+            errReader.join();
+            errorMsg = err[0];
             result = process.waitFor();
         } catch (IOException e) {
             errorMsg = e.getMessage();
