@@ -114,7 +114,7 @@ public final class StringUtils
         return m.matches();
     }
 
-    private static final String Decimal = "-?[0-9]+.?[0-9]+";//小数
+    private static final String Decimal = "-?[0-9]+(\\.[0-9]+)?";//小数
 
     // 使用URI类提供的方法 注意Exception
     public static boolean isHttpUrl(String url) {
@@ -129,6 +129,6 @@ public final class StringUtils
         if (uri.getHost() == null) {
             return false;
         }
-        return uri.getScheme().equalsIgnoreCase("http") || uri.getScheme().equalsIgnoreCase("https");
+        return "http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme());
     }
 }
