@@ -47,7 +47,7 @@ public class ToastUtils {
      * up behind each other.
      */
     public static void showCenteredMessage(CharSequence message) {
-        if (TextUtils.isEmpty(String.valueOf(message))) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
         if (toast != null) {
@@ -60,7 +60,7 @@ public class ToastUtils {
     }
 
     public static void showCenteredText(String text) {
-        if (TextUtils.isEmpty(String.valueOf(text))) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
         if (toast != null) {
