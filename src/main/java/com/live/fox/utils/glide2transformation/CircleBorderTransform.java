@@ -74,7 +74,7 @@ public class CircleBorderTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // The cache key varies with the class name and the border width in px.
-        messageDigest.update((this.tag + this.borderWidth * 10).getBytes(Key.CHARSET));
+        // The cache key varies with the class name, the border width in px and the border color.
+        messageDigest.update((this.tag + this.borderWidth * 10 + "_" + borderPaint.getColor()).getBytes(Key.CHARSET));
     }
 }
