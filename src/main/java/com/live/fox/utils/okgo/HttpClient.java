@@ -2,6 +2,7 @@ package com.live.fox.utils.okgo;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.live.fox.common.ResultCallback;
 import com.lzy.okgo.callback.Callback;
@@ -81,6 +82,9 @@ public class HttpClient {
 
     /** Cancels every queued or running request sent with this tag; their callbacks are not called. */
     public void cancelTag(Object tag) {
+        if (tag != null) {
+            mainHandler.removeCallbacksAndMessages(tag);
+        }
         for (Call call : client.dispatcher().queuedCalls()) {
             if (tag.equals(call.request().tag())) {
                 call.cancel();
@@ -125,7 +129,7 @@ public class HttpClient {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     if (!call.isCanceled()) {
-                        deliver(callback, Response.<T>error(e, null));
+                        deliver(call, callback, Response.<T>error(e, null));
                     }
                 }
 
@@ -147,14 +151,17 @@ public class HttpClient {
                             result = Response.error(t, raw);
                         }
                     }
-                    deliver(callback, result);
+                    deliver(call, callback, result);
                 }
             });
         }
     }
 
-    private <T> void deliver(final Callback<T> callback, final Response<T> response) {
-        mainHandler.post(() -> {
+    private <T> void deliver(final Call call, final Callback<T> callback, final Response<T> response) {
+        mainHandler.postAtTime(() -> {
+            if (call.isCanceled()) {
+                return;
+            }
             if (response.getException() == null) {
                 callback.onSuccess(response);
             } else {
@@ -163,6 +170,6 @@ public class HttpClient {
             if (callback instanceof ResultCallback) {
                 ((ResultCallback<?>) callback).onFinish();
             }
-        });
+        }, call.request().tag(), SystemClock.uptimeMillis());
     }
 }
