@@ -69,7 +69,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 public class GiftPanelView extends RelativeLayout implements View.OnClickListener, GiftPagerAdapter.OnGiftItemClickListener, QuickSendGift.OnComboClickListener {
-    List<ViewGroup> viewList;
+    List<ViewGroup> viewList = new ArrayList<>();
     GiftPagerAdapter pagerAdapter;
     ViewPager2 viewPager;
     public TextView moneyText;
@@ -136,12 +136,15 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     private void getBagInfo(){
         // Fetches the user's bag items and rewrites the last tab, which addBagEntity always
         // appends as the bag tab.
+        if (UserManager.getUser() == null) {
+            return;
+        }
         RetrofitManager.getInstance().create(HttpService.class).getBagInfo(UserManager.getUser().getUid())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<List<Gift>>() {
-                    // Runs through moneyText.post so the adapter is touched on the UI thread,
-                    // since the request is subscribed on an io scheduler.
+                    // Runs through moneyText.post so the adapter is touched on the UI thread.
                     public void refreshAdapter() {
                         if (pagerAdapter != null) {
                             Log.e("gifts", "=========notifyDataSetChanged========>");
@@ -154,8 +157,13 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                     public void onSuccess(RxRoot<List<Gift>> listRxRoot) {
                         if(listRxRoot.getData() != null  && listRxRoot.getData().size() > 0){
                             if(propGifts.size() > 0){
-                                // Marks the first bag item as selected (status 1). This relies on
-                                // the bag entity still being the last element of propGifts.
+                                // Marks the first bag item as selected (status 1). The bag tab is
+                                // added back first if an empty bag removed it earlier.
+                                if(!TextUtils.equals(propGifts.get(propGifts.size()-1).getChLan(),
+                                        context.getString(R.string.gift_bag))){
+                                    addBagEntity();
+                                    titles.add(context.getString(R.string.gift_bag));
+                                }
                                 listRxRoot.getData().get(0).setStatus(1);
                                 propGifts.get(propGifts.size()-1).setPropBaseResponses(listRxRoot.getData());
                             }
@@ -223,6 +231,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                             giftList.get(choosePosition).setStatus(1);
                             targetIndex = 0;
                             choosePosition = 0;
+                            isBag = false;
                         } else {
                             if (giftList.size() > 0) {
                                 giftList.get(0).setStatus(1);
@@ -231,9 +240,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                                 selectedGift = null;
                             }
                             String s = titles.get(position);
-                            // isBag is true only for a last tab titled as the bag. It is
-                            // recomputed only in this branch, so a page reached through setChoose
-                            // keeps the previous value.
+                            // isBag is true only for a last tab titled as the bag. A page reached
+                            // through setChoose is never the bag and clears it above.
                             if(position == titles.size() -1 && TextUtils.equals(s ,context.getString(R.string.gift_bag))){
                                 isBag = true;
                             }else {
@@ -582,8 +590,8 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     // Sends the accumulated combo and hides the double-hit overlay
     Runnable hideRunnable = this::sendPendingGift;
     Runnable repeatSendRunnable = new Runnable() {
-        // Reposts itself every 500 ms while the finger is held. Only ACTION_UP or a short tap
-        // removes it.
+        // Reposts itself every 500 ms while the finger is held. Only ACTION_UP, ACTION_CANCEL, a
+        // short tap or detaching the view removes it.
         @Override
         public void run () {
             if(selectedGift != null){
@@ -611,7 +619,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     @SuppressLint("StringFormatMatches")
     public void sendGiftTick(){
         if(isBag){
-            if(selectedGift.getNum() < comboCount){
+            if(selectedGift.getNum() < comboCount + 1){
                 ToastUtils.showToast(context.getString(R.string.gift_bag_not_enough));
                 return;
             }
@@ -626,14 +634,14 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
         countLabel.startAnimation(transAnimation);
         startPulseAnimation(anim1Icon,1,1.15f,1,1.15f,1,0.5f,800);
         startPulseAnimation(anim2Icon,1.15f,1.3f,1.15f,1.3f,0.5f,0.1f,800);
-        // The count is raised before the balance check below, so a tick stopped by that check
-        // still counts toward the total that sendPendingGift sends.
-        comboCount++;
-        countLabel.setText( comboCount + "");
+        // The balance check runs before the count is raised, so a tick stopped by that check
+        // does not count toward the total that sendPendingGift sends.
         if (selectedGift.getPlayType() == 0 && UserManager.getUser() != null && UserManager.getUser().getGoldCoin() < selectedGift.getGoldCoin() * sendCount) {
             ToastUtils.showToast(context.getString(R.string.yuerLess));
             return;
         }
+        comboCount++;
+        countLabel.setText( comboCount + "");
         countText.setVisibility(VISIBLE);
         sendNumList.setVisibility(GONE);
         if (selectedGift.getPlayType() == 0) {
@@ -732,6 +740,12 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(repeatSendRunnable);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Stops the parent from intercepting the gesture once a press starts inside the panel.
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
@@ -754,6 +768,7 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
                 return view.onTouchEvent(event);
             case MotionEvent.ACTION_MOVE:
                 return false;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 touchUpTime = System.currentTimeMillis();
                 handler.removeCallbacks(repeatSendRunnable);
@@ -765,23 +780,28 @@ public class GiftPanelView extends RelativeLayout implements View.OnClickListene
 
     public void setChoose(int gid) {
         int i, j;
-        // The last tab, the bag, is not searched. targetIndex 0 also means "not found", so a match
-        // on the first tab neither stops the outer loop nor moves the pager.
+        boolean found = false;
+        // The last tab, the bag, is not searched. The stored choice is kept only when the pager
+        // actually moves to another page.
         for (i = 0; i < titles.size() - 1; i++) {
             List<Gift> giftList = giftMap.get(titles.get(i));
             for (j = 0; j < giftList.size(); j++) {
                 if (giftList.get(j).getGid() == gid) {
                     targetIndex = i;
                     choosePosition = j;
+                    found = true;
                     break;
                 }
             }
-            if (targetIndex != 0) {
+            if (found) {
                 break;
             }
         }
-        if (targetIndex != 0) {
+        if (found && targetIndex != viewPager.getCurrentItem()) {
             viewPager.setCurrentItem(targetIndex, false);
+        } else {
+            targetIndex = 0;
+            choosePosition = 0;
         }
     }
 
