@@ -360,7 +360,7 @@ public class GiftPanelView3 extends RelativeLayout implements View.OnClickListen
         BaseQuickAdapter sendNumsAdapter=new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_live_gift_count, counts) {
             @Override
             public void onBindViewHolder(BaseViewHolder holder, int position) {
-
+                super.onBindViewHolder(holder, position);
             }
 
             @Override
@@ -455,6 +455,7 @@ public class GiftPanelView3 extends RelativeLayout implements View.OnClickListen
                 showDoubleHitAt((int) view.getX(), (int) view.getY());
                 LogUtils.log("发送礼物");
                 performSend();
+                handler.removeCallbacks(hideRunnable);
                 handler.postDelayed(hideRunnable, 1500);
                 itemListener.updateItemStatus(position, 2);
             } else {
@@ -551,6 +552,7 @@ public class GiftPanelView3 extends RelativeLayout implements View.OnClickListen
         switch (event.getAction()) {
 
 
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
 
                 // Lifting the finger stops the repeating send and schedules the combo button to
@@ -616,6 +618,12 @@ public class GiftPanelView3 extends RelativeLayout implements View.OnClickListen
             showInsufficientDialog();
             return;
         }
+        // For play type 0, the cached user's coins must cover price times quantity. For example,
+        // price 10 with a quantity of 99 needs 990.
+        if (selectedGift.getPlayType()==0&&UserManager.getUser()!=null&&UserManager.getUser().getGoldCoin()<selectedGift.getGoldCoin()*giftCount){
+            ToastUtils.showCenteredText(context.getString(R.string.yuerLess));
+            return;
+        }
         Animation rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_to_right_360);
         rotateImage.startAnimation(rotateAnimation); // 旋转动画
 
@@ -631,12 +639,6 @@ public class GiftPanelView3 extends RelativeLayout implements View.OnClickListen
         playCount++;
         countText.setText(""+playCount);
 
-        // For play type 0, the cached user's coins must cover price times quantity. For example,
-        // price 10 with a quantity of 99 needs 990.
-        if (selectedGift.getPlayType()==0&&UserManager.getUser()!=null&&UserManager.getUser().getGoldCoin()<selectedGift.getGoldCoin()*giftCount){
-            ToastUtils.showCenteredText(context.getString(R.string.yuerLess));
-            return;
-        }
         giftCountText.setVisibility(View.VISIBLE);
         sendNumsRecycler.setVisibility(View.GONE);
 
@@ -726,7 +728,7 @@ public class GiftPanelView3 extends RelativeLayout implements View.OnClickListen
                                 // non-empty.
                                 if (giftMap != null && giftMap.size() != 0) {
                                     if (titleList != null && titleList.size() != 0) {
-                                        initGiftPanel();
+                                        handler.post(() -> initGiftPanel());
                                     }
                                 }
                                 DataCache.saveGifts(response.getData());
