@@ -43,7 +43,7 @@ public class LoadingLine extends FrameLayout {
      */
     public void startLoading() {
         // 创建一个缩放动画
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.3f, 1f, 1f, 1f,
+        scaleAnimation = new ScaleAnimation(0.3f, 1f, 1f, 1f,
                 Animation.RELATIVE_TO_SELF, // X轴相对于自身的缩放类型
                 0.5f, // X轴中心点的相对位置
                 Animation.RELATIVE_TO_SELF, // Y轴相对于自身的缩放类型
