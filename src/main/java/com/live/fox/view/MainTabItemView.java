@@ -58,7 +58,9 @@ public class MainTabItemView extends LinearLayout {
         tabText = root.findViewById(R.id.tv_text);
         iconView.setImageResource(iconResId);
         tabText.setText(title);
-        tabText.setTextColor(textColor);
+        if (textColor != null) {
+            tabText.setTextColor(textColor);
+        }
     }
 
     public void setSrc(int res) {
