@@ -50,7 +50,7 @@ public class MyDatePickerView extends LinearLayout {
 
 
     public MyDatePickerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public MyDatePickerView(Context context, AttributeSet attrs) {
@@ -121,7 +121,7 @@ public class MyDatePickerView extends LinearLayout {
         }
         if (startYear == endYear) {
             if (startMonth > endMonth) {
-                for (int i = endMonth; i >= startMonth; i--) {
+                for (int i = startMonth; i >= endMonth; i--) {
                     months.add(cn.addapp.pickers.util.DateUtils.fillZero(i));
                 }
             } else {
@@ -277,7 +277,7 @@ public class MyDatePickerView extends LinearLayout {
                 @Override
                 public void onItemPicked(int index, String item) {
 
-                    if (selectedYearIndex < index && index == DateUtils.getYear()) {
+                    if (selectedYearIndex < index && cn.addapp.pickers.util.DateUtils.trimZero(item) == DateUtils.getYear()) {
                         selectedMonthIndex = 0;
                         selectedDayIndex = 0;
                     }
@@ -292,6 +292,9 @@ public class MyDatePickerView extends LinearLayout {
                     // The old month and day indexes are reused, and the month index must stay
                     // below months.size() for the get below.
                     loadMonths(calDateYear);
+                    if (selectedMonthIndex >= months.size()) {
+                        selectedMonthIndex = months.size() - 1;
+                    }
                     monthWheel.setAdapter(new cn.addapp.pickers.adapter.ArrayWheelAdapter<>(months));
                     monthWheel.setCurrentItem(selectedMonthIndex);
                     loadDays(calDateYear, cn.addapp.pickers.util.DateUtils.trimZero(months.get(selectedMonthIndex)));
