@@ -42,7 +42,7 @@ public class MyNestedScrollView extends NestedScrollView {
 
     //能否继续拖动
     public boolean isBelowMaxSlide() {
-        return getScaleY() < maxSlideDis;
+        return getScrollY() < maxSlideDis;
     }
 
     @Override
