@@ -43,8 +43,8 @@ public class NoRecyclerView extends RecyclerView {
     }
 
     /**
-     * Never calls super and always returns false, so the RecyclerView's own touch handling does
-     * not run from here. At an edge, moving toward that edge returns early without blocking the
+     * Passes events on to the RecyclerView's own touch handling and returns its result. At an
+     * edge, moving toward that edge returns false early without blocking the
      * parent, so the parent can take the drag. Every other event asks the parent not to intercept.
      */
     @Override
@@ -66,7 +66,7 @@ public class NoRecyclerView extends RecyclerView {
                 break;
         }
         getParent().requestDisallowInterceptTouchEvent(true);
-        return false;
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
