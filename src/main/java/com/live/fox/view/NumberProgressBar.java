@@ -28,6 +28,7 @@ public class NumberProgressBar extends View {
 
     public void setMax(int max) {
         this.max = Math.max(1, max);
+        this.progress = Math.min(this.progress, this.max);
         invalidate();
     }
 
