@@ -20,7 +20,10 @@ import com.live.fox.R;
 import com.live.fox.entity.TwentyNineBean;
 import com.live.fox.utils.GlideUtils;
 
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Turns draw results into type-15 danmaku entries and hands them to the view on the main thread,
@@ -49,10 +52,11 @@ public class DanmuDrawResultManager {
         }
     };
     /**
-     * Only the latest bean is kept. A view built later for an earlier queued entry shows this
-     * newest result, not the one it was queued with.
+     * The latest bean. Each queued entry also keeps the bean it was queued with in entityBeans.
      */
     private TwentyNineBean drawBean;
+    private final Map<DanmuEntity, TwentyNineBean> entityBeans =
+            Collections.synchronizedMap(new WeakHashMap<DanmuEntity, TwentyNineBean>());
 
     public DanmuDrawResultManager(Context context) {
         this.context = context;
@@ -73,6 +77,10 @@ public class DanmuDrawResultManager {
                 TextView tvMessage = convertView.findViewById(R.id.tv_message);
                 TextView tvTime = convertView.findViewById(R.id.tv_time);
                 ImageView ivClose = convertView.findViewById(R.id.iv_colse);
+                TwentyNineBean drawBean = entityBeans.get(entity);
+                if (drawBean == null) {
+                    drawBean = DanmuDrawResultManager.this.drawBean;
+                }
                 // Text comes from drawBean, not from the entity's content.
                 tvMessage.setText(drawBean.getNickName());
                 tvTime.setText(drawBean.getExpect());
@@ -464,6 +472,7 @@ public class DanmuDrawResultManager {
             danmuEntity.setContent(String.format(context.getString(R.string.colon), bean.getNickName(), context.getString(R.string.draw_issue_number), bean.getExpect()));
             // Must match the type-15 check in createView, or the converter returns null.
             danmuEntity.setType(15);
+            entityBeans.put(danmuEntity, bean);
             danmuView.danmuList.add(danmuEntity);
             Log.e("addDrawResult", "======addDrawResult====>" + danmuView.isShowing);
             // While something is showing, the entry only waits in the list; flushPendingResults
