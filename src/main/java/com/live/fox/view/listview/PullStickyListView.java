@@ -1,6 +1,7 @@
 package com.live.fox.view.listview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.view.View;
@@ -28,6 +29,18 @@ public class PullStickyListView extends PullFreshListView {
 
     private View pinnedView;
     private int pinnedPosition = -1;
+    private ListAdapter observedAdapter;
+    private final DataSetObserver pinnedObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            pinnedView = null;
+        }
+
+        @Override
+        public void onInvalidated() {
+            pinnedView = null;
+        }
+    };
 
     public PullStickyListView(Context context) {
         this(context, null);
@@ -41,6 +54,13 @@ public class PullStickyListView extends PullFreshListView {
     public void setAdapter(ListAdapter adapter) {
         pinnedView = null;
         pinnedPosition = -1;
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(pinnedObserver);
+        }
+        observedAdapter = adapter;
+        if (adapter != null) {
+            adapter.registerDataSetObserver(pinnedObserver);
+        }
         super.setAdapter(adapter);
     }
 
