@@ -142,6 +142,9 @@ public class LiveStatsFragment extends BaseFragment implements View.OnClickListe
 
         // Ranges of 30 days or more are refused with a toast and no request is sent.
         if (Integer.parseInt(daySpace) < 30) {
+            if (isResetData) {
+                pageIndex = 0;
+            }
             // The end is moved forward by 86,400,000 ms (one day) so that the chosen end date
             // itself falls inside the range.
             requestStats(isResetData, uid, DateUtils.parseToMillis(start, dateFormat), DateUtils.parseToMillis(end, dateFormat) + 24 * 60 * 60 * 1000);
@@ -207,6 +210,10 @@ public class LiveStatsFragment extends BaseFragment implements View.OnClickListe
                         }
                     }
                 } else {
+                    refreshLayout.finishLoadMore();
+                    if (!isResetData) {
+                        pageIndex--;
+                    }
                     refreshLayout.setVisibility(View.GONE);
                     errorLayout.setVisibility(View.VISIBLE);
                 }
