@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.MenuItem;
@@ -38,10 +39,12 @@ import com.live.fox.view.GiftPanelView;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -160,7 +163,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         waitFor(() -> pager.getCurrentItem() == page && panel.getGiftMap().get(panel.titles.get(page)).get(0).getStatus() == 1);
     }
 
-    /** D9: a gift from the panel costs its price on the server and shows in the chat; a bag gift costs one from the bag. */
+    /** D9: a gift from the panel costs its price on the server and shows in the chat; a bag gift costs one from the bag, and a combo on it stops at the number left. */
     @Test
     public void giftsAreSentFromBalanceAndBag() {
         startApp("token-10001");
@@ -182,6 +185,18 @@ public class LiveChatGiftTest extends LiveTestBase {
         waitFor(() -> server().live().bagCount(10001, 1) == bag - 1);
         waitFor(() -> chat(room).getAdapter().getItemCount() == 2);
         assertEquals(before - 10, gold(10001), 0.001);
+
+        // a combo on the bag gift stops at the number left in the bag, and sends that many
+        settle();
+        ShadowChoreographer.setPaused(true); // frames wait for the clock (the combo's pulse repeats forever)
+        showPage(panel, 2);
+        RecyclerView pages = (RecyclerView) ((ViewPager2) panel.findViewById(R.id.gift_viewpager)).getChildAt(0);
+        clickRow(pages.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rvItem), 0);
+        for (int i = 0; i < bag - 1; i++) {
+            panel.findViewById(R.id.doubleHitClick).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        waitFor(() -> server().live().bagCount(10001, 1) == 0);
     }
 
     /** D10: a gift dearer than the balance offers top-up instead of sending. */
