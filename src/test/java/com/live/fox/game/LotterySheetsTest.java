@@ -1,7 +1,6 @@
 package com.live.fox.game;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -287,7 +286,7 @@ public class LotterySheetsTest extends GameTestBase {
         tap(transfer.getView().findViewById(R.id.tvTrun));
         waitFor(() -> games().walletBalance(VIEWER, 1) == inGame + 30);
         assertEquals(before - 30, gold(), 0.001);
-        assertFalse(transfer.isShowing());
+        waitFor(() -> !transfer.isShowing()); // the server has moved the money before its answer reaches the sheet
         assertNotNull(game.getView());
     }
 }
