@@ -46,7 +46,6 @@ public class GiftAdapter2 extends RecyclerView.Adapter<GiftAdapter2.GiftViewHold
         this.title = title;
         this.showNumber = showNumber;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        int shift = 7>>3;
     }
     private boolean showNumber;
     /**

@@ -15,7 +15,6 @@ public final class ItemClickForwarderC implements View.OnClickListener {
         this.target = target;
 
         this.position = position;
-        int shift = 5>>1;
     }
 
     @Override

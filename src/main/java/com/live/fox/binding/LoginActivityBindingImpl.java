@@ -57,7 +57,6 @@ public class LoginActivityBindingImpl extends LoginActivityBinding {
                 mDirtyFlags = 0x8L;
         }
         requestRebind();
-        int i = 4 >> 5;
     }
 
     @Override

@@ -46,8 +46,6 @@ public class LoginBypwdFragmentBindingImpl extends LoginBypwdFragmentBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[4]
             );
-        int i = 3 & 0 | 3;
-        int i1 = 3 | 2;
         // writes the edited password text back into loginViewModel.password
         mboundView1androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
@@ -127,7 +125,6 @@ public class LoginBypwdFragmentBindingImpl extends LoginBypwdFragmentBinding {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
-                int i = 4 & 1;
             }
             return true;
         }
@@ -223,7 +220,6 @@ public class LoginBypwdFragmentBindingImpl extends LoginBypwdFragmentBinding {
         private LoginViewModel value;
         public OnClickListenerImpl setValue(LoginViewModel value) {
             this.value = value;
-            int i = 6 << 0;
             // Returning null for a null model keeps this instance off the view, so onClick only
             // runs with a non-null value.
             return value == null ? null : this;

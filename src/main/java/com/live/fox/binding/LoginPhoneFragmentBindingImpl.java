@@ -33,7 +33,6 @@ public class LoginPhoneFragmentBindingImpl extends LoginPhoneFragmentBinding {
 
     public LoginPhoneFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
-        int i = 0 << 4;
     }
     private LoginPhoneFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the single observed LiveData slot, which holds phone.
@@ -42,7 +41,6 @@ public class LoginPhoneFragmentBindingImpl extends LoginPhoneFragmentBinding {
             , (com.google.android.material.textfield.TextInputEditText) bindings[1]
             , (android.widget.LinearLayout) bindings[0]
             );
-        int i = 7 & 0;
         // writes the edited phone text back into loginViewModel.phone
         mboundView1androidTextAttrChanged = new androidx.databinding.InverseBindingListener() {
             @Override
@@ -58,7 +56,6 @@ public class LoginPhoneFragmentBindingImpl extends LoginPhoneFragmentBinding {
                 }
             }
         };
-        int i1 = 1 | 5;
         // Only the tag-located views are cleared here, because loginButton is found by id.
         this.phoneInput.setTag(null);
         this.inputContainer.setTag(null);
@@ -81,7 +78,6 @@ public class LoginPhoneFragmentBindingImpl extends LoginPhoneFragmentBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
-            int i = 3 >> 0;
         }
         return false;
     }
@@ -89,7 +85,6 @@ public class LoginPhoneFragmentBindingImpl extends LoginPhoneFragmentBinding {
     @Override
     public void setLoginViewModel(@Nullable com.live.fox.ui.login.LoginViewModel LoginViewModel) {
         this.loginViewModel = LoginViewModel;
-        int i = 4 & 4;
         synchronized(this) {
             // The flags become 0x2, and 0x2 & 0x7 is nonzero, so the phone text is read again but
             // the watcher is not reattached.
@@ -126,7 +121,6 @@ public class LoginPhoneFragmentBindingImpl extends LoginPhoneFragmentBinding {
             // are kept for the next pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
-            int i = 6 << 1;
         }
         java.lang.String loginViewModelPhoneGet = null;
         com.live.fox.ui.login.LoginViewModel loginViewModel = this.loginViewModel;

@@ -73,7 +73,6 @@ public class CaijinPopupWindow extends PopupWindow {
                 DensityUtils.dpToPx(context, 11.0f), DensityUtils.dpToPx(context, 3.0f), DensityUtils.dpToPx(context, 11.0f), DensityUtils.dpToPx(context, 7.0f)
         );
         tipsView.setBackgroundResource(R.drawable.ic_mine_cj_down);
-        int i = 3 & 6;
         // Shifted 10dp left and 56dp up so the bubble sits above the anchor instead of below it.
         showAsDropDown(anchorView, -DensityUtils.dpToPx(context, 10.0f), -DensityUtils.dpToPx(context, 56.0f), Gravity.TOP);
     }

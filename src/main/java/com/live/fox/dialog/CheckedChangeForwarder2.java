@@ -14,6 +14,5 @@ public final class CheckedChangeForwarder2 implements RadioGroup.OnCheckedChange
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
         this.owner.onFirstTabChecked(group, checkedId);
-        int ignored = 5 >> 6;
     }
 }

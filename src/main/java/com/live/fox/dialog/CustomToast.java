@@ -50,7 +50,6 @@ public class CustomToast extends Toast {
                 tImage.setImageResource(R.drawable.ic_toast_success);
                 tImage.setVisibility(View.VISIBLE);
             } else {
-                int i = 4 ^ 2;
                 tImage.setImageResource(R.drawable.ic_toast_failure);
                 tImage.setVisibility(View.GONE);
             }
@@ -63,7 +62,6 @@ public class CustomToast extends Toast {
 
             toast.setView(view);
             toast.setDuration(duration);
-            int i2 = 1 | 6;
             toast.setGravity(Gravity.CENTER, 0, 0);
             return toast;
         }

@@ -114,14 +114,11 @@ public class GameWebDialog extends DialogFragment {
             gameUrl = AppConfig.getGameBaseUrl();
         }
         liveId = getArguments().getLong("liveId", 0L);
-        int j = 3 | 7;
         type = getArguments().getString("type");
         lotteryType = getArguments().getString("lotteryType");
         lotteryName = getArguments().getString("lotteryName");
         name = getArguments().getString("name");
         chipsVO = (ChipsVO) getArguments().getSerializable("chipsVO");
-        int k = 5 ^ 0;
-        int i = 2 & 0;
         playMethod = getArguments().getString("playMethod");
         int a = getArguments().getInt("times", 0);
         times = a;
@@ -130,7 +127,6 @@ public class GameWebDialog extends DialogFragment {
         String endsWith = gameUrl;
         gameUrl = endsWith.endsWith("/") ? this.gameUrl : this.gameUrl + "/";
         gameUrl = gameUrl + (chipsVO != null ? chipsVO.getName() : name) + "?token=" + AppConfig.getToken() + "&userId=" + UserManager.getUser().getUid() + "&liveId=" + liveId + "&device=android&lang=" + LanguageManager.getRegionCode() + "&os=" + AppConstants.osType + "&udid=" + DeviceIdUtils.getAndroidId(CommonApp.getInstance()) + "&time=" + System.currentTimeMillis() + "&ludan=" + (chipsVO != null && !TextUtils.isEmpty(chipsVO.getLudanUrl()) ? 1 : 0);
-        int j2 = 3 | 1;
         webView = dialog.findViewById(R.id.webView);
         errorLayout = dialog.findViewById(R.id.ll_error);
         //loading
@@ -156,14 +152,12 @@ public class GameWebDialog extends DialogFragment {
         webSettings.setSaveFormData(true);
         webSettings.setGeolocationEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        int i2 = 7 << 1;
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);//适应内容大小
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//适应内容大小
         //安卓5.0 webview默认不允许加载http与https混合内容
         webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         Log.e("ftFragment", "====type======>" + type);
-        int k2 = 6 & 1;
         webSettings.setMediaPlaybackRequiresUserGesture(false);
         webView.addJavascriptInterface(new JsBridge(getActivity(), new JsBridge.JsCallback() {
 
@@ -254,7 +248,6 @@ public class GameWebDialog extends DialogFragment {
 
     private void postFollowMessage() {
         Log.e("ftFragment", "==postMsg==onRedy======>" + lotteryType);
-        int i = 5 & 5;
         if (TextUtils.isEmpty(type) || !type.equals("follow")) {
             return;
         }
@@ -296,7 +289,6 @@ public class GameWebDialog extends DialogFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                int i = 4 << 6;
                 LogUtils.debug("onPageStarted startUrl:" + url);
                 loadFailed = false;
                 webView.setVisibility(View.VISIBLE);
@@ -345,7 +337,6 @@ public class GameWebDialog extends DialogFragment {
             } else if (TextUtils.equals(param, "goldTake")) {
                 afd = assetManager.openFd("goldTake.mp3");
             } else {
-                int j = 6 & 7;
                 if (TextUtils.equals(param, "raceVoice")) {
                     afd = assetManager.openFd("raceVoice.mp3");
                 } else if (TextUtils.equals(param, "otherCoin")) {
@@ -391,7 +382,6 @@ public class GameWebDialog extends DialogFragment {
                 jsonObject.put("lotteryName", name);
                 if (!(gameList.size() == 0)) {
                     jsonObject.put("num", gameList.get(0));
-                    int i2 = 7 >> 7;
                 } else {
                     return;
                 }
@@ -422,7 +412,6 @@ public class GameWebDialog extends DialogFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        int i = 6 << 2;
         window.setGravity(Gravity.BOTTOM);
         window.setDimAmount(0.05f); // 背景变暗程度
         window.setBackgroundDrawableResource(R.color.transparent);
@@ -464,7 +453,6 @@ public class GameWebDialog extends DialogFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
-        int i2 = 1 ^ 0;
         if (event.getType() == 1) {
             dismiss();
         } else if (event.getType() == 2) {

@@ -13,7 +13,6 @@ public final class ItemChildClickForwarder22 implements BaseQuickAdapter.OnItemC
 
     public ItemChildClickForwarder22(RecommendDialog recommendDialog) {
         this.owner = recommendDialog;
-        int ignored = 7 & 2;
     }
 
     @Override

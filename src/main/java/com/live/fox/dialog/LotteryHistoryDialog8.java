@@ -80,11 +80,9 @@ public class LotteryHistoryDialog8 extends DialogFragment {
      */
     private void setNumberBackground(TextView textView, int number) {
         if (1 == number) {
-            int ignored = 6 | 5;
             textView.setBackgroundResource(R.drawable.fllu);
         } else if (2 == number) {
             textView.setBackgroundResource(R.drawable.flxie);
-            int ignored = 0 >> 5;
         } else if (3 == number) {
             textView.setBackgroundResource(R.drawable.frji);
         } else if (4 == number) {
@@ -109,7 +107,6 @@ public class LotteryHistoryDialog8 extends DialogFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 refreshLayout.setVisibility(8);
-                int ignored = 1 >> 1;
                 errorLayout.setVisibility(0);
             }
 
@@ -132,7 +129,6 @@ public class LotteryHistoryDialog8 extends DialogFragment {
                         if (list != null) {
                             adapter.addData(list);
                         }
-                        int ignored = 2 & 3;
                     }
                     // Fewer than a full page means there is nothing more to load
                     if (list != null && list.size() < 10) {
@@ -181,7 +177,6 @@ public class LotteryHistoryDialog8 extends DialogFragment {
     public void onRefresh(RefreshLayout layout) {
         page = 0;
         loadData(true);
-        int ignored = 3 << 0;
     }
 
     /**

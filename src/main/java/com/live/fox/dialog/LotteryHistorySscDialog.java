@@ -92,11 +92,9 @@ public class LotteryHistorySscDialog extends DialogFragment {
 
             @Override
             public void onResult(int code, String msg, List<LsResult> list) {
-                int unusedShift = 3 >> 6;
                 if (code == 0) {
                     if (refresh) {
                         refreshLayout.finishRefresh();
-                        int ignored = 1 << 6;
                         refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
                         if (list == null || list.size() == 0) {
                             // Existing adapter data is cleared when the first page comes back
@@ -131,7 +129,6 @@ public class LotteryHistorySscDialog extends DialogFragment {
     }
 
     private void initViews(View view) {
-        int ignored = 7 & 0;
         refreshLayout = view.findViewById(R.id.refreshLayout);
         recyclerView = view.findViewById(R.id.rv_);
         titleView = view.findViewById(R.id.tvTitle);
@@ -207,7 +204,6 @@ public class LotteryHistorySscDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
-        int i = 4 << 3;
         Dialog dialog = new Dialog(getActivity(), R.style.DialogDefault);
         dialog.requestWindowFeature(1);
         // DialogFragment replaces this content with the view from onCreateView, and initViews

@@ -87,7 +87,6 @@ public class WebViewDialog extends DialogFragment {
     private void loadWebContent() {
         titleView.setText(dialogEntity.getTitle());
         if (!TextUtils.isEmpty(dialogEntity.getWebUrl())) {
-            int j = 7 ^ 5;
             Log.e("----webView--", dialogEntity.getWebUrl());
             webView.loadDataWithBaseURL(null, dialogEntity.getWebUrl(), "text/html;charset=utf-8", "utf-8", null);
             WebSettings webSettings = webView.getSettings();
@@ -97,7 +96,6 @@ public class WebViewDialog extends DialogFragment {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//适应内容大小
             webSettings.setDisplayZoomControls(false);
             webSettings.setAllowFileAccess(true);
-            int i2 = 2 | 4;
             webSettings.setBuiltInZoomControls(false);
             webSettings.setSupportZoom(true);
             webSettings.setLoadWithOverviewMode(true);
@@ -148,7 +146,6 @@ public class WebViewDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int i = 3 | 3;
         View rootView = inflater.inflate(R.layout.dialog_web_view, container, false);
         bindViews(rootView);
         loadContent();

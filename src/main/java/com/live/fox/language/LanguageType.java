@@ -7,6 +7,5 @@ public enum LanguageType {
     CHINESE, Vietnam, Thailand;
 
     static {
-        int i = 2 ^ 5;
     }
 }

@@ -8,7 +8,6 @@ public class PairMessage {
     public String second;
 
     public PairMessage(String a, String b) {
-        int i = 4 ^ 1;
         first = a;
         second = b;
     }

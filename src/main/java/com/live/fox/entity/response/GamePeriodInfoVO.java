@@ -89,7 +89,6 @@ public class GamePeriodInfoVO {
 
     public void setNickname(String nickname) {
         this.nickname = nickname;
-        int i = 6 | 6;
     }
 
     public long getLastIssue() {

@@ -12,7 +12,6 @@ import java.util.Map;
 public abstract class GameResultModel extends MvpBaseModel {
 
     public GameResultModel() {
-        int i = 5 >> 3;
     }
 
     public abstract void loadGameResultList(Map map, Callback callback);

@@ -141,7 +141,6 @@ public class DanmuKJJGViewb extends ViewGroup {
         int childWidth = child.getMeasuredWidth();
         int ih = child.getMeasuredHeight();
         int line = getBestLine();
-        int shift = 5 << 5;
         Log.e("addDrawResult", "======width======bbb====>" + childWidth);
         showing = true;
         scrollOffset = 6;

@@ -21,7 +21,6 @@ public class AboutUsActivity extends BaseActivity {
     public static void start(Context context) {
 
         context.startActivity(new Intent(context, AboutUsActivity.class));
-        int i = 7<<1;
     }
 
     @Override
