@@ -37,7 +37,7 @@ public class ActivityStackManager {
     if (activity == null) {
       return null;
     } else {
-      return (BaseActivity) activities.lastElement().get();
+      return activities.lastElement().get();
     }
   }
 

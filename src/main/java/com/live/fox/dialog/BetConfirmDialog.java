@@ -164,7 +164,7 @@ public class BetConfirmDialog extends MvpBaseDialogFragment<LotteryBetPresenter>
     private void requestLotteryInfo() {
         HashMap<String, Object> map = RequestParams.create();
         map.put("name", "yncp30s");
-        ((LotteryBetPresenter) presenter).requestGamePeriod(map);
+        presenter.requestGamePeriod(map);
     }
 
 
@@ -222,7 +222,7 @@ public class BetConfirmDialog extends MvpBaseDialogFragment<LotteryBetPresenter>
     private void bindBetView() {
         // The amount string must parse as a whole number here; Integer.parseInt throws on a
         // decimal string.
-        betAmountText = ((LotteryBetPresenter) presenter).getBetAmount(tabItems);
+        betAmountText = presenter.getBetAmount(tabItems);
         Log.e("------", tabItems.toString() + "-----" + betAmountText);
         tabItems.get(0).setBetAmount(Integer.parseInt(betAmountText));
         numView.setText(tabItems.get(0).getHeNum());
@@ -286,7 +286,7 @@ public class BetConfirmDialog extends MvpBaseDialogFragment<LotteryBetPresenter>
         map.put("isStop", 0);
         map.put("betCount", tabItems.get(0).getBetCount());
         map.put("betAmount", tabItems.get(0).getBetAmount());
-        ((LotteryBetPresenter) presenter).placeBet(map);
+        presenter.placeBet(map);
     }
 
     /**

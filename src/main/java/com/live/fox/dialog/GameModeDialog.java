@@ -766,7 +766,7 @@ public class GameModeDialog extends MvpBaseDialogFragment<LotteryPresenter> impl
 
     public void onNumItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        Nums num = (Nums) numsAdapter.getData().get(position);
+        Nums num = numsAdapter.getData().get(position);
 
         num.check = !num.check;
         numsAdapter.notifyItemChanged(position);

@@ -83,7 +83,7 @@ public class InputBetDialog extends MvpBaseDialogFragment implements View.OnClic
 
                 // 根据mixed标志更新下注金额
                 if (mixed) {
-                    ((MinuteTabItem) ChipSelectionManager.getInstance().getItems().get(key)).betMoney = String.valueOf(parsedAmount);
+                    ChipSelectionManager.getInstance().getItems().get(key).betMoney = String.valueOf(parsedAmount);
                 } else {
                     ChipSelectionManager.getInstance().getItem(key).betMoney = String.valueOf(parsedAmount);
                 }

@@ -271,7 +271,7 @@ public class MinuteGameDialog extends MvpBaseDialogFragment<LotteryGamePresenter
     }
 
     public void onBetItemClick(BaseQuickAdapter adapter, View view, int position) {
-        MinuteTabItem bean = (MinuteTabItem) betAdapter.getData().get(position);
+        MinuteTabItem bean = betAdapter.getData().get(position);
         List<MinuteTabItem> betList = currentTab.getBetItems();
         // The toggle happens before counting, so count includes this item. With limit 2, a third
         // check gives count 3 and is undone without touching ChipSelectionManager. A null limit

@@ -314,7 +314,7 @@ public class HomeFragment extends LoadingActionBarFragment implements View.OnCli
         if (AppFlags.promoteEnabled) {
             tabAdapter = new TabFragmentAdapter<>(getChildFragmentManager());
             for (int i = 0; i < AppConfig.getHomeColumns().size(); i++) {
-                HomeColumn homeColumn = (HomeColumn) AppConfig.getHomeColumns().get(i);
+                HomeColumn homeColumn = AppConfig.getHomeColumns().get(i);
                 if (i == 0) {
                     tabAdapter.addFragment(LiveListFragment.newInstance(), homeColumn.getName().trim());
                 } else if (UserManager.isLoggedIn() && i == 1) {

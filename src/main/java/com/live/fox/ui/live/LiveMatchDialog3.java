@@ -428,7 +428,7 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
 
             @Override
             public void onResult(int status, String message, MatchListEntity responseObj) {
-                MatchListEntity matchList = (MatchListEntity) responseObj;
+                MatchListEntity matchList = responseObj;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (isRefresh) {

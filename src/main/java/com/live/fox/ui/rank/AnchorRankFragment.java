@@ -304,7 +304,7 @@ public class AnchorRankFragment extends LoadingActionBarFragment implements View
                 // Both child views are routed through onRankItemChildClick.
                 holder.addOnClickListener(R.id.layLiving);
                 holder.addOnClickListener(R.id.tvFollow);
-                View vAnchorLevelIcon = (View) holder.getView(R.id.vView);
+                View vAnchorLevelIcon = holder.getView(R.id.vView);
                 int lastDiamondPosition = adapter.getData().size() - 1;
                 // Only the row at the last data index shows vView; with five rows, that is
                 // position 4.

@@ -150,7 +150,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         if (ClickThrottle.isFastClick()) {
             return;
         }
-        UserDetailActivity.start((Context) this.requireActivity(), ((SearchBean.AnchorResponsesDTO) this.anchors.get(position)).getAnchorId());
+        UserDetailActivity.start((Context) this.requireActivity(), this.anchors.get(position).getAnchorId());
     }
 
     /**
@@ -236,7 +236,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             return;
         }
         if (view.getId() == R.id.tv_follow) {
-            this.toggleFollow(position, (SearchBean.AnchorResponsesDTO) this.anchors.get(position));
+            this.toggleFollow(position, this.anchors.get(position));
         }
     }
 
@@ -245,7 +245,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             return;
         if (this.liveAdapter.getItem(position) == null)
             return;
-        LiveListV2Entity.ListDataVosBean item = ((LiveListV2Entity.ListDataVosBean) this.liveAdapter.getItem(position));
+        LiveListV2Entity.ListDataVosBean item = this.liveAdapter.getItem(position);
         if (item != null) {
             this.onLiveClick(item, position);
         }

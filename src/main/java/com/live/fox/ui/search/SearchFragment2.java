@@ -263,7 +263,7 @@ public class SearchFragment2 extends BaseFragment implements View.OnClickListene
         if (liveAdapter.getItem(position) == null) {
             return;
         }
-        LiveListV2Entity.ListDataVosBean anchorInfo = (LiveListV2Entity.ListDataVosBean) liveAdapter.getItem(position);
+        LiveListV2Entity.ListDataVosBean anchorInfo = liveAdapter.getItem(position);
         if (anchorInfo == null || anchorInfo.t == null) {
             return;
         }

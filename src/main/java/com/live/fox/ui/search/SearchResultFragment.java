@@ -244,7 +244,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         if (liveAdapter.getItem(position) == null) {
             return;
         }
-        LiveListV2Entity.ListDataVosBean item = (LiveListV2Entity.ListDataVosBean) liveAdapter.getItem(position);
+        LiveListV2Entity.ListDataVosBean item = liveAdapter.getItem(position);
         if (item != null && item.t != null) {
             enterLive(item, position);
         }

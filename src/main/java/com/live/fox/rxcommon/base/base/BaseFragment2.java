@@ -153,8 +153,8 @@ public abstract class BaseFragment2 extends Fragment implements StatusViewOwner 
         contentLayout = (LinearLayout) inflater.inflate(R.layout.fragment_multifunctional, null);
         contentView = inflater.inflate(getLayoutId(), null);
         titleBar = (LinearLayout) contentLayout.findViewById(R.id.ll_tittle_bar);
-        statusBar = (View)contentLayout.findViewById(R.id.status_bar);
-        statusBarWhenActionBarHidden = (View) contentLayout.findViewById(R.id.status_bar_when_actionbar_hide);
+        statusBar = contentLayout.findViewById(R.id.status_bar);
+        statusBarWhenActionBarHidden = contentLayout.findViewById(R.id.status_bar_when_actionbar_hide);
         // The first container is created before initViews, so subclasses can already use
         // getStatusViewContainer() there.
         replaceStatusView(new StatusViewManager(getContext()));

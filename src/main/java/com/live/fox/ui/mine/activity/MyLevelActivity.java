@@ -173,7 +173,7 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
                             new ColorMatrixColorFilter(matrix);
                     // The bar spans two steps of 100: first icon to middle icon, then middle icon
                     // to last icon.
-                    levelProgressBar.setMax((int) 200);
+                    levelProgressBar.setMax(200);
                     userLevelIcon2.clearColorFilter();
                     userLevelIcon3.clearColorFilter();
                     levelBgIcon2.setImageDrawable(levelBg2Default);
@@ -187,7 +187,7 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
                         // both later icons are grey.
                         levelProgressBar.setProgress((int) model.getDownExp());
                     } else if (level == 105) {
-                        levelProgressBar.setProgress((int) 200);
+                        levelProgressBar.setProgress(200);
                     } else {
                         userLevelIcon3.setColorFilter(colorMatrixColorFilter);
                         levelBgIcon3.setImageResource(R.mipmap.icon_level_gray);

@@ -234,7 +234,7 @@ public class FeedbackOrderDialog extends DialogFragment {
         // Full screen height minus 15dp. For example, 2340 px at 3x density gives 2340 - 45 = 2295
         // px.
         int listHeight =
-                (int) (getResources().getDisplayMetrics().heightPixels - UiUtils.DensityUtils.dp2px(15.0F));
+                getResources().getDisplayMetrics().heightPixels - UiUtils.DensityUtils.dp2px(15.0F);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = listHeight;
         window.setGravity(Gravity.BOTTOM);

@@ -147,7 +147,7 @@ public class FeedbackTypeDialog extends BottomSheetDialogFragment {
         // Same height rule as the order dialog: screen height minus 15dp, e.g. 2340 - 45 = 2295 px
         // at 3x density.
         int listHeight =
-                (int) (getResources().getDisplayMetrics().heightPixels - UiUtils.DensityUtils.dp2px(15.0F));
+                getResources().getDisplayMetrics().heightPixels - UiUtils.DensityUtils.dp2px(15.0F);
         //设置高度
         behavior.setPeekHeight(listHeight);
         //松手时滑动超过阈值则关闭，否则恢复展开
