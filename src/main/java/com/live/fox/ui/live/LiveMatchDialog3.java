@@ -427,8 +427,7 @@ public class LiveMatchDialog3 extends ActionBarFragment implements BetFragment.O
         FootballBetApi.getInstance().getMatchList(page, betType, new ResultCallback<MatchListEntity>() {
 
             @Override
-            public void onResult(int status, String message, MatchListEntity responseObj) {
-                MatchListEntity matchList = responseObj;
+            public void onResult(int status, String message, MatchListEntity matchList) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (isRefresh) {
