@@ -54,7 +54,7 @@ public class NotificationDialog extends DialogFragment {
         super.onStart();
         DisplayMetrics dm = new DisplayMetrics();
         requireActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // Width is e_2.b less e_2.a with 64; the height stays what the window already had.
+        // Width is the screen width less 64 dp; the height stays what the window already had.
         getDialog().getWindow().setLayout(ScreenUtils.getScreenWidth(requireContext()) - ScreenUtils.dip2px(requireContext(), 64), getDialog().getWindow().getAttributes().height);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

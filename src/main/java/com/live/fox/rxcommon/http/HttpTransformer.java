@@ -14,7 +14,7 @@ import io.reactivex.ObservableTransformer;
 
 /**
  * Moves a request off the caller's thread, ends it when the owning screen is destroyed, and
- * delivers results on the scheduler from io.reactivex.android.b.a_2.a(). Each constructor sets
+ * delivers results on AndroidSchedulers.mainThread(). Each constructor sets
  * exactly one owner field.
  */
 public class HttpTransformer<T> implements ObservableTransformer<T, T>  {

@@ -253,7 +253,7 @@ public class SearchFragment2 extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * Returns without action when com.luck.picture.lib.k.c.a() is true, when there is no item at
+     * Returns without action when DoubleUtils.isFastDoubleClick() is true, when there is no item at
      * position, or when its t is null.
      */
     public void onLiveItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -240,7 +240,7 @@ public class LiveBlessingStatusFragment extends ActionBarFragment {
 
     /**
      * Reapplied on every start: transparent background, outside tap cancels, centered,
-     * wrap-content height, width from the e_2 helpers.
+     * wrap-content height, width from the ScreenUtils helpers.
      */
     @Override
     public void onStart() {
