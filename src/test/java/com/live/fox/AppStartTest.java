@@ -47,7 +47,7 @@ public class AppStartTest extends AppTestBase {
         return controller.setup().get();
     }
 
-    /** A1: progress reaches 100, the server's launch advert shows, skip opens the main screen. */
+    /** Progress reaches 100, the server's launch advert shows, skip opens the main screen. */
     @Test
     public void splashShowsAdvertThenSkipOpensMain() {
         SplashActivity splash = launch(new Intent());
@@ -60,7 +60,7 @@ public class AppStartTest extends AppTestBase {
         assertTrue(splash.isFinishing());
     }
 
-    /** A2: a deep link with an agent and a parent user registers the device with the server. */
+    /** A deep link with an agent and a parent user registers the device with the server. */
     @Test
     public void deepLinkBindsDeviceToAgent() {
         Intent link = new Intent(Intent.ACTION_VIEW,
@@ -70,7 +70,7 @@ public class AppStartTest extends AppTestBase {
         assertEquals("10001", server().store().device(AppConfig.getUdid()).get("agent"));
     }
 
-    /** A3: tapping the agreement text opens the agreement page in the web container. */
+    /** Tapping the agreement text opens the agreement page in the web container. */
     @Test
     public void agreementOpensWebPage() {
         SplashActivity splash = launch(new Intent());
@@ -81,7 +81,7 @@ public class AppStartTest extends AppTestBase {
         assertEquals(FragmentContentActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** A4: the bottom bar switches pages; the game page is created on first use and kept. */
+    /** The bottom bar switches pages; the game page is created on first use and kept. */
     @Test
     public void bottomBarSwitchesTabs() {
         // the splash caches the live list that the rank page marks rooms from
@@ -98,7 +98,7 @@ public class AppStartTest extends AppTestBase {
         assertTrue(main.layGame.isSelected() && !main.layRank.isSelected());
     }
 
-    /** A4: MainActivity.start(context, tab) opens that tab; an unknown tab opens home. */
+    /** MainActivity.start(context, tab) opens that tab; an unknown tab opens home. */
     @Test
     public void startWithTabSelectsIt() {
         Intent intent = new Intent().putExtra("tab", 4);
@@ -109,7 +109,7 @@ public class AppStartTest extends AppTestBase {
         assertNotNull(fragment(main, "tab0"));
     }
 
-    /** A5: a request refused with 992 (session over) signs the user out and says so. */
+    /** A request refused with 992 (session over) signs the user out and says so. */
     @Test
     public void expiredSessionLogsOut() {
         String token = server().store().issueToken(Store.VIEWER_UID);
@@ -123,7 +123,7 @@ public class AppStartTest extends AppTestBase {
         assertNull(UserManager.getUser());
     }
 
-    /** A6: a request answered 9999 offers the update; accepting downloads the server's file. */
+    /** A request answered 9999 offers the update; accepting downloads the server's file. */
     @Test
     public void updateRequiredOffersDownload() {
         launch(new Intent());
@@ -144,7 +144,7 @@ public class AppStartTest extends AppTestBase {
         assertTrue(fetch(AppConfig.getUpdateUrl()).startsWith("LiveFox update"));
     }
 
-    /** A7: with the network off, opening a live room tells so and leads to the Wi-Fi settings. */
+    /** With the network off, opening a live room tells so and leads to the Wi-Fi settings. */
     @Test
     public void networkOffLeadsToWifiSettings() {
         TipCenterDialog tip = Robolectric.buildActivity(TipCenterDialog.class).setup().get();
@@ -153,7 +153,7 @@ public class AppStartTest extends AppTestBase {
         assertTrue(tip.isFinishing());
     }
 
-    /** A8: with notifications off the main screen asks once; confirming opens their settings. */
+    /** With notifications off the main screen asks once; confirming opens their settings. */
     @Test
     public void notificationsOffAskedOnce() {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()

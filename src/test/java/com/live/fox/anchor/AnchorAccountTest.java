@@ -20,7 +20,7 @@ import io.reactivex.Observable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** E2, E3, E4: PK, the room's charge and anchor authentication, through the app's calls (no view of the app offers them). */
+/** PK, the room's charge and anchor authentication, through the app's calls (no view of the app offers them). */
 public class AnchorAccountTest extends AnchorTestBase {
 
     private static HttpService service() {
@@ -39,7 +39,7 @@ public class AnchorAccountTest extends AnchorTestBase {
         return m;
     }
 
-    /** E2: an anchor starts a PK with another live and finishes it; the one given more gifts meanwhile wins. */
+    /** An anchor starts a PK with another live and finishes it; the one given more gifts meanwhile wins. */
     @Test
     public void anchorsPk() {
         long mine = goLive(ANCHOR);
@@ -57,7 +57,7 @@ public class AnchorAccountTest extends AnchorTestBase {
         assertEquals("1", await(service().cancelPk(RequestBodyUtils.getBody(body()))).getCode());
     }
 
-    /** E3: the anchor turns the live room into a password room; a wrong password keeps viewers out. */
+    /** The anchor turns the live room into a password room; a wrong password keeps viewers out. */
     @Test
     public void anchorSwitchesRoomType() {
         long liveId = goLive(ANCHOR);
@@ -68,7 +68,7 @@ public class AnchorAccountTest extends AnchorTestBase {
         ok("/live-client/live/charge/room/chLoginP", VIEWER, "{\"liveId\":" + liveId + ",\"pwd\":\"1234\"}");
     }
 
-    /** E4: a viewer submits the anchor authentication; the application waits for review and can't be sent twice. */
+    /** A viewer submits the anchor authentication; the application waits for review and can't be sent twice. */
     @Test
     public void viewerSubmitsAuthentication() throws IOException {
         login(VIEWER2);

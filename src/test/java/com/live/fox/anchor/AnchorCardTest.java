@@ -20,7 +20,7 @@ import com.live.fox.ui.live.anchorcard.ObtainModeFragment;
 
 import org.junit.Test;
 
-/** D12: the anchor's contact card, and how viewers unlock it. */
+/** The anchor's contact card, and how viewers unlock it. */
 public class AnchorCardTest extends AnchorTestBase {
 
     private static JsonObject card(String token) {
@@ -39,7 +39,7 @@ public class AnchorCardTest extends AnchorTestBase {
         waitFor(() -> !mode[0].isAdded());
     }
 
-    /** D12: live, the anchor opens the card, picks the gift mode, chooses a gift worth at least 500 and saves the card. */
+    /** Live, the anchor opens the card, picks the gift mode, chooses a gift worth at least 500 and saves the card. */
     @Test
     public void anchorSetsUpContactCard() {
         login(ANCHOR);

@@ -20,7 +20,7 @@ import com.live.fox.ui.live.PlayLiveActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** D14, D15: gift crowdfunding in a live room. */
+/** Gift crowdfunding in a live room. */
 public class CrowdfundingTest extends AnchorTestBase {
 
     /** The anchor's running crowdfunding as the room reads it (status 0 when none). */
@@ -43,7 +43,7 @@ public class CrowdfundingTest extends AnchorTestBase {
         }
     }
 
-    /** D15: live, the anchor opens crowdfunding, picks the second gift, sets the target, writes a note and starts. */
+    /** Live, the anchor opens crowdfunding, picks the second gift, sets the target, writes a note and starts. */
     @Test
     public void anchorStartsCrowdfunding() {
         login(ANCHOR);
@@ -70,7 +70,7 @@ public class CrowdfundingTest extends AnchorTestBase {
         waitFor(() -> crowdOf(Store.ANCHOR_UID).get("status").getAsInt() != 1);
     }
 
-    /** D14: in the anchor's room a viewer opens the running crowdfunding and gives its gift; the sheet shows the total, and closes at the target. */
+    /** In the anchor's room a viewer opens the running crowdfunding and gives its gift; the sheet shows the total, and closes at the target. */
     @Test
     public void viewerPaysIntoCrowdfunding() {
         long liveId = liveWithoutCrowd();

@@ -18,14 +18,14 @@ import com.live.fox.ui.live.PlayLiveActivity;
 
 import org.junit.Test;
 
-/** D19: football bets inside the room. */
+/** Football bets inside the room. */
 public class FootballTest extends AnchorTestBase {
 
     private static JsonArray orders(String token, int type) {
         return ok("/fb-client/user/fbGame/betRecord", token, "{\"page\":0,\"pageSize\":50,\"type\":" + type + "}").getAsJsonArray("data");
     }
 
-    /** D19: in the room's match sheet a viewer taps an odd of the match in play, enters a stake and bets. */
+    /** In the room's match sheet a viewer taps an odd of the match in play, enters a stake and bets. */
     @Test
     public void viewerBetsOnMatchInPlay() {
         login(VIEWER);

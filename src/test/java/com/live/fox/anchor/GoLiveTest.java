@@ -16,10 +16,10 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** E1: going live from the main screen, and the rules of starting, the heartbeat and stopping. */
+/** Going live from the main screen, and the rules of starting, the heartbeat and stopping. */
 public class GoLiveTest extends AnchorTestBase {
 
-    /** E1: preview with the server's beauty plan, go live, heartbeat while live, end the live. */
+    /** Preview with the server's beauty plan, go live, heartbeat while live, end the live. */
     @Test
     public void anchorGoesLiveBeatsAndStops() {
         login(ANCHOR);

@@ -17,7 +17,7 @@ import com.live.fox.ui.live.TzFragment;
 import org.junit.After;
 import org.junit.Test;
 
-/** D20: the room's history sheet: latest draws and my bets. */
+/** The room's history sheet: latest draws and my bets. */
 public class HistorySheetTest extends AnchorTestBase {
 
     @After
@@ -35,7 +35,7 @@ public class HistorySheetTest extends AnchorTestBase {
         return null;
     }
 
-    /** D20: the room's draws sheet lists each lottery's latest draw; its second tab lists my bet, and a tap opens the bet's details. */
+    /** The room's draws sheet lists each lottery's latest draw; its second tab lists my bet, and a tap opens the bet's details. */
     @Test
     public void viewerSeesDrawsAndOwnBets() {
         login(VIEWER);

@@ -25,7 +25,7 @@ import com.live.fox.ui.live.blessing.LiveBlessingUtilsFragment;
 
 import org.junit.Test;
 
-/** D16, D17: lucky bags (blessings) in a live room. */
+/** Lucky bags (blessings) in a live room. */
 public class LuckyBagTest extends AnchorTestBase {
     private static final long ROUND_MS = 61_000;
 
@@ -49,7 +49,7 @@ public class LuckyBagTest extends AnchorTestBase {
                 + "\",\"joinType\":\"" + joinType + "\",\"numberNum\":\"1\",\"countDown\":\"1\",\"joinCase\":\"" + joinCase + "\"}");
     }
 
-    /** D16: live, the anchor opens the lucky bag with the server's choices, picks 5 people; with a password typed, start sets up the bag. */
+    /** Live, the anchor opens the lucky bag with the server's choices, picks 5 people; with a password typed, start sets up the bag. */
     @Test
     public void anchorSetsUpLuckyBag() {
         login(ANCHOR);
@@ -76,7 +76,7 @@ public class LuckyBagTest extends AnchorTestBase {
         assertEquals(gold - 50, server().store().balance(Store.ANCHOR_UID)[0], 0.001);
     }
 
-    /** D17: in the anchor's room a viewer joins a password bag from its entry; when its countdown ends the room lists the winners. */
+    /** In the anchor's room a viewer joins a password bag from its entry; when its countdown ends the room lists the winners. */
     @Test
     public void viewerJoinsAndWins() {
         long liveId = liveWithoutBag();

@@ -16,7 +16,7 @@ import java.util.Collections;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** D18: the anchor's turntable in the room. */
+/** The anchor's turntable in the room. */
 public class TurntableTest extends AnchorTestBase {
 
     /** Gifts 1-4 (the turntable's prizes) in the bag of uid. */
@@ -28,7 +28,7 @@ public class TurntableTest extends AnchorTestBase {
         return n;
     }
 
-    /** D18: a viewer taps the turntable in the anchor's room; the wheel stops on the prize drawn, which goes into the bag and shows in the next room's one bag tab. */
+    /** A viewer taps the turntable in the anchor's room; the wheel stops on the prize drawn, which goes into the bag and shows in the next room's one bag tab. */
     @Test
     public void viewerSpinsAnchorsTurntable() {
         login(VIEWER2);

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** F1-F5: the game hall tab, game pages, a category with favourites and search, PG labels. */
+/** The game hall tab, game pages, a category with favourites and search, PG labels. */
 public class GameHallTest extends GameTestBase {
     private static final String CONFIG = "/config-client/config-client";
 
@@ -53,7 +53,7 @@ public class GameHallTest extends GameTestBase {
     }
 
     @Test
-    public void F1_hallTabShowsColumnsBannersAndBringsGameMoneyBack() {
+    public void hallTabShowsColumnsBannersAndBringsGameMoneyBack() {
         post("/center-client/game/upOrDownBalance", "{\"amount\":\"20\",\"gameType\":2,\"tradeType\":1}");
         GameFragment1 hall = openHall();
         View page = hall.getView();
@@ -69,7 +69,7 @@ public class GameHallTest extends GameTestBase {
     }
 
     @Test
-    public void F2_gameOpensFullScreenWithItsWalletAndClosesFromThePage() throws Exception {
+    public void gameOpensFullScreenWithItsWalletAndClosesFromThePage() throws Exception {
         GameFragment1 hall = openHall();
         RecyclerView columns = hall.getView().findViewById(R.id.rvGame);
         RecyclerView firstColumn = row(columns, 0).findViewById(R.id.rvColumnGames);
@@ -96,7 +96,7 @@ public class GameHallTest extends GameTestBase {
     }
 
     @Test
-    public void F3_sportsGamePageGetsTheTokenAndOpensRecharge() throws Exception {
+    public void sportsGamePageGetsTheTokenAndOpensRecharge() throws Exception {
         // the home tab's hot page lists the hot games; KY Poker (type 100) is a sports page
         Fragment home = openTab(MainActivity.TAB_HOME);
         Fragment[] hot = new Fragment[1];
@@ -124,7 +124,7 @@ public class GameHallTest extends GameTestBase {
     }
 
     @Test
-    public void F4_categoryKeepsFavouritesAndSearchesItsGames() {
+    public void categoryKeepsFavouritesAndSearchesItsGames() {
         // no view of the app opens a category (GameHallActivity.start has no caller): started as its launcher would
         FragmentActivity from = host();
         GameHallActivity.start(from, "Hot", 1, 0);
@@ -149,7 +149,7 @@ public class GameHallTest extends GameTestBase {
     }
 
     @Test
-    public void F5_pgGamesFilterByLabel() {
+    public void pgGamesFilterByLabel() {
         openHall(); // caches the hall's games
         // no view of the app opens this screen: started as the framework would
         AllGameActivity1 games = Robolectric.buildActivity(AllGameActivity1.class,

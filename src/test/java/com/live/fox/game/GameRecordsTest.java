@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** F13-F14: my bet history with filters, and my lottery records grouped by lottery. */
+/** My bet history with filters, and my lottery records grouped by lottery. */
 public class GameRecordsTest extends GameTestBase {
 
     /** Bets stake on one symbol of the open period of a one-minute lottery, as its sheet does. */
@@ -47,7 +47,7 @@ public class GameRecordsTest extends GameTestBase {
     }
 
     @Test
-    public void F13_betHistoryShowsTotalsAndFiltersByLottery() {
+    public void betHistoryShowsTotalsAndFiltersByLottery() {
         openPeriod(60, 10);
         bet("yuxx", "DS", "2", "2", 10);
         bet("txssc", "ZH", "大", "大", 20);
@@ -83,7 +83,7 @@ public class GameRecordsTest extends GameTestBase {
     }
 
     @Test
-    public void F14_lotteryRecordsGroupByLotteryAndOpenABetsDetails() {
+    public void lotteryRecordsGroupByLotteryAndOpenABetsDetails() {
         openPeriod(60, 10);
         String expect = bet("yuxx", "DZ", "3,3", "3,3", 15);
         // no view of the app opens these records (MyGameRecordActivity has no caller): started as the framework would

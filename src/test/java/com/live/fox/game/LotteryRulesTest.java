@@ -108,7 +108,7 @@ public class LotteryRulesTest extends GameTestBase {
 
     @Test
     public void chipPickedInThePickerIsTheSheetsStake() {
-        // the sheet itself: F8's test opens it from a room
+        // the sheet itself: LotterySheetsTest.minuteGameBetGoesThroughItsCart opens it from a room
         FragmentActivity room = host();
         ChipsVO yuxx = new com.google.gson.Gson().fromJson("{\"id\":\"3\",\"name\":\"yuxx\",\"chinese\":\"Fish Prawn Crab\",\"gameType\":1}", ChipsVO.class);
         MinuteGameDialog sheet = show(room, MinuteGameDialog.newInstance(yuxx, 0), MinuteGameDialog.class.getSimpleName());

@@ -47,7 +47,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * F6-F12: the room's game picker and the lottery sheets it opens, from picking a game to a bet
+ * The room's game picker and the lottery sheets it opens, from picking a game to a bet
  * settled against the draw.
  */
 public class LotterySheetsTest extends GameTestBase {
@@ -96,7 +96,7 @@ public class LotterySheetsTest extends GameTestBase {
     }
 
     @Test
-    public void F6_pickingAGameInTheRoomOpensItsSheet() {
+    public void pickingAGameInTheRoomOpensItsSheet() {
         FragmentActivity room = pick("yuxx");
         waitFor(() -> shown(room, MinuteGameDialog.class) != null);
         assertEquals("Fish Prawn Crab", ((TextView) shown(room, MinuteGameDialog.class).getView()
@@ -110,7 +110,7 @@ public class LotterySheetsTest extends GameTestBase {
     }
 
     @Test
-    public void F7_vietnamLotteryBetCostsStakeAndPaysAHit() {
+    public void vietnamLotteryBetCostsStakeAndPaysAHit() {
         openPeriod(30, 10);
         FragmentActivity room = pick("yncp30s");
         waitFor(() -> shown(room, GameModeDialog.class) != null);
@@ -141,7 +141,7 @@ public class LotterySheetsTest extends GameTestBase {
     }
 
     @Test
-    public void F8_minuteGameBetGoesThroughItsCart() {
+    public void minuteGameBetGoesThroughItsCart() {
         openPeriod(60, 10);
         FragmentActivity room = pick("yuxx");
         waitFor(() -> shown(room, MinuteGameDialog.class) != null);
@@ -165,7 +165,7 @@ public class LotterySheetsTest extends GameTestBase {
     }
 
     @Test
-    public void F9_luckyAirshipBetsOnAPosition() {
+    public void luckyAirshipBetsOnAPosition() {
         openPeriod(60, 10);
         FragmentActivity room = pick("xyft");
         waitFor(() -> shown(room, LuckyAirshipDialog.class) != null);
@@ -204,7 +204,7 @@ public class LotterySheetsTest extends GameTestBase {
     }
 
     @Test
-    public void F10_h5LotteryLoadsInTheSheetAndTalksToTheApp() throws Exception {
+    public void h5LotteryLoadsInTheSheetAndTalksToTheApp() throws Exception {
         cacheBaseInfo();
         FragmentActivity room = pick("tz");
         waitFor(() -> shown(room, GameWebDialog.class) != null);
@@ -240,7 +240,7 @@ public class LotterySheetsTest extends GameTestBase {
     }
 
     @Test
-    public void F11_rulesRoadMapAndDrawHistoryOpenFromASheet() {
+    public void rulesRoadMapAndDrawHistoryOpenFromASheet() {
         FragmentActivity room = pick("yuxx");
         waitFor(() -> shown(room, MinuteGameDialog.class) != null);
         View sheet = shown(room, MinuteGameDialog.class).getView();
@@ -268,7 +268,7 @@ public class LotterySheetsTest extends GameTestBase {
     }
 
     @Test
-    public void F12_moneyMovesFromTheWalletIntoTheGame() {
+    public void moneyMovesFromTheWalletIntoTheGame() {
         FragmentActivity room = pick("yncp30s");
         waitFor(() -> shown(room, GameModeDialog.class) != null);
         GameModeDialog game = shown(room, GameModeDialog.class);

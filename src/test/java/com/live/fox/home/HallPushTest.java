@@ -32,7 +32,7 @@ import okhttp3.WebSocketListener;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A10: the hall websocket the home page opens, and what its pushes change in the app. */
+/** The hall websocket the home page opens, and what its pushes change in the app. */
 public class HallPushTest extends HomeTestBase {
 
     private static boolean isLive(long liveId) {
@@ -54,7 +54,7 @@ public class HallPushTest extends HomeTestBase {
         return home;
     }
 
-    /** A10: a booked anchor going live reloads the list and marks the preview; a stopped live leaves it. */
+    /** A booked anchor going live reloads the list and marks the preview; a stopped live leaves it. */
     @Test
     public void pushesUpdateLiveListAndPreviewMark() {
         HomeFragment home = openHome();
@@ -70,7 +70,7 @@ public class HallPushTest extends HomeTestBase {
         assertTrue(isLive(1));
     }
 
-    /** A10: signing in elsewhere pushes 4000: the token-expired prompt signs out and asks to sign in. */
+    /** Signing in elsewhere pushes 4000: the token-expired prompt signs out and asks to sign in. */
     @Test
     public void signingInElsewhereEndsThisSession() {
         HomeFragment home = openHome();

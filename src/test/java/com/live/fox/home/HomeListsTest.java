@@ -63,7 +63,7 @@ public class HomeListsTest extends HomeTestBase {
         return live;
     }
 
-    /** C1: the home page builds its tabs from the server's columns: hot, then column 0. */
+    /** The home page builds its tabs from the server's columns: hot, then column 0. */
     @Test
     public void homeShowsColumnTabs() {
         login("token-10001");
@@ -75,7 +75,7 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals("Live", pager.getAdapter().getPageTitle(1));
     }
 
-    /** C2 + C7: pulling the hot page loads the banner, the hot games and the hot rooms; a game opens. */
+    /** Pulling the hot page loads the banner, the hot games and the hot rooms; a game opens. */
     @Test
     public void hotPageShowsGamesAndRoomsAndOpensAGame() {
         login("token-10001");
@@ -96,7 +96,7 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals(SupportGameDetailsActivity.class.getName(), nextStarted(activity));
     }
 
-    /** C3 + C4: the live tab has one page per tag; a card shows its room's label and opens its room; "more" picks a tag. */
+    /** The live tab has one page per tag; a card shows its room's label and opens its room; "more" picks a tag. */
     @Test
     public void liveTabListsRoomsByTagAndOpensARoom() {
         login("token-10001");
@@ -119,7 +119,7 @@ public class HomeListsTest extends HomeTestBase {
         waitFor(() -> pager.getCurrentItem() == 2);
     }
 
-    /** C3: a signed-in start loads the user's follows; the home Follow tag shows the followed anchor's room. */
+    /** A signed-in start loads the user's follows; the home Follow tag shows the followed anchor's room. */
     @Test
     public void followTagShowsFollowedAnchorsRoom() {
         login("token-10001");
@@ -135,7 +135,7 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals(Store.ANCHOR_UID, shown.get(0).getLiveListAnchorInfoVO().getAnchorId());
     }
 
-    /** C4: an advert card opens its link in the player; a guest is sent to sign in first. */
+    /** An advert card opens its link in the player; a guest is sent to sign in first. */
     @Test
     public void adCardOpensPlayerAndGuestMustSignIn() {
         login("token-10001");
@@ -153,7 +153,7 @@ public class HomeListsTest extends HomeTestBase {
         assertEquals(LoginModeSelActivity.class.getName(), nextStarted(activity));
     }
 
-    /** C5: home's preview button opens the previews: a thumbnail strip, the booking state; booking and following reach the server. */
+    /** Home's preview button opens the previews: a thumbnail strip, the booking state; booking and following reach the server. */
     @Test
     public void previewsCanBeBookedAndTheAnchorFollowed() {
         login("token-10001");
@@ -177,7 +177,7 @@ public class HomeListsTest extends HomeTestBase {
         assertTrue(server().store().follows(10001).contains(20002L));
     }
 
-    /** C6: the check-in popup shows until the user has checked in; joining opens the activity page. */
+    /** The check-in popup shows until the user has checked in; joining opens the activity page. */
     @Test
     public void checkInPopupOpensActivityUntilCheckedIn() {
         login("token-10001");
@@ -197,7 +197,7 @@ public class HomeListsTest extends HomeTestBase {
         assertFalse(again.getChildFragmentManager().findFragmentByTag("turntable") != null);
     }
 
-    /** C8: the service button opens customer service, which lists the contacts and dials one. */
+    /** The service button opens customer service, which lists the contacts and dials one. */
     @Test
     public void serviceButtonOpensContactsThatDial() {
         login("token-10001");

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** Promotions (main tab), bonus records, invite statistics and share income. */
 public class PromotionsTest extends HomeTestBase {
 
-    /** P1: the promotions tab lists the server's activities; a tap opens its page on the server with the token. */
+    /** The promotions tab lists the server's activities; a tap opens its page on the server with the token. */
     @Test
     public void promotionsTabOpensAnActivity() {
         login("token-10001");
@@ -57,7 +57,7 @@ public class PromotionsTest extends HomeTestBase {
         assertTrue(fetch(url).contains("Daily sign-in"));
     }
 
-    /** P2: the promotions tab's centre button opens the bonus records for the default filters; another status filter reloads them. */
+    /** The promotions tab's centre button opens the bonus records for the default filters; another status filter reloads them. */
     @Test
     public void bonusRecordsFollowTheFilters() {
         login("token-10001");
@@ -96,7 +96,7 @@ public class PromotionsTest extends HomeTestBase {
         return text.toString();
     }
 
-    /** P3: my page's invite sheet shows my invite link on the server and its QR; the details show the counts of the chosen period; its income record lists income per invitee. */
+    /** My page's invite sheet shows my invite link on the server and its QR; the details show the counts of the chosen period; its income record lists income per invitee. */
     @Test
     public void inviteDetailsAndIncomeRecords() {
         login("token-10001");
@@ -132,7 +132,7 @@ public class PromotionsTest extends HomeTestBase {
         waitFor(() -> rows(list) == 2);
     }
 
-    /** P4: share income can be withdrawn up to what is left of it; the log keeps each withdrawal. */
+    /** Share income can be withdrawn up to what is left of it; the log keeps each withdrawal. */
     @Test
     public void withdrawShareIncomeWithinTheBalance() {
         login("token-10001");

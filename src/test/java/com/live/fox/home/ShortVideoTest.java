@@ -57,7 +57,7 @@ public class ShortVideoTest extends HomeTestBase {
         return pages.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Q1: the feed loads; like toggles the count on the server and on screen; follow follows the author. */
+    /** The feed loads; like toggles the count on the server and on screen; follow follows the author. */
     @Test
     public void feedLikesAndFollows() {
         VideoFragment feed = openFeed();
@@ -77,7 +77,7 @@ public class ShortVideoTest extends HomeTestBase {
         waitFor(() -> server().store().follows(10001).contains(20001L) != following);
     }
 
-    /** Q2: the share button opens the share sheet once; the game button opens the game sheet. */
+    /** The share button opens the share sheet once; the game button opens the game sheet. */
     @Test
     public void shareOpensTheShareSheet() {
         VideoFragment feed = openFeed();
@@ -87,7 +87,7 @@ public class ShortVideoTest extends HomeTestBase {
         waitFor(() -> feed.requireActivity().getSupportFragmentManager().findFragmentByTag("GameChipsDialog") instanceof GameChipsDialog);
     }
 
-    /** Q3: the hot page's advert card opens the player screen, which plays its address and closes with its finish button. */
+    /** The hot page's advert card opens the player screen, which plays its address and closes with its finish button. */
     @Test
     public void playerScreenPlaysTheStream() {
         login("token-10001");
@@ -105,7 +105,7 @@ public class ShortVideoTest extends HomeTestBase {
         assertTrue(player.isFinishing());
     }
 
-    /** Q4: the developer players start playing on open. */
+    /** The developer players start playing on open. */
     @Test
     public void developerPlayersStart() {
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class).setup().get();

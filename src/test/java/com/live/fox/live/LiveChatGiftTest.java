@@ -94,7 +94,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         post("token-10002", "/live-client/live/chat", "{\"liveId\":" + liveId + ",\"msg\":\"" + msg + "\"}");
     }
 
-    /** D7: a typed line and a quick comment go to the server and come back into the room's chat; another viewer's line shows too. */
+    /** A typed line and a quick comment go to the server and come back into the room's chat; another viewer's line shows too. */
     @Test
     public void chatLinesComeBackFromTheServer() {
         startApp("token-10001");
@@ -121,7 +121,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         assertTrue(((TextView) row(chat(room), 2).findViewById(R.id.tv_message)).getText().toString().endsWith("good show"));
     }
 
-    /** D8: tapping another viewer's line opens it for translation into the app's language; reply starts an answer to its sender. */
+    /** Tapping another viewer's line opens it for translation into the app's language; reply starts an answer to its sender. */
     @Test
     public void chatLineOpensTranslateSheet() {
         startApp("token-10001");
@@ -163,7 +163,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         waitFor(() -> pager.getCurrentItem() == page && panel.getGiftMap().get(panel.titles.get(page)).get(0).getStatus() == 1);
     }
 
-    /** D9: a gift from the panel costs its price on the server and shows in the chat; a bag gift costs one from the bag, and a combo on it stops at the number left. */
+    /** A gift from the panel costs its price on the server and shows in the chat; a bag gift costs one from the bag, and a combo on it stops at the number left. */
     @Test
     public void giftsAreSentFromBalanceAndBag() {
         startApp("token-10001");
@@ -199,7 +199,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         waitFor(() -> server().live().bagCount(10001, 1) == 0);
     }
 
-    /** D10: a gift dearer than the balance offers top-up instead of sending. */
+    /** A gift dearer than the balance offers top-up instead of sending. */
     @Test
     public void tooDearGiftOffersTopUp() {
         startApp("token-10002");
@@ -229,7 +229,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         assertEquals(1, call(cb -> LiveApi.getInstance().sendGift(1, "10", FOX, liveId, 0, 1, "", 0, cb)));
     }
 
-    /** D11: follow in the room header reaches the server and hides the button. */
+    /** Follow in the room header reaches the server and hides the button. */
     @Test
     public void followTheAnchorFromTheRoom() {
         startApp("token-10002");
@@ -242,7 +242,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         server().store().setFollow(10002, STAR, false);
     }
 
-    /** D11: the anchor's card, switched on after the list was loaded, shows in the room from its enter info and opens the card. */
+    /** The anchor's card, switched on after the list was loaded, shows in the room from its enter info and opens the card. */
     @Test
     public void contactCardShowsInTheRoom() {
         startApp("token-10002");
@@ -267,7 +267,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         return (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("share");
     }
 
-    /** D4 + D13: the share sheet lists the apps to share to, each sharing my invite link; its fans tab invites followed users to the room. */
+    /** The share sheet lists the apps to share to, each sharing my invite link; its fans tab invites followed users to the room. */
     @Test
     public void shareSheetSharesAndInvitesFans() {
         server().store().setFollow(10001, 10002, true);
@@ -296,7 +296,7 @@ public class LiveChatGiftTest extends LiveTestBase {
         server().store().setFollow(10001, 10002, false);
     }
 
-    /** D21 + K4: a tap on the sender of a chat line opens a letter to them; the letter reaches them and is kept. */
+    /** A tap on the sender of a chat line opens a letter to them; the letter reaches them and is kept. */
     @Test
     public void letterToTheSenderOfAChatLine() {
         startApp("token-10001");
@@ -319,7 +319,7 @@ public class LiveChatGiftTest extends LiveTestBase {
     }
 
     /**
-     * D22: the anchor makes a room manager; the manager mutes and blacklists a viewer, whose chat
+     * The anchor makes a room manager; the manager mutes and blacklists a viewer, whose chat
      * is then refused, and closes the live; a plain viewer may do none of it; reports are kept.
      * No view of the room opens these (the user card is missing), so the test calls them.
      */

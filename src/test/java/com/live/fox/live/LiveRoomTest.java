@@ -58,7 +58,7 @@ public class LiveRoomTest extends LiveTestBase {
         dialog(room, "more").getDialog().findViewById(entry).performClick();
     }
 
-    /** D1: a room card of the home page opens the room; the stream plays and the server counts the viewer. */
+    /** A room card of the home page opens the room; the stream plays and the server counts the viewer. */
     @Test
     public void homeCardOpensAndPlaysRoom() {
         startApp("token-10001");
@@ -92,7 +92,7 @@ public class LiveRoomTest extends LiveTestBase {
         assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
-    /** D1 + D10: a paid room says so and plays once paid (the price moves to the anchor); a short balance offers top-up. */
+    /** A paid room says so and plays once paid (the price moves to the anchor); a short balance offers top-up. */
     @Test
     public void paidRoomPlaysAfterPaying() {
         long liveId = newRoom(STAR, 1L);
@@ -125,7 +125,7 @@ public class LiveRoomTest extends LiveTestBase {
         assertEquals(RechargeActivity.class.getName(), shadowOf(poor).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** D1: a password room from the home page says so and checks the typed password before the server lets the viewer in. */
+    /** A password room from the home page says so and checks the typed password before the server lets the viewer in. */
     @Test
     public void passwordRoomNeedsTheRightPassword() {
         long liveId = newRoom(FOX, 1L);
@@ -160,7 +160,7 @@ public class LiveRoomTest extends LiveTestBase {
         slide.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, from + dy, 0));
     }
 
-    /** D2: swiping up leaves this room for the next one of the list, down goes back; the server follows. */
+    /** Swiping up leaves this room for the next one of the list, down goes back; the server follows. */
     @Test
     public void swipeGoesToNextAndPreviousRoom() {
         startApp("token-10001");
@@ -179,7 +179,7 @@ public class LiveRoomTest extends LiveTestBase {
         waitFor(() -> streamOf(first).equals(playingUrl()));
     }
 
-    /** D3 + D11: the room keeps the viewer in over the websocket; leaving offers to follow first. */
+    /** The room keeps the viewer in over the websocket; leaving offers to follow first. */
     @Test
     public void leavingTheRoomLeavesOnTheServerAndMayFollow() {
         startApp("token-10002");
@@ -206,7 +206,7 @@ public class LiveRoomTest extends LiveTestBase {
         server().store().setFollow(10002, FOX, false);
     }
 
-    /** D1: the live stopping while watched shows the end page, which enters another room. */
+    /** The live stopping while watched shows the end page, which enters another room. */
     @Test
     public void endedLiveShowsEndPageWithOtherRooms() {
         startApp("token-10001");
@@ -225,7 +225,7 @@ public class LiveRoomTest extends LiveTestBase {
     }
 
     /**
-     * D4 + D5: the more menu names its entries with their icons; its small window keeps watching in
+     * The more menu names its entries with their icons; its small window keeps watching in
      * a corner window over the next screen, and closing that window stops the stream and leaves.
      */
     @Test
@@ -263,7 +263,7 @@ public class LiveRoomTest extends LiveTestBase {
         waitFor(() -> viewers(liveId) == 0);
     }
 
-    /** D4 + D6: the more menu's quality sheet saves the chosen quality and pulls the stream again. */
+    /** The more menu's quality sheet saves the chosen quality and pulls the stream again. */
     @Test
     public void qualitySheetSavesChoice() {
         startApp("token-10001");

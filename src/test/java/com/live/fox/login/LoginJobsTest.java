@@ -39,10 +39,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** One test per login job (B1-B8, A9), each from where the user starts it. */
+/** One test per login job, each from where the user starts it. */
 public class LoginJobsTest extends LoginTestBase {
 
-    /** B1: the Mine tab sends a signed-out user to the chooser, which leads on to each way in. */
+    /** The Mine tab sends a signed-out user to the chooser, which leads on to each way in. */
     @Test
     public void signedOutUserChoosesALoginMethod() {
         LoginModeSelActivity chooser = chooser();
@@ -54,7 +54,7 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals("zalo", next(chooser, FacebookChooseActivity.class).getStringExtra("loginType"));
     }
 
-    /** B2: phone + password signs in with the server's token and opens the main screen. */
+    /** Phone + password signs in with the server's token and opens the main screen. */
     @Test
     public void phoneAndPasswordSignIn() {
         LoginModeSelActivity chooser = chooser();
@@ -67,7 +67,7 @@ public class LoginJobsTest extends LoginTestBase {
         assertTrue(chooser.isFinishing());
     }
 
-    /** B2: phone + SMS code: confirm the number, pass the captcha, type the code sent, signed in (no view of the app opens LoginActivity). */
+    /** Phone + SMS code: confirm the number, pass the captcha, type the code sent, signed in (no view of the app opens LoginActivity). */
     @Test
     public void phoneAndSmsCodeSignIn() {
         LoginActivity login = open(LoginActivity.class, new Intent());
@@ -79,14 +79,14 @@ public class LoginJobsTest extends LoginTestBase {
         next(login, MainActivity.class);
     }
 
-    /** B3: from the chooser a new number gets a code after the captcha; the right code leads to the details step. */
+    /** From the chooser a new number gets a code after the captcha; the right code leads to the details step. */
     @Test
     public void registerWithPhoneNumber() {
         String phone = "0900000301";
         assertEquals(phone, signUpDetails(phone).getStringExtra("phone"));
     }
 
-    /** B4: nickname, password twice and sex make the account; the user is signed in. */
+    /** Nickname, password twice and sex make the account; the user is signed in. */
     @Test
     public void completeSignUp() {
         String phone = "0900000401";
@@ -102,7 +102,7 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals(phone, server().store().user(UserManager.getUser().getUid()).get("phone"));
     }
 
-    /** B5: from the chooser, a code sent to the phone lets a new password be set; only the new one signs in after. */
+    /** From the chooser, a code sent to the phone lets a new password be set; only the new one signs in after. */
     @Test
     public void resetForgottenPassword() {
         String phone = "0900000501";
@@ -123,7 +123,7 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals(1, call(String.class, cb -> AccountApi.getInstance().login(phone, "oldpass1", cb)).code);
     }
 
-    /** B6: Facebook sign-in, "I have an account", phone + code: the phone's account signs in. */
+    /** Facebook sign-in, "I have an account", phone + code: the phone's account signs in. */
     @Test
     public void facebookLinksExistingAccount() {
         server().store().saveSmsCode(LoginHandlers.VIEWER_PHONE, null);
@@ -141,7 +141,7 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals(Store.VIEWER_UID, UserManager.getUser().getUid());
     }
 
-    /** B7: a Zalo-only account binds a new phone from the settings' linked accounts, with a password. */
+    /** A Zalo-only account binds a new phone from the settings' linked accounts, with a password. */
     @Test
     public void thirdPartyAccountBindsPhone() {
         FacebookLogin zalo = call(FacebookLogin.class,
@@ -168,7 +168,7 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals(0, call(String.class, cb -> AccountApi.getInstance().login(phone, "bind1234", cb)).code);
     }
 
-    /** B8: sign-out from the settings (Mine tab) forgets user and token and shows the login chooser. */
+    /** Sign-out from the settings (Mine tab) forgets user and token and shows the login chooser. */
     @Test
     public void signOutFromSettings() {
         signIn(Store.VIEWER_TOKEN);
@@ -180,7 +180,7 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals("", AppConfig.getToken());
     }
 
-    /** A9: after sign-up, skipping the card opens the recommend sheet, which follows the checked anchors and users in one batch. */
+    /** After sign-up, skipping the card opens the recommend sheet, which follows the checked anchors and users in one batch. */
     @Test
     public void followRecommendedAfterSignUp() {
         String phone = "0900000901";

@@ -58,7 +58,7 @@ public class FeedbackTest extends MineTestBase {
         return media;
     }
 
-    /** J1: from the Mine tab's menu, a type, text and an uploaded photo are sent; the record keeps them and the form closes. Without a type nothing is sent. */
+    /** From the Mine tab's menu, a type, text and an uploaded photo are sent; the record keeps them and the form closes. Without a type nothing is sent. */
     @Test
     public void submitFeedbackWithPhoto() throws IOException {
         long me = newUser("Reporter", 0);
@@ -93,7 +93,7 @@ public class FeedbackTest extends MineTestBase {
         assertTrue(photos, photos.startsWith(server().baseUrl() + "/fox/") && photos.endsWith(","));
     }
 
-    /** J2 + J3: the form's records (Mine tab, feedback) show a red dot for an unread reply; opening it shows the reply and marks it read; a photo opens large. */
+    /** The form's records (Mine tab, feedback) show a red dot for an unread reply; opening it shows the reply and marks it read; a photo opens large. */
     @Test
     public void recordsShowReplyAndMarkRead() throws IOException {
         newUser("Asker", 0);

@@ -46,7 +46,7 @@ public class MinePageTest extends MineTestBase {
         return page.getView();
     }
 
-    /** H1: my page shows the balance, id, the VIP grades with the first grade's price, and the menus. */
+    /** My page shows the balance, id, the VIP grades with the first grade's price, and the menus. */
     @Test
     public void myPageShowsBalanceGradesAndMenus() {
         long uid = newUser("Page Owner", 1500);
@@ -63,7 +63,7 @@ public class MinePageTest extends MineTestBase {
         }
     }
 
-    /** H1: a noble holder gets the "my noble" menu, which opens MyNobleActivity, and sees the grade's end. */
+    /** A noble holder gets the "my noble" menu, which opens MyNobleActivity, and sees the grade's end. */
     @Test
     public void nobleHolderGetsMyNobleMenu() {
         newUser("Noble Owner", 1500);
@@ -74,7 +74,7 @@ public class MinePageTest extends MineTestBase {
         next(activity, MyNobleActivity.class);
     }
 
-    /** H13: copy id, hide and show the balance, refresh it after a top-up, first-deposit shortcut. */
+    /** Copy id, hide and show the balance, refresh it after a top-up, first-deposit shortcut. */
     @Test
     public void idCopyBalanceToggleRefreshAndFirstDeposit() {
         long uid = newUser("Wallet Owner", 200);
@@ -93,7 +93,7 @@ public class MinePageTest extends MineTestBase {
         assertEquals(4, next(activity, MainActivity.class).getIntExtra("tab", -1));
     }
 
-    /** H14: choosing a grade shows its price; "see privileges" opens the noble page on that grade. */
+    /** Choosing a grade shows its price; "see privileges" opens the noble page on that grade. */
     @Test
     public void pickingVipGradeOpensNoblePageOnIt() {
         newUser("Grade Picker", 0);
@@ -105,7 +105,7 @@ public class MinePageTest extends MineTestBase {
         assertEquals(7, next(activity, NobleActivity.class).getIntExtra("badge", 0));
     }
 
-    /** H7, H8, H10, H11, H12, I4, J1 and H2 (own page): the header and menus open their screens. */
+    /** The header and menus open their screens. */
     @Test
     public void menusOpenTheirScreens() {
         long uid = newUser("Menu User", 0);
@@ -132,7 +132,7 @@ public class MinePageTest extends MineTestBase {
         assertTrue(text(about.getWindow().getDecorView(), R.id.tvVersion).endsWith("  1.0"));
     }
 
-    /** H9: the anchor details menu opens the family list for a family manager, the own list otherwise. */
+    /** The anchor details menu opens the family list for a family manager, the own list otherwise. */
     @Test
     public void anchorDetailsOpensFamilyOrOwnSessions() {
         signIn(Store.ANCHOR_TOKEN);

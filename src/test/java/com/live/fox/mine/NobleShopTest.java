@@ -62,7 +62,7 @@ public class NobleShopTest extends MineTestBase {
         return grade.getView();
     }
 
-    /** I1: grades (from the Mine tab's grade chips) show price and privileges; a privilege opens its cards; buying costs the price, and past the balance offers a recharge. */
+    /** Grades (from the Mine tab's grade chips) show price and privileges; a privilege opens its cards; buying costs the price, and past the balance offers a recharge. */
     @Test
     public void nobleGradesBuyAndRefuseBeyondBalance() {
         long me = newUser("Would-be Noble", 1500);
@@ -89,7 +89,7 @@ public class NobleShopTest extends MineTestBase {
         waitFor(() -> UserManager.getUser().getBadgeList().contains(6));
     }
 
-    /** I2: my noble (Mine tab menu) shows the grade; a grade-4 noble may hide on entering rooms but not in chat, claims the daily reward once, and upgrades once the balance allows. */
+    /** My noble (Mine tab menu) shows the grade; a grade-4 noble may hide on entering rooms but not in chat, claims the daily reward once, and upgrades once the balance allows. */
     @Test
     public void myNobleHideToggleRewardAndUpgrade() {
         long me = newUser("Count", 60000);
@@ -119,7 +119,7 @@ public class NobleShopTest extends MineTestBase {
         return ((Number) mine().noble(UserManager.getUser().getUid()).get(name)).longValue();
     }
 
-    /** I3: my level (from my own page, the Mine tab's avatar) shows the exp still needed; "to do" opens the tasks tab. */
+    /** My level (from my own page, the Mine tab's avatar) shows the exp still needed; "to do" opens the tasks tab. */
     @Test
     public void myLevelShowsExpAndOpensTasks() {
         newUser("Climber", 0);
@@ -132,7 +132,7 @@ public class NobleShopTest extends MineTestBase {
         assertEquals(5, next(level, MainActivity.class).getIntExtra("tab", -1));
     }
 
-    /** I4 + H8: a car bought in the shop (Mine tab menu) costs its price, shows in my props (Mine tab menu) and can be put on show; past the balance a recharge is offered. */
+    /** A car bought in the shop (Mine tab menu) costs its price, shows in my props (Mine tab menu) and can be put on show; past the balance a recharge is offered. */
     @Test
     public void shopBuysCarShownInMyProps() {
         long me = newUser("Driver", 1000);
@@ -161,7 +161,7 @@ public class NobleShopTest extends MineTestBase {
         waitFor(() -> props.getString(R.string.prop_in_use).equals(text(row(held, 0), R.id.tvUse)));
     }
 
-    /** I5: in a room's chat (entered from its home card) a diamond noble's line shows the grade's badge and takes its card's colour. */
+    /** In a room's chat (entered from its home card) a diamond noble's line shows the grade's badge and takes its card's colour. */
     @Test
     public void nobleBadgeShowsInRoomChat() {
         newUser("Duke", 8000);

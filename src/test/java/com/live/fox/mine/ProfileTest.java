@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Profiles: another user's page, editing mine, follows and fans, blacklist, linked accounts, live records. */
 public class ProfileTest extends MineTestBase {
 
-    /** H2: a fan's page (my fans, from the Mine tab) shows their name and counts; following and blacklisting them reach the server. */
+    /** A fan's page (my fans, from the Mine tab) shows their name and counts; following and blacklisting them reach the server. */
     @Test
     public void userPageFollowsAndBlacklists() {
         long other = store().createUser("Star Gazer", 2, "");
@@ -81,7 +81,7 @@ public class ProfileTest extends MineTestBase {
         waitFor(() -> page.getString(R.string.user_unblack).equals(text(again.getWindow().getDecorView(), R.id.tvBlack)));
     }
 
-    /** H3: the profile editor (from the settings) changes nickname and sex on their screens, and uploads a new avatar. */
+    /** The profile editor (from the settings) changes nickname and sex on their screens, and uploads a new avatar. */
     @Test
     public void editProfileNameSexAndAvatar() throws IOException {
         long me = newUser("Old Name", 0);
@@ -130,7 +130,7 @@ public class ProfileTest extends MineTestBase {
         return media;
     }
 
-    /** H4: a fan is listed (Mine tab, fans) and followed back; the follow list shows them and unfollowing removes them. */
+    /** A fan is listed (Mine tab, fans) and followed back; the follow list shows them and unfollowing removes them. */
     @Test
     public void fansFollowBackAndUnfollow() {
         long fan = store().createUser("Big Fan", 1, "");
@@ -152,7 +152,7 @@ public class ProfileTest extends MineTestBase {
         assertFalse(store().follows(me).contains(fan));
     }
 
-    /** H5: a fan blacklisted from their page shows in the blacklist (settings), and removing them takes them off on the server. */
+    /** A fan blacklisted from their page shows in the blacklist (settings), and removing them takes them off on the server. */
     @Test
     public void blacklistListsAndRemoves() {
         long troll = store().createUser("Troll", 1, "");
@@ -176,7 +176,7 @@ public class ProfileTest extends MineTestBase {
         waitFor(() -> page.getString(R.string.user_black).equals(text(again.getWindow().getDecorView(), R.id.tvBlack)));
     }
 
-    /** H6: linked accounts (settings) list Facebook and Zalo; linking one without a phone goes to binding a phone first. */
+    /** Linked accounts (settings) list Facebook and Zalo; linking one without a phone goes to binding a phone first. */
     @Test
     public void thirdAccountsListAndAskForPhone() {
         long me = newUser("No Phone", 0);
@@ -189,7 +189,7 @@ public class ProfileTest extends MineTestBase {
         assertEquals(me, next(third, FacebookBindActivity.class).getLongExtra("uid", 0));
     }
 
-    /** H15: an anchor's live records list their sessions; a tap opens a session's details (no view of the app opens LiveRecordActivity). */
+    /** An anchor's live records list their sessions; a tap opens a session's details (no view of the app opens LiveRecordActivity). */
     @Test
     public void liveRecordsListAndExpand() {
         signIn(Store.ANCHOR_TOKEN);
@@ -202,7 +202,7 @@ public class ProfileTest extends MineTestBase {
         waitFor(() -> row(list, 0).findViewById(R.id.layout_extend).getVisibility() == View.VISIBLE);
     }
 
-    /** H9: a family manager's anchor details (Mine tab menu) list the family's anchors (searchable; a tap opens their sessions) and totals of their sessions. */
+    /** A family manager's anchor details (Mine tab menu) list the family's anchors (searchable; a tap opens their sessions) and totals of their sessions. */
     @Test
     public void familyAnchorsAndSessionTotals() {
         signIn(Store.ANCHOR_TOKEN);
@@ -231,7 +231,7 @@ public class ProfileTest extends MineTestBase {
         assertEquals("2.8k", text(stats.getView(), R.id.tv_money));
     }
 
-    /** H10: cooperation (Mine tab menu) lists the service accounts; copying one puts its phone on the clipboard. */
+    /** Cooperation (Mine tab menu) lists the service accounts; copying one puts its phone on the clipboard. */
     @Test
     public void cooperationAccountsCopyPhone() {
         newUser("Partner", 0);
@@ -244,7 +244,7 @@ public class ProfileTest extends MineTestBase {
         assertEquals("0900000002", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** H7: settings (Mine tab's gear) open the profile editor, blacklist and linked accounts; signing out forgets the user and asks to sign in. */
+    /** Settings (Mine tab's gear) open the profile editor, blacklist and linked accounts; signing out forgets the user and asks to sign in. */
     @Test
     public void settingsRowsAndSignOut() {
         newUser("Leaving", 0);

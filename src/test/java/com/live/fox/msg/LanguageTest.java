@@ -39,7 +39,7 @@ public class LanguageTest extends MsgTestBase {
         return ((TextView) screen.findViewById(R.id.tv_head_title)).getText().toString();
     }
 
-    /** O1: settings (Mine tab) open the languages; choosing a row stores its locale, restarts at the splash screen, and screens then speak it. */
+    /** Settings (Mine tab) open the languages; choosing a row stores its locale, restarts at the splash screen, and screens then speak it. */
     @Test
     public void choosingLanguageRestartsAtSplashInIt() {
         login("token-10001");

@@ -58,7 +58,7 @@ public class MessagesTest extends MsgTestBase {
         return post(token, "/center-client/letter/list", "{}");
     }
 
-    /** K1: the centre takes a waiting letter into a conversation row and counts unread notices. */
+    /** The centre takes a waiting letter into a conversation row and counts unread notices. */
     @Test
     public void centreShowsWaitingLetterAndUnreadNotices() {
         login("token-10001");
@@ -77,7 +77,7 @@ public class MessagesTest extends MsgTestBase {
         assertFalse(waitingFor("token-10001").contains("hi fox"));
     }
 
-    /** K2: a notice row opens its screen with the cached notices and marks them read on the server. */
+    /** A notice row opens its screen with the cached notices and marks them read on the server. */
     @Test
     public void noticeRowsOpenNoticesAndMarkThemRead() {
         login("token-20002");
@@ -105,7 +105,7 @@ public class MessagesTest extends MsgTestBase {
                 && !post("token-20002", "/center-client/notice/list", "{\"type\":2}").contains("\"read\":false"));
     }
 
-    /** K3: a conversation opens the chat; a reply reaches the other user and the chat shows it. */
+    /** A conversation opens the chat; a reply reaches the other user and the chat shows it. */
     @Test
     public void chatShowsLettersAndSendsReply() {
         login("token-10001");
@@ -129,7 +129,7 @@ public class MessagesTest extends MsgTestBase {
         assertEquals("yes, here", LetterStore.getInstance().queryByUid(10001).get(0).getContent());
     }
 
-    /** Blank input sends nothing; a letter the server refuses shows its message and is not kept (the chat's route: K3). */
+    /** Blank input sends nothing; a letter the server refuses shows its message and is not kept (the chat's route). */
     @Test
     public void blankOrRefusedLetterIsNotKept() {
         login("token-10001");

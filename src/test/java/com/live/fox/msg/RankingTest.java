@@ -66,7 +66,7 @@ public class RankingTest extends MsgTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** L1: the rank tab shows four boards; today's live board puts the anchor given most first; follow it. */
+    /** The rank tab shows four boards; today's live board puts the anchor given most first; follow it. */
     @Test
     public void rankTabShowsTodaysLiveBoardAndFollows() {
         login("token-10001");
@@ -86,7 +86,7 @@ public class RankingTest extends MsgTestBase {
         waitFor(() -> today.getString(R.string.concerned).equals(text(v, R.id.tvFollow1)));
     }
 
-    /** L2: a board's detail page (contribution, yesterday) puts the biggest giver on the podium. Nothing in the app opens this page yet. */
+    /** A board's detail page (contribution, yesterday) puts the biggest giver on the podium. Nothing in the app opens this page yet. */
     @Test
     public void detailPageShowsYesterdaysContribution() {
         login("token-10001");
@@ -100,7 +100,7 @@ public class RankingTest extends MsgTestBase {
         assertEquals(detail.getString(R.string.gongxianzhi), text(detail.getWindow().getDecorView(), R.id.tv_rank1_3));
     }
 
-    /** L3: the anchor header of a room opens that anchor's ranking: today's givers and all-time givers of that anchor only. */
+    /** The anchor header of a room opens that anchor's ranking: today's givers and all-time givers of that anchor only. */
     @Test
     public void anchorRankingListsItsGivers() {
         login("token-10001");
@@ -125,7 +125,7 @@ public class RankingTest extends MsgTestBase {
         return null;
     }
 
-    /** L4: in the rank tab, a live anchor's podium place opens the room; another place opens that user's profile. */
+    /** In the rank tab, a live anchor's podium place opens the room; another place opens that user's profile. */
     @Test
     public void podiumOpensRoomOrProfile() {
         login("token-10001");

@@ -80,7 +80,7 @@ public class SearchTest extends MsgTestBase {
         return Math.min(n, 4);
     }
 
-    /** M1: a keyword lists matching anchors and rooms, is kept in the history, and a result can be followed. */
+    /** A keyword lists matching anchors and rooms, is kept in the history, and a result can be followed. */
     @Test
     public void searchListsAnchorsAndRoomsKeepsHistoryAndFollows() {
         login("token-10002");
@@ -106,7 +106,7 @@ public class SearchTest extends MsgTestBase {
         assertEquals("Lucky", ((TextView) row(history, 0).findViewById(R.id.tvHistory)).getText().toString());
     }
 
-    /** M2: a found anchor opens the profile, a found room (all tab) opens the live room. */
+    /** A found anchor opens the profile, a found room (all tab) opens the live room. */
     @Test
     public void resultsOpenProfileAndRoom() {
         login("token-10002");

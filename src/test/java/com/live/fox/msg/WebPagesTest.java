@@ -81,7 +81,7 @@ public class WebPagesTest extends MsgTestBase {
         return next(home.requireActivity(), WebViewActivity.class);
     }
 
-    /** N1: a page with a title bar loads the url under the given title; back closes it. */
+    /** A page with a title bar loads the url under the given title; back closes it. */
     @Test
     public void titledPageLoadsUrlAndBackCloses() {
         login("token-10001");
@@ -94,7 +94,7 @@ public class WebPagesTest extends MsgTestBase {
     }
 
     /**
-     * N2: a lottery sheet's road map (a room's games, then a minute lottery) opens the full-screen
+     * A lottery sheet's road map (a room's games, then a minute lottery) opens the full-screen
      * page; it closes when the page asks (fbsandroid.closeBrowser).
      */
     @Test
@@ -120,7 +120,7 @@ public class WebPagesTest extends MsgTestBase {
         assertTrue(page.isFinishing());
     }
 
-    /** N3: a promotion (promotions tab) opens in the generic container; the page's reload and close calls act on it. */
+    /** A promotion (promotions tab) opens in the generic container; the page's reload and close calls act on it. */
     @Test
     public void containerLoadsUrlAndObeysPage() throws Exception {
         login("token-10001");
@@ -141,7 +141,7 @@ public class WebPagesTest extends MsgTestBase {
         waitFor(page::isFinishing);
     }
 
-    /** N4: the H5 page loads its url and shares it; an HTML snippet shows in the plain web screen. Nothing in the app opens these pages yet. */
+    /** The H5 page loads its url and shares it; an HTML snippet shows in the plain web screen. Nothing in the app opens these pages yet. */
     @Test
     public void h5PageSharesUrlAndSnippetShows() {
         FragmentActivity host = from();
@@ -159,7 +159,7 @@ public class WebPagesTest extends MsgTestBase {
         assertEquals("<p>Rules</p>", shadowOf(webView(web)).getLastLoadDataWithBaseURL().data);
     }
 
-    /** N5: a page calling the app through the bridge makes it fetch the signed-in user again. */
+    /** A page calling the app through the bridge makes it fetch the signed-in user again. */
     @Test
     public void pageCallRefreshesUser() throws Exception {
         login("token-10001");
@@ -170,7 +170,7 @@ public class WebPagesTest extends MsgTestBase {
     }
 
     /**
-     * N6: an app of my invite sheet that is not installed (Zalo) hands its link to the system; web
+     * An app of my invite sheet that is not installed (Zalo) hands its link to the system; web
      * links open in the app's container (as the splash's agreement text does), blank ones nowhere.
      */
     @Test

@@ -16,10 +16,10 @@ import com.live.fox.ui.mine.activity.MyBalanceNewActivity;
 
 import org.junit.Test;
 
-/** G8, G12: balances, moving gold into a game wallet and recalling it all; the bonus tip. */
+/** Balances, moving gold into a game wallet and recalling it all; the bonus tip. */
 public class BalanceTest extends WalletTestBase {
 
-    /** G8: the wallet screen (from "my" page) lists game wallets; a transfer moves gold in, "recall all" brings it back. */
+    /** The wallet screen (from "my" page) lists game wallets; a transfer moves gold in, "recall all" brings it back. */
     @Test
     public void transferToGameAndRecallAll() {
         long uid = newUser(1000, null);
@@ -41,7 +41,7 @@ public class BalanceTest extends WalletTestBase {
         waitFor(() -> "1000".equals(text(b.getWindow().getDecorView(), R.id.tv_mymoney)));
     }
 
-    /** G12: my page shows the bonus ("caijin") balance and its tip. */
+    /** My page shows the bonus ("caijin") balance and its tip. */
     @Test
     public void bonusBalanceTip() {
         login(Store.VIEWER_TOKEN);

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** G5, G6: binding a bank card and a USDT address with an SMS code, and resetting the cash password. */
+/** Binding a bank card and a USDT address with an SMS code, and resetting the cash password. */
 public class CardTest extends WalletTestBase {
 
     private MoneyOutToCardActivity withdrawScreen() {
@@ -60,7 +60,7 @@ public class CardTest extends WalletTestBase {
         return l;
     }
 
-    /** G5: from the withdrawal screen the user binds a card; a wrong code binds nothing. */
+    /** From the withdrawal screen the user binds a card; a wrong code binds nothing. */
     @Test
     public void bindCardWithSmsCode() {
         String phone = newPhone();
@@ -105,7 +105,7 @@ public class CardTest extends WalletTestBase {
         assertTrue(list(false).isEmpty());
     }
 
-    /** G6: bind a USDT address from the USDT tab, then reset the cash password; only the new one works. */
+    /** Bind a USDT address from the USDT tab, then reset the cash password; only the new one works. */
     @Test
     public void bindUsdtAndResetPassword() {
         String phone = newPhone();

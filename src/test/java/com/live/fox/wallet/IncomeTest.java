@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 
-/** G9 (+ G7 on the income screen): the anchor's income, its rules, exchanging it to gold and withdrawing it. */
+/** The anchor's income, its rules, exchanging it to gold and withdrawing it. */
 public class IncomeTest extends WalletTestBase {
 
     private static double income() {
@@ -50,7 +50,7 @@ public class IncomeTest extends WalletTestBase {
         fragment(a, ConfirmDialog.class).getView().findViewById(R.id.tvConfrim).performClick();
     }
 
-    /** G9: the Mine tab's income menu; the rule sheet; income exchanged to gold and withdrawn to the card (said done), both in the records. */
+    /** The Mine tab's income menu; the rule sheet; income exchanged to gold and withdrawn to the card (said done), both in the records. */
     @Test
     public void exchangeAndWithdrawIncome() {
         login(Store.ANCHOR_TOKEN);

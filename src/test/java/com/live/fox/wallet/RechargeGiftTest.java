@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** G2: in a room with the server's gift-pack switch on, "not enough balance" offers the packs, bought by a recharge. */
+/** In a room with the server's gift-pack switch on, "not enough balance" offers the packs, bought by a recharge. */
 public class RechargeGiftTest extends WalletTestBase {
 
     /** Enters the anchor's room from the home tab and sends the first gift of the panel's second page; returns the room. */
@@ -39,7 +39,7 @@ public class RechargeGiftTest extends WalletTestBase {
         return room;
     }
 
-    /** G2: with the server's switch on, a gift dearer than the balance in a room offers the packs and their gifts; "recharge" orders with the gift-pack tag. */
+    /** With the server's switch on, a gift dearer than the balance in a room offers the packs and their gifts; "recharge" orders with the gift-pack tag. */
     @Test
     public void buyGiftPackThroughRecharge() {
         long uid = newUser(0, null);

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** G1: recharge by channel, USDT and agent; orders stay unpaid until the payment is reported. */
+/** Recharge by channel, USDT and agent; orders stay unpaid until the payment is reported. */
 public class RechargeTest extends WalletTestBase {
 
     private RechargeActivity open() {
@@ -30,7 +30,7 @@ public class RechargeTest extends WalletTestBase {
         return a;
     }
 
-    /** G1: a bank order waits unpaid; once the payment service reports it paid, "I have paid" shows the gold. */
+    /** A bank order waits unpaid; once the payment service reports it paid, "I have paid" shows the gold. */
     @Test
     public void bankOrderCreditsGoldOnlyOncePaid() {
         long uid = newUser(1000, null);
@@ -53,7 +53,7 @@ public class RechargeTest extends WalletTestBase {
         waitFor(() -> "1100".equals(text(a.getWindow().getDecorView(), R.id.tvBalance)));
     }
 
-    /** G1: a USDT order shows its deposit address and amount in the USDT sheet. */
+    /** A USDT order shows its deposit address and amount in the USDT sheet. */
     @Test
     public void usdtOrderShowsDepositAddress() {
         long uid = newUser(0, null);
@@ -70,7 +70,7 @@ public class RechargeTest extends WalletTestBase {
         assertEquals(0, gold(uid), 0);
     }
 
-    /** G1: the agent tab lists agents; confirming one copies its WeChat to pay through them. */
+    /** The agent tab lists agents; confirming one copies its WeChat to pay through them. */
     @Test
     public void agentContactIsCopied() {
         newUser(0, null);

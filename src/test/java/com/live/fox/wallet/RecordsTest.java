@@ -18,7 +18,7 @@ import com.live.fox.ui.mine.activity.TransactionDetailActivity;
 
 import org.junit.Test;
 
-/** G10, G11: transaction records with type and time filters and their detail; consumption records. */
+/** Transaction records with type and time filters and their detail; consumption records. */
 public class RecordsTest extends WalletTestBase {
 
     /** Rows (day headers included) the record list shows once it holds count of them. */
@@ -37,7 +37,7 @@ public class RecordsTest extends WalletTestBase {
         row(entries, position).performClick();
     }
 
-    /** G10: a recharge and a withdrawal are listed; the type and time filters narrow them; a row opens its detail. */
+    /** A recharge and a withdrawal are listed; the type and time filters narrow them; a row opens its detail. */
     @Test
     public void transactionsFilterAndDetail() {
         String phone = newPhone();
@@ -61,7 +61,7 @@ public class RecordsTest extends WalletTestBase {
         waitFor(() -> t.findViewById(R.id.relEmpty).getVisibility() == View.VISIBLE);
     }
 
-    /** G11: gifts sent and bets placed are the consumption records; the type filter keeps one kind. */
+    /** Gifts sent and bets placed are the consumption records; the type filter keeps one kind. */
     @Test
     public void consumptionRecordsByType() {
         long uid = newUser(0, null);

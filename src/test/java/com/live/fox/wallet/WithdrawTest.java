@@ -19,10 +19,10 @@ import com.live.fox.utils.FragmentContentActivity;
 
 import org.junit.Test;
 
-/** G3, G4, G7: the withdrawal entry with its turnover statement, withdrawing to a card, the records. */
+/** The withdrawal entry with its turnover statement, withdrawing to a card, the records. */
 public class WithdrawTest extends WalletTestBase {
 
-    /** G3: the entry shows the withdrawable gold; gold from a paid recharge owes turnover first. */
+    /** The entry shows the withdrawable gold; gold from a paid recharge owes turnover first. */
     @Test
     public void entryShowsQuotaAndOwedTurnover() {
         long uid = newUser(500, null);
@@ -40,7 +40,7 @@ public class WithdrawTest extends WalletTestBase {
         assertEquals(0, next.getDoubleExtra("moneyCount", -1), 0);
     }
 
-    /** G4 + G7: a card withdrawal takes the amount from the balance, says it is done and appears in the records. */
+    /** A card withdrawal takes the amount from the balance, says it is done and appears in the records. */
     @Test
     public void cardWithdrawalTakesGoldAndIsRecorded() {
         String phone = newPhone();
