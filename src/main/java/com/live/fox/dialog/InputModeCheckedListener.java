@@ -5,9 +5,9 @@ import android.widget.RadioGroup;
 /**
  * Forwards every checked change, group and id unchanged, to GameModeDialog.onInputModeChecked.
  */
-public final class Z5CheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
+public final class InputModeCheckedListener implements RadioGroup.OnCheckedChangeListener {
     private final GameModeDialog handler;
-    public Z5CheckedChangeListener(GameModeDialog handler){
+    public InputModeCheckedListener(GameModeDialog handler){
         this.handler = handler;
     }
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click, with the clicked view, to the handler's onReadClick.
  */
-public final class X4ClickListener implements View.OnClickListener {
+public final class ReadClickListener implements View.OnClickListener {
     private final DialogActionHandler handler;
-    public X4ClickListener(DialogActionHandler handler){
+    public ReadClickListener(DialogActionHandler handler){
         this.handler = handler;
     }
     @Override

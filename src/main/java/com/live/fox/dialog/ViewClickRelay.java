@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click, with the clicked view, to the handler's onViewClick.
  */
-public final class M5ClickListener implements View.OnClickListener {
+public final class ViewClickRelay implements View.OnClickListener {
     private final ViewClickHandler handler;
-    public M5ClickListener(ViewClickHandler handler){
+    public ViewClickRelay(ViewClickHandler handler){
         this.handler = handler;
     }
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards every click, with the clicked view, to ButtonClickHandler.onButtonClick.
  */
-public final class Y3ClickListener implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
     private final ButtonClickHandler handler;
-    public Y3ClickListener(ButtonClickHandler handler){
+    public ButtonClickListener(ButtonClickHandler handler){
         this.handler = handler;
     }
     @Override
