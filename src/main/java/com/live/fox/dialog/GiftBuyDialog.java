@@ -221,18 +221,18 @@ public class GiftBuyDialog extends DialogFragment implements View.OnClickListene
             final SVGAImageView imageView = view.findViewById(R.id.svga_preview_admission);
             Bundle bundle = getArguments();
             if (null != bundle) {
-                SVGAParser sVGAParser = new SVGAParser(requireActivity());
+                SVGAParser parser = new SVGAParser(requireActivity());
                 // The preview file sits at rootPath plus ".tx/<gid>/<gid>".
                 String path = SvgaPaths.rootPath + ".tx/" + gift.getGid() + "/" + gift.getGid();
                 Log.e("SVGAImageView", "======path======>" + path);
-                File f2 = new File(path);
-                boolean fileExists = FileUtils2.isFileExist(f2);
+                File file = new File(path);
+                boolean fileExists = FileUtils2.isFileExist(file);
                 Log.e("SVGAImageView", "======isFileExists======>" + fileExists);
 
                 // FileInputStream throws FileNotFoundException when the preview file is missing.
                 // The outer catch swallows it and the preview stays empty, because fileExists
                 // above is only logged.
-                sVGAParser.decodeFromInputStream(new BufferedInputStream(new FileInputStream(f2)), f2.getAbsolutePath(), new SVGAParser.ParseCompletion() {
+                parser.decodeFromInputStream(new BufferedInputStream(new FileInputStream(file)), file.getAbsolutePath(), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onError() {
                         Log.e("SVGAImageView", "onError: ");

@@ -10,7 +10,7 @@ public final class ChatPopupItemListener implements cn.andy.qpopuwindow.QPopuWin
     }
 
     @Override
-    public final void onPopuListItemClick(View view, int i, int i2) {
-        this.activity.onPopupItemClick(view, i, i2);
+    public final void onPopuListItemClick(View view, int letterPosition, int itemPosition) {
+        this.activity.onPopupItemClick(view, letterPosition, itemPosition);
     }
 }

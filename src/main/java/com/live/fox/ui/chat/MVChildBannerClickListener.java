@@ -6,8 +6,8 @@ public final class MVChildBannerClickListener implements com.bigkoo.convenientba
     private final MVChildFragment fragment;
     private final List adverts;
 
-    public MVChildBannerClickListener(MVChildFragment mVChildFragment, List list) {
-        this.fragment = mVChildFragment;
+    public MVChildBannerClickListener(MVChildFragment fragment, List list) {
+        this.fragment = fragment;
         this.adverts = list;
     }
 

@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 public final class MVChildItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     private final MVChildFragment fragment;
 
-    public MVChildItemClickListener(MVChildFragment mVChildFragment) {
-        this.fragment = mVChildFragment;
+    public MVChildItemClickListener(MVChildFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

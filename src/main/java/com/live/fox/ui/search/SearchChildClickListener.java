@@ -16,7 +16,7 @@ public final class SearchChildClickListener implements BaseQuickAdapter.OnItemCh
    }
 
    @Override
-   public final void onItemChildClick(BaseQuickAdapter adapter, View view, int i2) {
-      host.onFollowChildClick(adapter, view, i2);
+   public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+      host.onFollowChildClick(adapter, view, position);
    }
 }

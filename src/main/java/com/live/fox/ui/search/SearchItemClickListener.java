@@ -16,7 +16,7 @@ public final class SearchItemClickListener implements BaseQuickAdapter.OnItemCli
       }
 
       @Override
-      public final void onItemClick(BaseQuickAdapter adapter, View view, int i2) {
-         this.host.onUserClick(adapter, view, i2);
+      public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+         this.host.onUserClick(adapter, view, position);
       }
    }

@@ -15,7 +15,7 @@ public final class SearchLiveClickListener implements BaseQuickAdapter.OnItemCli
    }
 
    @Override
-   public final void onItemClick(BaseQuickAdapter adapter, View view, int i2) {
-      this.host.onLiveItemClick(adapter, view, i2);
+   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+      this.host.onLiveItemClick(adapter, view, position);
    }
 }

@@ -16,7 +16,7 @@ public final class TabItemClickListener implements BaseQuickAdapter.OnItemClickL
    }
 
    @Override
-   public final void onItemClick(BaseQuickAdapter adapter, View view, int i2) {
-      this.host.onLiveItemClick(adapter, view, i2);
+   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+      this.host.onLiveItemClick(adapter, view, position);
    }
 }

@@ -16,7 +16,7 @@ public final class TabItemClickNotifier implements BaseQuickAdapter.OnItemClickL
    }
 
    @Override
-   public final void onItemClick(BaseQuickAdapter adapter, View view, int i2) {
-      this.host.onItemClick(adapter, view, i2);
+   public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+      this.host.onItemClick(adapter, view, position);
    }
 }
