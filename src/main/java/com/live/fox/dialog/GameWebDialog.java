@@ -124,8 +124,7 @@ public class GameWebDialog extends DialogFragment {
         times = a;
         total = getArguments().getInt("total", 0);
         gameList = getArguments().getStringArrayList("gameList");
-        String endsWith = gameUrl;
-        gameUrl = endsWith.endsWith("/") ? this.gameUrl : this.gameUrl + "/";
+        gameUrl = gameUrl.endsWith("/") ? gameUrl : gameUrl + "/";
         gameUrl = gameUrl + (chipsVO != null ? chipsVO.getName() : name) + "?token=" + AppConfig.getToken() + "&userId=" + UserManager.getUser().getUid() + "&liveId=" + liveId + "&device=android&lang=" + LanguageManager.getRegionCode() + "&os=" + AppConstants.osType + "&udid=" + DeviceIdUtils.getAndroidId(CommonApp.getInstance()) + "&time=" + System.currentTimeMillis() + "&ludan=" + (chipsVO != null && !TextUtils.isEmpty(chipsVO.getLudanUrl()) ? 1 : 0);
         webView = dialog.findViewById(R.id.webView);
         errorLayout = dialog.findViewById(R.id.ll_error);

@@ -131,11 +131,11 @@ public class FeedBackRecordActivity extends BaseActivity {
 
         // The record opened in the detail screen has been read there
         if (selectedPosition != -1) {
-            FeedBackRecordEntity setting = (FeedBackRecordEntity) adapter.getData().get(selectedPosition);
+            FeedBackRecordEntity record = (FeedBackRecordEntity) adapter.getData().get(selectedPosition);
             // Only status 1 is changed, to 2, and only in memory; nothing is reloaded. The
             // position is cleared, so later resumes skip the update.
-            if (setting.getStatus()==1){
-                setting.setStatus(2);
+            if (record.getStatus()==1){
+                record.setStatus(2);
             }
             adapter.notifyDataSetChanged();
             selectedPosition = -1;
