@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.live.fox.R;
-import com.live.fox.entity.response.MinuteTabItem;
 import com.live.fox.mvp.MvpBaseDialogFragment;
 import com.live.fox.svga.ChipSelectionManager;
 import com.live.fox.utils.UiUtils;

@@ -29,7 +29,6 @@ import com.live.fox.cache.DataCache;
 import com.live.fox.common.CommonApp;
 import com.live.fox.common.ResultCallback;
 import com.live.fox.dialog.TipCenterDialog;
-import com.live.fox.entity.ActivityEntity;
 import com.live.fox.entity.Advert;
 import com.live.fox.entity.LiveListV2Entity;
 import com.live.fox.message.EmptyMessageF;
@@ -56,7 +55,6 @@ import com.live.fox.utils.o1.DensityUtils;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;

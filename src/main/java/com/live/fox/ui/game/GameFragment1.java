@@ -64,7 +64,6 @@ import com.live.fox.utils.GsonUtils;
 import com.live.fox.utils.JumpUtils;
 import com.live.fox.utils.NumberFormatUtils;
 import com.live.fox.utils.SpUtils;
-import com.live.fox.utils.SpanUtils;
 import com.live.fox.utils.StringUtils;
 import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.UserManager;

@@ -1,6 +1,5 @@
 package com.live.fox.ui.mine.activity;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
