@@ -2,6 +2,7 @@ package com.live.fox.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,8 +107,8 @@ public class LotteryHistoryDialog8 extends DialogFragment {
                 // in both cases.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                refreshLayout.setVisibility(8);
-                errorLayout.setVisibility(0);
+                refreshLayout.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -136,16 +137,16 @@ public class LotteryHistoryDialog8 extends DialogFragment {
                     }
                     // Reached for refresh and append alike whenever code is 0, swapping the error
                     // panel back for the list.
-                    refreshLayout.setVisibility(0);
-                    errorLayout.setVisibility(8);
+                    refreshLayout.setVisibility(View.VISIBLE);
+                    errorLayout.setVisibility(View.GONE);
                     return;
                 }
                 // Any non-zero code is handled like a network error: the list is hidden and the
                 // retry panel shown.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                refreshLayout.setVisibility(8);
-                errorLayout.setVisibility(0);
+                refreshLayout.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -202,7 +203,7 @@ public class LotteryHistoryDialog8 extends DialogFragment {
     public void initList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         // 1 is VERTICAL.
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         BaseQuickAdapter historyAdapter = new BaseQuickAdapter<LsResult, BaseViewHolder>(R.layout.item_history_ks, new ArrayList()) {
             @Override
@@ -252,7 +253,7 @@ public class LotteryHistoryDialog8 extends DialogFragment {
         // Fixed height of 496dp converted to pixels. The 0.05 dim leaves the screen behind almost
         // undimmed.
         attrs.height = DensityUtils.dpToPx(requireContext(), 496.0f);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setDimAmount(0.05f);
         window.setBackgroundDrawableResource(R.color.transparent);
         window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

@@ -2,6 +2,7 @@ package com.live.fox.dialog;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,8 +87,8 @@ public class LotteryHistorySscDialog extends DialogFragment {
                 // regardless.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                refreshLayout.setVisibility(8);
-                errorLayout.setVisibility(0);
+                refreshLayout.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -115,15 +116,15 @@ public class LotteryHistorySscDialog extends DialogFragment {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                     // Runs for refresh and append alike when code is 0.
-                    refreshLayout.setVisibility(0);
-                    errorLayout.setVisibility(8);
+                    refreshLayout.setVisibility(View.VISIBLE);
+                    errorLayout.setVisibility(View.GONE);
                     return;
                 }
                 // A non-zero code is shown exactly like a network failure.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                refreshLayout.setVisibility(8);
-                errorLayout.setVisibility(0);
+                refreshLayout.setVisibility(View.GONE);
+                errorLayout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -159,7 +160,7 @@ public class LotteryHistorySscDialog extends DialogFragment {
 
     public void initList() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         BaseQuickAdapter historyAdapter = new BaseQuickAdapter<LsResult, BaseViewHolder>(R.layout.item_history_ssc, new ArrayList()) {
             @Override
@@ -215,7 +216,7 @@ public class LotteryHistorySscDialog extends DialogFragment {
         attrs.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Fixed height of 496dp converted to pixels, with a very light 0.05 dim behind it.
         attrs.height = DensityUtils.dpToPx(requireContext(), 496.0f);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setDimAmount(0.05f);
         window.setBackgroundDrawableResource(R.color.transparent);
         window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

@@ -631,9 +631,8 @@ public class MinuteGameDialog extends MvpBaseDialogFragment<LotteryGamePresenter
                 m.getDefaultDisplay().getMetrics(dm);
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
                 layoutParams.gravity = Gravity.BOTTOM;
-                // -1 is MATCH_PARENT, so the sheet spans the full width at a fixed 496dp height,
-                // anchored to the bottom.
-                layoutParams.width = -1;
+                // The sheet spans the full width at a fixed 496dp height, anchored to the bottom.
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                 layoutParams.height = DensityUtils.dp2px(requireContext(), 496);
                 window.setAttributes(layoutParams);
                 window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

@@ -12,7 +12,7 @@ public class LanguageStorage {
 
     public static String getValue(Context context, String key) {
         if (preferences == null) {
-            preferences = context.getSharedPreferences("language.cfg", 0);
+            preferences = context.getSharedPreferences("language.cfg", Context.MODE_PRIVATE);
         }
 
         // A key that was never saved reads back as an empty string.
@@ -22,7 +22,7 @@ public class LanguageStorage {
     public static void putValue(Context context, String key, String value) {
         synchronized (LanguageStorage.class) {
             if (preferences == null) {
-                preferences = context.getSharedPreferences("language.cfg", 0);
+                preferences = context.getSharedPreferences("language.cfg", Context.MODE_PRIVATE);
             }
 
             preferences.edit().putString(key, value).apply();

@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -284,12 +285,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         return new EditText.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // actionId 0 is IME_NULL and 3 is IME_ACTION_SEARCH; key 66 is Enter and action 1
-                // is ACTION_UP. Both down and up are consumed but only up searches, so one press
-                // runs one search. The soft keyboard's search key comes with no KeyEvent and
+                // Both down and up are consumed but only up searches, so one press runs one
+                // search. The soft keyboard's search key comes with no KeyEvent and
                 // searches at once.
-                if ((actionId == 0 || actionId == 3) && (event == null || event.getKeyCode() == 66)) {
-                    if (event == null || event.getAction() == 1) {
+                if ((actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) && (event == null || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
 
                         if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
                             if (allFragment != null) {

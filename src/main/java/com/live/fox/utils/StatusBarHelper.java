@@ -185,7 +185,7 @@ public final class StatusBarHelper {
 
     /** darkIcons true gives dark navigation bar buttons, false light ones (API 26+). */
     public static void setNavigationBarMode(Activity activity, boolean darkIcons) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             View view = activity.getWindow().getDecorView();
             int vis = view.getSystemUiVisibility();
             vis = darkIcons ? vis | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
@@ -207,7 +207,7 @@ public final class StatusBarHelper {
     }
 
     public static void setLightStatusIcons(Window window, boolean lightStatusIcons) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View view = window.getDecorView();
             if (view != null) {
                 // Read-modify-write, so only the light-status-bar bit changes. Below API 23 this

@@ -60,9 +60,8 @@ public class MobileVerifyItemView extends RelativeLayout {
             }
             animator = ObjectAnimator.ofPropertyValuesHolder(cursorView, alphaHolder);
             animator.setDuration(1500);
-            // -1 is ObjectAnimator.INFINITE. The blink runs until setFocus(false) or a new focus
-            // call.
-            animator.setRepeatCount(-1);
+            // The blink runs until setFocus(false) or a new focus call.
+            animator.setRepeatCount(ObjectAnimator.INFINITE);
             animator.start();
         } else {
             cursorView.setVisibility(INVISIBLE);

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -494,11 +495,9 @@ public class CrowdFundingDialogFragment extends DialogFragment implements View.O
             if (!(getActivity() == null || getActivity().getWindowManager() == null)) {
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 WindowManager.LayoutParams params = win.getAttributes();
-                // 80 is Gravity.BOTTOM; -1 and -2 give a MATCH_PARENT width and a WRAP_CONTENT
-                // height.
-                params.gravity = 80;
-                params.width = -1;
-                params.height = -2;
+                params.gravity = Gravity.BOTTOM;
+                params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 win.setAttributes(params);
                 win.setWindowAnimations(R.style.ActionSheetDialogAnimation);
             }

@@ -313,9 +313,9 @@ public class LiveCrowdFundingGiftFragment extends ActionBarFragment  {
                 if (windowManager != null) {
                     windowManager.getDefaultDisplay().getMetrics(metrics);
                     WindowManager.LayoutParams attributes = window.getAttributes();
-                    // Bottom-anchored sheet, full width (-1 is MATCH_PARENT) and 386dp tall.
+                    // Bottom-anchored sheet, full width and 386dp tall.
                     attributes.gravity = Gravity.BOTTOM;
-                    attributes.width = -1;
+                    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                     attributes.height = DensityUtils.dp2px(requireContext(), 386.0F);
                     window.setAttributes(attributes);
                     window.setWindowAnimations(R.style.ActionSheetDialogAnimation);

@@ -153,7 +153,7 @@ public class LiveCrowdfundingNewAnchorFragment extends ActionBarFragment {
                     windowManager.getDefaultDisplay().getMetrics(metrics);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.gravity = Gravity.BOTTOM;
-                    attributes.width = -1;
+                    attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
                     // Same bottom-sheet setup as the gift picker, but 435dp tall.
                     attributes.height = DensityUtils.dp2px(requireContext(), 435.0F);
                     window.setAttributes(attributes);

@@ -52,6 +52,7 @@ import com.live.fox.utils.ToastUtils;
 import com.live.fox.utils.UserManager;
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -273,7 +274,7 @@ public class LoginInfoActivity extends BaseActivity {
         pictureSelectionModel.cropCompressQuality(200);
         pictureSelectionModel.minimumCompressSize(100);
         pictureSelectionModel.cropWH(200, 200);
-        pictureSelectionModel.forResult(188);
+        pictureSelectionModel.forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @SuppressLint("CheckResult")
@@ -573,8 +574,8 @@ public class LoginInfoActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only results with request code 188 and RESULT_OK are handled here.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // Only the picker's results with RESULT_OK are handled here.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {
                 LogUtils.log("图片-----》" + media.getPath());

@@ -159,7 +159,7 @@ public abstract class BaseFragment2 extends Fragment implements StatusViewOwner 
         // getStatusViewContainer() there.
         replaceStatusView(new StatusViewManager(getContext()));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (Build.VERSION.SDK_INT >= 21) {//5.0及以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//5.0及以上
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);//透明
             } else {//4.4到5.0
                 Window.addFlags(getActivity().getWindow(), WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//透明状态栏
@@ -254,7 +254,7 @@ public abstract class BaseFragment2 extends Fragment implements StatusViewOwner 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 getActivity().getWindow().getDecorView().getSystemUiVisibility();
-                getActivity().getWindow().getDecorView().setSystemUiVisibility(9216);
+                getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
             }catch (Exception e)
             {

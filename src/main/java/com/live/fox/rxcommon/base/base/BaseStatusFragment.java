@@ -178,7 +178,7 @@ public abstract class BaseStatusFragment extends Fragment implements StatusConta
         statusBarWhenHide = rootLayout.findViewById(R.id.status_bar_when_actionbar_hide);
         attachStatusView(new StatusLayoutManager(getContext()));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
             } else {
                 Window.addFlags(this.getActivity().getWindow(), WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

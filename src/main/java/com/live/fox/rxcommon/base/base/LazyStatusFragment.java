@@ -95,8 +95,8 @@ public abstract class LazyStatusFragment extends androidx.fragment.app.DialogFra
         setStatusView(new StatusViewManager(getContext()));
         // Same split as the title bar setup: 21 and up get a fully transparent status bar colour
         // (0), and 19 to 20 get the translucent flag.
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 this.getActivity().getWindow().setStatusBarColor(0);
             } else {
                 Window.addFlags(

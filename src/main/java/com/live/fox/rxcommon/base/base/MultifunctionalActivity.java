@@ -201,7 +201,7 @@ public abstract class MultifunctionalActivity extends FragmentActivity
     }
 
     public void setLowProfile() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 // Replaces all system UI flags with this one flag, which drops the light status
                 // bar flag set in onCreate.

@@ -148,7 +148,7 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
      * setBackgroundDrawable path.
      */
     private void clearBackground(View view) {
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(null);
         } else {
             view.setBackgroundDrawable(null);
