@@ -14,7 +14,7 @@ public abstract class BaseApi {
         return RequestParams.getHeaders(timestamp);
     }
 
-    /** Headers of the second signing style; the stand-in server reads both alike. */
+    /** Headers of the second signing style. */
     protected Map<String, String> buildSecondaryHeaders(long timestamp) {
         return RequestParams.postHeaders(timestamp);
     }

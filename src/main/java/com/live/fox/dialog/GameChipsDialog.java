@@ -371,9 +371,9 @@ public class GameChipsDialog extends ActionBarFragment {
         // Up to 8 entries keep whatever height the window already has. 9–15 entries give 300dp and
         // 16 or more give 400dp. A smaller later list therefore does not shrink the window.
         if (list.size() > 8 && list.size() <= 15) {
-            params.height = UiUtils.DensityUtils.dp2px(requireActivity(), (float)300.0);
+            params.height = UiUtils.DensityUtils.dp2px(requireActivity(), 300.0f);
         } else if (list.size() > 15) {
-            params.height = UiUtils.DensityUtils.dp2px(requireActivity(), (float)400.0);
+            params.height = UiUtils.DensityUtils.dp2px(requireActivity(), 400.0f);
         }
         window.setAttributes(params);
         chipAdapter.setNewData(listData);

@@ -379,7 +379,7 @@ public class GameWebDialog extends DialogFragment {
             if ("tz".equals(name) || "race1m".equals(name)) {
                 jsonObject.put("lotteryType", lotteryType);
                 jsonObject.put("lotteryName", name);
-                if (!(gameList.size() == 0)) {
+                if (gameList.size() != 0) {
                     jsonObject.put("num", gameList.get(0));
                 } else {
                     return;
