@@ -3,7 +3,7 @@ package com.live.fox.dialog;
 import android.view.View;
 
 /**
- * Stateless shared instance. Button clicks go to the static GiftBuyDialog.access$3500.
+ * Stateless shared instance. Button clicks go to the static GiftBuyDialog.onCancelClick.
  */
 public final class DefaultClickListener implements TipDialog2.ButtonClickListener {
 
@@ -14,7 +14,7 @@ public final class DefaultClickListener implements TipDialog2.ButtonClickListene
 
     @Override
     public final void onClick(View view, TipDialog2 dialog) {
-        GiftBuyDialog.access$3500(view, dialog);
+        GiftBuyDialog.onCancelClick(view, dialog);
     }
 
 }

@@ -504,7 +504,7 @@ public class GiftBuyDialog extends DialogFragment implements View.OnClickListene
     }
 
     /** Cancel button of the confirm dialog: closes it. */
-    static void access$3500(View view, TipDialog2 dialog) {
+    static void onCancelClick(View view, TipDialog2 dialog) {
         dialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ public class H5Activity extends UserIndexActivity {
     }
 
     /** The share action; same as UserIndexActivity's. */
-    static void access$3500(View view) {
-        UserIndexActivity.access$3400(view);
+    static void onShareClick(View view) {
+        UserIndexActivity.onShareClick(view);
     }
 }

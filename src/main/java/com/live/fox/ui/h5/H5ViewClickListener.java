@@ -13,6 +13,6 @@ public final class H5ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        H5Activity.access$3500(view);
+        H5Activity.onShareClick(view);
     }
 }

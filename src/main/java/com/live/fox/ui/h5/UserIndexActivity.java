@@ -122,7 +122,7 @@ public class UserIndexActivity extends BaseHeadActivity {
     }
 
     /** The share text in the header: shares the page's url through the system share sheet. */
-    static void access$3400(View view) {
+    static void onShareClick(View view) {
         android.app.Activity activity = (android.app.Activity) view.getContext();
         new com.live.fox.utils.ShareHelper.ShareIntentBuilder(activity)
                 .setContentType("text/plain")

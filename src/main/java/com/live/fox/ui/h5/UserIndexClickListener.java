@@ -12,6 +12,6 @@ public final class UserIndexClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // All clicks go to UserIndexActivity, which is handed the clicked view. One shared
         // instance is reused.
-        UserIndexActivity.access$3400(view);
+        UserIndexActivity.onShareClick(view);
     }
 }

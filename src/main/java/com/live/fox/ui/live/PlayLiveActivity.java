@@ -616,7 +616,7 @@ public class PlayLiveActivity extends BaseActivity {
     }
 
     /** "Leave" of the leave prompt. */
-    public static void access$4000(View view, TipDialog2 dialog) {
+    public static void onLeaveClick(View view, TipDialog2 dialog) {
         dialog.dismiss();
         AppManager.getInstance().finishActivity(PlayLiveActivity.class);
     }
@@ -634,7 +634,7 @@ public class PlayLiveActivity extends BaseActivity {
             activity.showPay(activity.anchor);
         }
 
-        public static void access$3300(View view, TipDialog2 dialog) {
+        public static void onLeaveClick(View view, TipDialog2 dialog) {
             dialog.dismiss();
             AppManager.getInstance().finishActivity(PlayLiveActivity.class);
         }

@@ -16,6 +16,6 @@ public final class PlayLiveDialogCancelListener implements TipDialog2.ButtonClic
 
     @Override
     public final void onClick(View view, TipDialog2 tipDialog) {
-        PlayLiveActivity.access$4000(view, tipDialog);
+        PlayLiveActivity.onLeaveClick(view, tipDialog);
     }
 }

@@ -16,6 +16,6 @@ public final class PlayLiveDialogClickListener implements TipDialog2.ButtonClick
 
     @Override
     public final void onClick(View view, TipDialog2 tipDialog2) {
-        PlayLiveActivity.DialogClickHandler.access$3300(view, tipDialog2);
+        PlayLiveActivity.DialogClickHandler.onLeaveClick(view, tipDialog2);
     }
 }

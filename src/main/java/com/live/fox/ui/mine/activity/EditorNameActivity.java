@@ -205,7 +205,7 @@ public class EditorNameActivity extends BaseHeadActivity implements View.OnClick
     }
 
     /** Cancel button of the confirm dialog: closes it. */
-    static void access$3400(View view, TipDialog2 dialog) {
+    static void onCancelClick(View view, TipDialog2 dialog) {
         dialog.dismiss();
     }
 }

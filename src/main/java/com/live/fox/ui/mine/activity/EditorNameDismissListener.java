@@ -16,8 +16,8 @@ public final class EditorNameDismissListener implements TipDialog2.ButtonClickLi
     public final void onClick(View view,
                               com.live.fox.dialog.TipDialog2 dialog) {
         // Holds no state, so one instance can serve every dialog; view and dialog pass unchanged
-        // to EditorNameActivity.access$3400.
-        EditorNameActivity.access$3400(view, dialog);
+        // to EditorNameActivity.onCancelClick.
+        EditorNameActivity.onCancelClick(view, dialog);
     }
 
     // 2. 私有构造，防止外部 new

@@ -258,7 +258,7 @@ public class MessageActivity extends BaseHeadActivity {
         }
 
         /** Cancelled. */
-        public static void access$3300(View view, TipDialog2 dialog) {
+        public static void onTipCancelled(View view, TipDialog2 dialog) {
             dialog.dismiss();
         }
     }

@@ -16,8 +16,8 @@ public final class MessageDismissListener implements TipDialog2.ButtonClickListe
     @Override
     public final void onClick(View view, TipDialog2 dialog) {
         // Holds no state, so the shared instance can serve any dialog; arguments go unchanged to
-        // MessageDialogHandler.access$3300.
-        MessageDialogHandler.access$3300(view, dialog);
+        // MessageDialogHandler.onTipCancelled.
+        MessageDialogHandler.onTipCancelled(view, dialog);
     }
 
     // 2. 私有构造，防止外部 new

@@ -422,12 +422,12 @@ public class RechargeActivity extends BaseHeadActivity implements AgentView {
     /** Buttons of the order and load-failed dialogs that need no activity. */
     public static class RechargeDismissHandler {
         /** Cancel on the order dialog: the order stays unpaid. */
-        public static void access$3300(View view, TipDialog2 dialog) {
+        public static void onOrderCancel(View view, TipDialog2 dialog) {
             dialog.dismiss();
         }
 
         /** Cancel when the channels did not load: leaves the screen. */
-        public static void access$3400(View view, TipDialog2 dialog) {
+        public static void onLoadFailedCancel(View view, TipDialog2 dialog) {
             dialog.dismiss();
             Activity owner = dialog.getOwnerActivity();
             if (owner != null) {

@@ -6,8 +6,8 @@ import com.live.fox.dialog.TipDialog2;
 import com.live.fox.ui.mine.activity.RechargeActivity.RechargeDismissHandler;
 
 /**
- * Stateless shared instance forwarding to RechargeDismissHandler.access$3300, unlike
- * RechargeDismissListener, which calls access$3400.
+ * Stateless shared instance forwarding to RechargeDismissHandler.onOrderCancel, unlike
+ * RechargeDismissListener, which calls onLoadFailedCancel.
  */
 public final class RechargeCancelListener implements TipDialog2.ButtonClickListener {
 
@@ -17,6 +17,6 @@ public final class RechargeCancelListener implements TipDialog2.ButtonClickListe
 
     @Override
     public final void onClick(View view, TipDialog2 dialog) {
-        RechargeDismissHandler.access$3300(view, dialog);
+        RechargeDismissHandler.onOrderCancel(view, dialog);
     }
 }

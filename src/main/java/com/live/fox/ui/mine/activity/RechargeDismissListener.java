@@ -6,8 +6,8 @@ import com.live.fox.dialog.TipDialog2;
 import com.live.fox.ui.mine.activity.RechargeActivity.RechargeDismissHandler;
 
 /**
- * Stateless shared instance that forwards to RechargeDismissHandler.access$3400;
- * RechargeCancelListener calls access$3300 instead.
+ * Stateless shared instance that forwards to RechargeDismissHandler.onLoadFailedCancel;
+ * RechargeCancelListener calls onOrderCancel instead.
  */
 public final  class RechargeDismissListener implements TipDialog2.ButtonClickListener {
 
@@ -17,6 +17,6 @@ public final  class RechargeDismissListener implements TipDialog2.ButtonClickLis
 
     @Override
     public final void onClick(View view, TipDialog2 dialog) {
-        RechargeDismissHandler.access$3400(view, dialog);
+        RechargeDismissHandler.onLoadFailedCancel(view, dialog);
     }
 }

@@ -332,7 +332,7 @@ public class ThirdAccountActivity extends BaseActivity implements View.OnClickLi
 
 
     /** Cancel button of the confirm dialog: closes it. */
-    static void access$3400(View view, TipDialog2 dialog) {
+    static void onCancelClick(View view, TipDialog2 dialog) {
         dialog.dismiss();
     }
 }

@@ -14,8 +14,8 @@ public final  class ThirdAccountDismissListener implements TipDialog2.ButtonClic
     @Override
     public final void onClick(View view, TipDialog2 dialog) {
         // Holds no state, so one instance serves every dialog; view and dialog pass unchanged to
-        // access$3400.
-        ThirdAccountActivity.access$3400(view, dialog);
+        // onCancelClick.
+        ThirdAccountActivity.onCancelClick(view, dialog);
     }
 
     // 2. 私有构造，防止外部 new

@@ -15,6 +15,6 @@ public final class ConfirmClickListener implements TipDialog2.ButtonClickListene
 
   @Override
   public final void onClick(View view, TipDialog2 tipDialog) {
-    FeedBackActivity.access$3600(view,tipDialog);
+    FeedBackActivity.onCancelClick(view,tipDialog);
   }
 }

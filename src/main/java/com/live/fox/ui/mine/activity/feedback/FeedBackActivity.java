@@ -331,7 +331,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
     /**
      * Only dismisses the dialog; view is unused.
      */
-    static void access$3600(View view, TipDialog2 dialog) {
+    static void onCancelClick(View view, TipDialog2 dialog) {
         dialog.dismiss();
     }
 

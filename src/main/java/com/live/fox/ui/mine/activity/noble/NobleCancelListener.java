@@ -15,6 +15,6 @@ public final class NobleCancelListener implements TipDialog.DialogClickListener 
 
     @Override
     public final void onClick(View v, TipDialog dialog) {
-        NobleLevelFragment.access$3400(v, dialog);
+        NobleLevelFragment.onRechargeCancel(v, dialog);
     }
 }

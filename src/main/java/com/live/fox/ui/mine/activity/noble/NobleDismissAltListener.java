@@ -15,6 +15,6 @@ public final class NobleDismissAltListener implements TipDialog.DialogClickListe
 
     @Override
     public final void onClick(View view, TipDialog dialog) {
-        NobleLevelFragment.access$3300(view, dialog);
+        NobleLevelFragment.onDialogCancel(view, dialog);
     }
 }

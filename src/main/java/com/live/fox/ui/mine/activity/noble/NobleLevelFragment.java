@@ -13,12 +13,12 @@ import com.live.fox.ui.mine.activity.RechargeActivity;
 public class NobleLevelFragment extends NobleBadgeFactory {
 
     /** TipDialog cancel: closes it. */
-    static void access$3300(View v, TipDialog dialog) {
+    static void onDialogCancel(View v, TipDialog dialog) {
         dialog.dismiss();
     }
 
     /** TipDialog cancel of the recharge offer: closes it. */
-    static void access$3400(View v, TipDialog dialog) {
+    static void onRechargeCancel(View v, TipDialog dialog) {
         dialog.dismiss();
     }
 
