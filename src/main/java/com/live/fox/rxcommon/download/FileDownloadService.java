@@ -105,7 +105,7 @@ public class FileDownloadService extends Service {
                     }
                     Log.e("sq_video", "==========下载完成=============:" + state.url);
                     // Posted after removal, so receivers already see the list without this entry.
-                    EventBus.getDefault().post(new DownloadEvent$OneDownloadTaskComplete());
+                    EventBus.getDefault().post(new DownloadEvent.OneDownloadTaskComplete());
                     break;
                 case 4: // 下载出错
                     downLoadFileInfo.setStatus(4);
@@ -118,24 +118,24 @@ public class FileDownloadService extends Service {
     private void handleIntent(Intent intent) {
         if (intent == null) return;
         // A missing or unrecognised event still falls through to a progress push.
-        DownloadEvent$DownloadCommonEvent downloadCommonEvent = (DownloadEvent$DownloadCommonEvent) intent.getSerializableExtra("event");
+        DownloadEvent.DownloadCommonEvent downloadCommonEvent = (DownloadEvent.DownloadCommonEvent) intent.getSerializableExtra("event");
         if (downloadCommonEvent != null) {
-            if (downloadCommonEvent instanceof DownloadEvent$StartDownloadEvent) {
-                start((DownloadEvent$StartDownloadEvent) downloadCommonEvent);
-            } else if (downloadCommonEvent instanceof DownloadEvent$PauseOrStartSingeDownloadEvent) {
-                pauseOrStartSingeDownloadEvent((DownloadEvent$PauseOrStartSingeDownloadEvent) downloadCommonEvent);
-            } else if (downloadCommonEvent instanceof DownloadEvent$StartAll) {
-                startAll((DownloadEvent$StartAll) downloadCommonEvent);
-            } else if (downloadCommonEvent instanceof DownloadEvent$PauseAll) {
-                pauseAll((DownloadEvent$PauseAll) downloadCommonEvent);
-            }  else if (downloadCommonEvent instanceof DownloadEvent$Delete) {
-                delete((DownloadEvent$Delete) downloadCommonEvent);
-            }else if (downloadCommonEvent instanceof DownloadEvent$DeleteAll) {
-                deleteAll((DownloadEvent$DeleteAll) downloadCommonEvent);
+            if (downloadCommonEvent instanceof DownloadEvent.StartDownloadEvent) {
+                start((DownloadEvent.StartDownloadEvent) downloadCommonEvent);
+            } else if (downloadCommonEvent instanceof DownloadEvent.PauseOrStartSingeDownloadEvent) {
+                pauseOrStartSingeDownloadEvent((DownloadEvent.PauseOrStartSingeDownloadEvent) downloadCommonEvent);
+            } else if (downloadCommonEvent instanceof DownloadEvent.StartAll) {
+                startAll((DownloadEvent.StartAll) downloadCommonEvent);
+            } else if (downloadCommonEvent instanceof DownloadEvent.PauseAll) {
+                pauseAll((DownloadEvent.PauseAll) downloadCommonEvent);
+            }  else if (downloadCommonEvent instanceof DownloadEvent.Delete) {
+                delete((DownloadEvent.Delete) downloadCommonEvent);
+            }else if (downloadCommonEvent instanceof DownloadEvent.DeleteAll) {
+                deleteAll((DownloadEvent.DeleteAll) downloadCommonEvent);
             }
         }
         // Every start command, even one with no event, restarts the 10-second progress window.
-        needDownloadList(new DownloadEvent$NeedDownloadList());
+        needDownloadList(new DownloadEvent.NeedDownloadList());
     }
 
     /**
@@ -159,7 +159,7 @@ public class FileDownloadService extends Service {
                     @Override
                     public void onNext(Long aLong) {
                         if (progressActive) {
-                            EventBus.getDefault().post(new DownloadEvent$UpdateDownloadProgress(new ArrayList<>(downloadList)));
+                            EventBus.getDefault().post(new DownloadEvent.UpdateDownloadProgress(new ArrayList<>(downloadList)));
                         } else {
                             if (progressDisposable != null) {
                                 progressDisposable.dispose();
@@ -326,17 +326,17 @@ public class FileDownloadService extends Service {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void delete(DownloadEvent$Delete downloadCommonEvent) {
+    public void delete(DownloadEvent.Delete downloadCommonEvent) {
         removeDownload(downloadCommonEvent.downLoadFileInfo);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void deleteAll(DownloadEvent$DeleteAll downloadCommonEvent) {
+    public void deleteAll(DownloadEvent.DeleteAll downloadCommonEvent) {
         clearAll();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void needDownloadList(DownloadEvent$NeedDownloadList downloadCommonEvent) {
+    public void needDownloadList(DownloadEvent.NeedDownloadList downloadCommonEvent) {
         // Each request cancels the previous timer, so the 10 s are counted from the latest
         // request.
         if (needDownloadDisposable != null && !needDownloadDisposable.isDisposed()) {
@@ -379,22 +379,22 @@ public class FileDownloadService extends Service {
 
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void start(DownloadEvent$StartDownloadEvent downloadCommonEvent) {
+    public void start(DownloadEvent.StartDownloadEvent downloadCommonEvent) {
         startDownloads(downloadCommonEvent.downLoadFileInfos);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void pauseOrStartSingeDownloadEvent(DownloadEvent$PauseOrStartSingeDownloadEvent downloadCommonEvent) {
+    public void pauseOrStartSingeDownloadEvent(DownloadEvent.PauseOrStartSingeDownloadEvent downloadCommonEvent) {
         DownloadManager.getInstance().pauseOrResume(downloadCommonEvent.downLoadFileInfo);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void startAll(DownloadEvent$StartAll downloadCommonEvent) {
+    public void startAll(DownloadEvent.StartAll downloadCommonEvent) {
         DownloadManager.getInstance().startPendingTasks();
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void pauseAll(DownloadEvent$PauseAll downloadCommonEvent) {
+    public void pauseAll(DownloadEvent.PauseAll downloadCommonEvent) {
         DownloadManager.getInstance().pauseAll();
     }
 
