@@ -7,7 +7,7 @@ import com.live.fox.entity.RegisterEntity;
  * posted.
  */
 public final class CodeRunnable implements Runnable {
-   private final LoginCodeActivity$CodeCallback$RegisterHandler activity;
+   private final LoginCodeActivity.CodeCallback.RegisterHandler activity;
    private final RegisterEntity entity;
 
    @Override
@@ -15,7 +15,7 @@ public final class CodeRunnable implements Runnable {
       this.activity.handleRegister(this.entity);
    }
 
-   public CodeRunnable(LoginCodeActivity$CodeCallback$RegisterHandler activity, RegisterEntity entity) {
+   public CodeRunnable(LoginCodeActivity.CodeCallback.RegisterHandler activity, RegisterEntity entity) {
       this.activity = activity;
       this.entity = entity;
    }

@@ -510,4 +510,11 @@ public class FacebookBindActivity extends BaseActivity {
             resendTimer = null;
         }
     }
+
+    /**
+     * Sends the SMS code request built after the captcha passed on the phone-binding screen.
+     */
+    public interface BindCallback {
+        void handleRegister(RegisterEntity entity);
+    }
 }

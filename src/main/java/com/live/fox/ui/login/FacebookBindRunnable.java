@@ -7,7 +7,7 @@ import com.live.fox.entity.RegisterEntity;
  * posted.
  */
 public final class FacebookBindRunnable implements Runnable {
-   private final FacebookBindActivity$BindCallback presenter;
+   private final FacebookBindActivity.BindCallback presenter;
    private final RegisterEntity entity;
 
    @Override
@@ -15,7 +15,7 @@ public final class FacebookBindRunnable implements Runnable {
       this.presenter.handleRegister(this.entity);
    }
 
-   public FacebookBindRunnable(FacebookBindActivity$BindCallback presenter, RegisterEntity entity) {
+   public FacebookBindRunnable(FacebookBindActivity.BindCallback presenter, RegisterEntity entity) {
       this.presenter = presenter;
       this.entity = entity;
    }

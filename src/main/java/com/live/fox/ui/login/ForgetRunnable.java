@@ -7,7 +7,7 @@ import com.live.fox.entity.RegisterEntity;
  * posted.
  */
 public final class ForgetRunnable implements Runnable {
-   private final LoginForgetActivity$CodeCallback$RegisterHandler activity;
+   private final LoginForgetActivity.CodeCallback.RegisterHandler activity;
    private final RegisterEntity entity;
 
    @Override
@@ -15,7 +15,7 @@ public final class ForgetRunnable implements Runnable {
       this.activity.handleRegister(this.entity);
    }
 
-   public ForgetRunnable(LoginForgetActivity$CodeCallback$RegisterHandler activity, RegisterEntity entity) {
+   public ForgetRunnable(LoginForgetActivity.CodeCallback.RegisterHandler activity, RegisterEntity entity) {
       this.activity = activity;
       this.entity = entity;
    }

@@ -127,7 +127,7 @@ public class LoginCodeActivity extends BaseActivity {
     }
 
     /** Captcha outcome: a pass builds the code request and sends it on the UI thread. */
-    private class VerifyCallback extends SilentCaptchaListener implements LoginCodeActivity$CodeCallback$RegisterHandler {
+    private class VerifyCallback extends SilentCaptchaListener implements LoginCodeActivity.CodeCallback.RegisterHandler {
         private final boolean voice;
 
         VerifyCallback(boolean voice) {
@@ -170,6 +170,17 @@ public class LoginCodeActivity extends BaseActivity {
                     }
                 }
             });
+        }
+    }
+
+    /** Callbacks of the SMS code request. */
+    public interface CodeCallback {
+
+        /**
+         * Sends the SMS code request built after the captcha passed on the code-entry screen.
+         */
+        interface RegisterHandler {
+            void handleRegister(RegisterEntity entity);
         }
     }
 }

@@ -175,7 +175,7 @@ public class LoginForgetActivity extends BaseActivity {
     }
 
     /** Captcha outcome: a pass builds the reset-code request and sends it on the UI thread. */
-    private class VerifyCallback extends SilentCaptchaListener implements LoginForgetActivity$CodeCallback$RegisterHandler {
+    private class VerifyCallback extends SilentCaptchaListener implements LoginForgetActivity.CodeCallback.RegisterHandler {
         private final String phone;
         private final boolean voice;
 
@@ -220,6 +220,17 @@ public class LoginForgetActivity extends BaseActivity {
                     }
                 }
             });
+        }
+    }
+
+    /** Callbacks of the SMS code request. */
+    public interface CodeCallback {
+
+        /**
+         * Sends the SMS code request built after the captcha passed on the reset-password screen.
+         */
+        interface RegisterHandler {
+            void handleRegister(RegisterEntity entity);
         }
     }
 }

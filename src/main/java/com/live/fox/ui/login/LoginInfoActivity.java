@@ -680,4 +680,10 @@ public class LoginInfoActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Receives the OSS upload token fetched for the sign-up avatar.
+     */
+    public interface TokenCallback {
+        void handleOssToken(OssToken token);
+    }
 }
