@@ -34,6 +34,7 @@ import com.live.fox.entity.Gift;
 import com.live.fox.entity.ShopCarConfig;
 import com.live.fox.rxcommon.base.base.BaseActivity;
 import com.live.fox.svga.SvgaPaths;
+import com.live.fox.ui.live.GiftPanelFragment;
 import com.live.fox.ui.mine.activity.RechargeActivity;
 import com.live.fox.ui.mine.activity.ShopActivity;
 import com.live.fox.utils.CalcUtils;
@@ -449,8 +450,8 @@ public class GiftBuyDialog extends DialogFragment implements View.OnClickListene
                     if (code == 0) {
                         GiftBuyDialog.this.dismiss();
                         shopActivity.showToast(true, getString(R.string.buyCarSuccess));
-                    } else if (code == 4003) {
-                        // Result code 4003 brings up the insufficient-balance prompt with a
+                    } else if (code == GiftPanelFragment.CODE_BALANCE_SHORT) {
+                        // A short balance brings up the insufficient-balance prompt with a
                         // recharge button.
                         showRechargeDialog();
                     } else {
@@ -493,7 +494,7 @@ public class GiftBuyDialog extends DialogFragment implements View.OnClickListene
                     if (code == 0) {
                         GiftBuyDialog.this.dismiss();
                         shopActivity.showToast(true, getString(R.string.buyCarSuccess));
-                    } else if (code == 4003) {
+                    } else if (code == GiftPanelFragment.CODE_BALANCE_SHORT) {
                         showRechargeDialog();
                     } else {
                         shopActivity.showToast(false, msg);

@@ -67,7 +67,7 @@ public class FragmentContentActivity extends BaseActivity {
             CommonApp.isBackgroundChecked = false;
             Activity activity = CommonApp.activityRef.get();
             if (activity == null || activity instanceof MainActivity || activity instanceof TpnsActivity || activity instanceof SplashActivity) {
-                MainActivity.start(this, 0);
+                MainActivity.start(this, MainActivity.TAB_HOME);
             }
         }
         finish();

@@ -94,39 +94,38 @@ public class LiveMoreDialogFragment extends DialogFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        // Action codes: 1 share, 2 tvSmall, 3 gift, 4 tvNo, 5 tvHd. Listeners branch on these
-        // numbers, so keep them stable.
+        // Listeners branch on these action codes, so keep them stable.
         switch (v.getId()) {
             case R.id.tvShare:
                 // Dismissing first closes the sheet even when no listener is set, and before the
                 // listener acts.
                 dismiss();
                 if (downloadListener != null) {
-                    downloadListener.onAction(1);
+                    downloadListener.onAction(PlayLiveActivity.ACTION_SHARE);
                 }
                 break;
             case R.id.llGift:
                 dismiss();
                 if (downloadListener != null) {
-                    downloadListener.onAction(3);
+                    downloadListener.onAction(PlayLiveActivity.ACTION_GIFT_EFFECTS);
                 }
                 break;
             case R.id.tvNo:
                 dismiss();
                 if (downloadListener != null) {
-                    downloadListener.onAction(4);
+                    downloadListener.onAction(PlayLiveActivity.ACTION_NOT_INTERESTED);
                 }
                 break;
             case R.id.tvHd:
                 dismiss();
                 if (downloadListener != null) {
-                    downloadListener.onAction(5);
+                    downloadListener.onAction(PlayLiveActivity.ACTION_QUALITY);
                 }
                 break;
             case R.id.tvSmall:
                 dismiss();
                 if (downloadListener != null) {
-                    downloadListener.onAction(2);
+                    downloadListener.onAction(PlayLiveActivity.ACTION_SMALL_WINDOW);
                 }
                 break;
         }

@@ -214,7 +214,7 @@ public class MyLevelActivity extends BaseActivity implements View.OnClickListene
                 showLevel(1);
                 break;
             case R.id.tvTodo:
-                MainActivity.start(this, 5);
+                MainActivity.start(this, MainActivity.TAB_VIDEO);
                 // Closes this screen after handing over to MainActivity, so back does not return
                 // here.
                 finish();
