@@ -25,7 +25,7 @@ import com.live.fox.utils.UserManager;
  * code to the listener.
  */
 public class LiveMoreDialogFragment extends DialogFragment implements View.OnClickListener {
-    private OnMoreActionListener downloadListener;
+    private OnMoreActionListener actionListener;
     private TextView shareView;
     private ImageView giftNotImage;
     private LinearLayout giftLayout;
@@ -44,7 +44,7 @@ public class LiveMoreDialogFragment extends DialogFragment implements View.OnCli
      * Optional. When it is unset, taps still dismiss the sheet but report nothing.
      */
     public void setListener(OnMoreActionListener listener) {
-        this.downloadListener = listener;
+        this.actionListener = listener;
     }
 
     @Override
@@ -100,32 +100,32 @@ public class LiveMoreDialogFragment extends DialogFragment implements View.OnCli
                 // Dismissing first closes the sheet even when no listener is set, and before the
                 // listener acts.
                 dismiss();
-                if (downloadListener != null) {
-                    downloadListener.onAction(PlayLiveActivity.ACTION_SHARE);
+                if (actionListener != null) {
+                    actionListener.onAction(PlayLiveActivity.ACTION_SHARE);
                 }
                 break;
             case R.id.llGift:
                 dismiss();
-                if (downloadListener != null) {
-                    downloadListener.onAction(PlayLiveActivity.ACTION_GIFT_EFFECTS);
+                if (actionListener != null) {
+                    actionListener.onAction(PlayLiveActivity.ACTION_GIFT_EFFECTS);
                 }
                 break;
             case R.id.tvNo:
                 dismiss();
-                if (downloadListener != null) {
-                    downloadListener.onAction(PlayLiveActivity.ACTION_NOT_INTERESTED);
+                if (actionListener != null) {
+                    actionListener.onAction(PlayLiveActivity.ACTION_NOT_INTERESTED);
                 }
                 break;
             case R.id.tvHd:
                 dismiss();
-                if (downloadListener != null) {
-                    downloadListener.onAction(PlayLiveActivity.ACTION_QUALITY);
+                if (actionListener != null) {
+                    actionListener.onAction(PlayLiveActivity.ACTION_QUALITY);
                 }
                 break;
             case R.id.tvSmall:
                 dismiss();
-                if (downloadListener != null) {
-                    downloadListener.onAction(PlayLiveActivity.ACTION_SMALL_WINDOW);
+                if (actionListener != null) {
+                    actionListener.onAction(PlayLiveActivity.ACTION_SMALL_WINDOW);
                 }
                 break;
         }
