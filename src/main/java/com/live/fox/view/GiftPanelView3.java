@@ -434,18 +434,18 @@ public class GiftPanelView3 extends RelativeLayout implements View.OnClickListen
         tab.setText(titleList.get(position));
     }
 
-    GiftDialog itemListener = null;
+    GiftDialog giftAdapter = null;
 
     @Override
-    public void onItemClick(GiftDialog itemListener, View view, int position, Gift gift) {
-        GiftPanelView3.this.itemListener = itemListener;
+    public void onItemClick(GiftDialog giftAdapter, View view, int position, Gift gift) {
+        GiftPanelView3.this.giftAdapter = giftAdapter;
         // Any item tap restarts the combo count.
         playCount = 0;
         LogUtils.log("onItemClick");
         //点击礼物
         if (currentPosition != position) {
             //第一次点击，或者另一个gift.不是双击事件，不出现双击按钮
-            itemListener.updateItemStatus(position, 1);
+            giftAdapter.updateItemStatus(position, 1);
         } else {
             //判断是否双击
 
@@ -457,10 +457,10 @@ public class GiftPanelView3 extends RelativeLayout implements View.OnClickListen
                 performSend();
                 handler.removeCallbacks(hideRunnable);
                 handler.postDelayed(hideRunnable, 1500);
-                itemListener.updateItemStatus(position, 2);
+                giftAdapter.updateItemStatus(position, 2);
             } else {
                 doubleHitLayout.setVisibility(View.GONE);
-                itemListener.updateItemStatus(position, 1);
+                giftAdapter.updateItemStatus(position, 1);
             }
         }
         //更新选中位置
@@ -652,8 +652,8 @@ public class GiftPanelView3 extends RelativeLayout implements View.OnClickListen
 
     public void sendGiftAndNotify() {
         doubleHitLayout.setVisibility(View.GONE);
-        if (itemListener != null) {
-            itemListener.updateItemStatus(currentPosition, 1);
+        if (giftAdapter != null) {
+            giftAdapter.updateItemStatus(currentPosition, 1);
         }
         if (giftSelectListener!=null)
         giftSelectListener.onGiftSent(selectedGift, playCount);
