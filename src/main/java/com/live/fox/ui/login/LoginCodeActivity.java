@@ -127,7 +127,7 @@ public class LoginCodeActivity extends BaseActivity {
     }
 
     /** Captcha outcome: a pass builds the code request and sends it on the UI thread. */
-    private class VerifyCallback extends SilentCaptchaListener implements LoginCodeActivity.CodeCallback.RegisterHandler {
+    private class VerifyCallback extends SilentCaptchaListener implements CodeCallback.RegisterHandler {
         private final boolean voice;
 
         VerifyCallback(boolean voice) {

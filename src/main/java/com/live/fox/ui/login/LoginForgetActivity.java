@@ -175,7 +175,7 @@ public class LoginForgetActivity extends BaseActivity {
     }
 
     /** Captcha outcome: a pass builds the reset-code request and sends it on the UI thread. */
-    private class VerifyCallback extends SilentCaptchaListener implements LoginForgetActivity.CodeCallback.RegisterHandler {
+    private class VerifyCallback extends SilentCaptchaListener implements CodeCallback.RegisterHandler {
         private final String phone;
         private final boolean voice;
 
