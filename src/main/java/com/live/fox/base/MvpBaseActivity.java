@@ -33,6 +33,7 @@ public abstract class MvpBaseActivity<P extends MvpPresenter<? extends MvpView>>
             throw new NullPointerException(getString(R.string.exception_throw));
         }else {
             presenter.onCreate((Activity) this);
+            presenter.init();
         }
     }
     //销毁时Presenter解绑View
@@ -41,10 +42,9 @@ public abstract class MvpBaseActivity<P extends MvpPresenter<? extends MvpView>>
         // detachView comes last, after the other presenter calls in this method.
         super.onDestroy();
         if (presenter != null) {
-            presenter.onStart(this);
+            presenter.onDestroy(this);
         }
         if (presenter != null) {
-            presenter.init();
             presenter.detachView();
         }
     }
@@ -60,7 +60,7 @@ public abstract class MvpBaseActivity<P extends MvpPresenter<? extends MvpView>>
     protected void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.onDestroy(this);
+            presenter.onStart(this);
         }
     }
 }

@@ -28,6 +28,7 @@ public abstract class MvpBaseHeadActivity<P extends MvpPresenter> extends BaseAc
             throw new NullPointerException(getString(R.string.exception_throw));
         }else {
             presenter.onCreate((Activity) this);
+            presenter.init();
         }
     }
     //销毁时Presenter解绑View
@@ -36,10 +37,9 @@ public abstract class MvpBaseHeadActivity<P extends MvpPresenter> extends BaseAc
         // The view is detached only after the other presenter calls here.
         super.onDestroy();
         if (presenter != null) {
-            presenter.onStart(this);
+            presenter.onDestroy(this);
         }
         if (presenter != null) {
-            presenter.init();
             presenter.detachView();
         }
     }
@@ -55,7 +55,7 @@ public abstract class MvpBaseHeadActivity<P extends MvpPresenter> extends BaseAc
     protected void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.onDestroy(this);
+            presenter.onStart(this);
         }
     }
 }
