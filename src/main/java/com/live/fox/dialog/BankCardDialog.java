@@ -76,6 +76,8 @@ public class BankCardDialog extends DialogFragment {
         HttpClient.getInstance().switchBankCard(_cardNo, new ResultCallback<String>() {
             @Override
             public void onResult(int code, String msg, String data) {
+                // A dialog closed before the answer has nothing left to update.
+                if (!isAdded()) return;
                 // Code 0 with the message "Ok" is the only success. Code 0 with any other message
                 // keeps the dialog open; any non-zero code shows the server message and closes it.
                 if (code == 0) {
@@ -108,6 +110,7 @@ public class BankCardDialog extends DialogFragment {
         HttpClient.getInstance().getBankCardList(new ResultCallback<List<BankInfo>>() {
             @Override
             public void onResult(int code, String msg, List<BankInfo> data) {
+                if (!isAdded()) return;
                 if (code == 0) {
                     // An empty or missing list leaves any rows already shown in place.
                     if (data == null || data.size() == 0) {

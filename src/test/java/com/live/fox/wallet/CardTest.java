@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.fox.R;
 import com.live.fox.api2.HttpClient;
 import com.live.fox.common.ResultCallback;
+import com.live.fox.dialog.BankCardDialog;
 import com.live.fox.entity.BankInfo;
 import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
 import com.live.fox.ui.mine.activity.moneyout.BindUsdtActivity;
@@ -85,6 +90,29 @@ public class CardTest extends WalletTestBase {
         BankInfo card = list(false).get(0);
         assertEquals("190300004444", card.getCardNo());
         assertEquals("Techcombank", card.getBankName());
+    }
+
+    /** The card sheet sends withdrawals to the tapped card, also when the user closes the sheet before the answer. */
+    @Test
+    public void switchCardThenCloseTheSheet() {
+        String phone = newPhone();
+        newUser(0, phone);
+        bindCard(phone, "9704000011112222");
+        bindCard(phone, "9704000033334444");
+        MoneyOutToCardActivity w = withdrawScreen();
+        tap(w.findViewById(R.id.layout_card));
+        waitFor(() -> w.getSupportFragmentManager().findFragmentByTag("") instanceof BankCardDialog);
+        BankCardDialog sheet = (BankCardDialog) w.getSupportFragmentManager().findFragmentByTag("");
+        RecyclerView cards = sheet.getView().findViewById(R.id.rv_);
+        waitFor(() -> cards.getAdapter().getItemCount() == 2);
+        synchronized (wallet()) { // the server answers the switch once the sheet is closed
+            row(cards, 0).performClick();
+            sheet.getDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        long closed = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - closed > 1000); // the switch's answer arrives
+        assertEquals("9704000011112222", bankInfo().getCardNo());
     }
 
     /** Rule: a card number must have 10 to 19 digits; nothing is sent otherwise. */
