@@ -3,7 +3,10 @@ package com.live.fox.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +35,13 @@ import com.live.fox.ui.mine.activity.SettingActivity;
 import com.live.fox.ui.mine.activity.ThirdAccountActivity;
 import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
 import com.live.fox.utils.UserManager;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,6 +109,30 @@ public class LoginJobsTest extends LoginTestBase {
         assertEquals("Newcomer", UserManager.getUser().getNickname());
         assertEquals(2, UserManager.getUser().getSex());
         assertEquals(phone, server().store().user(UserManager.getUser().getUid()).get("phone"));
+    }
+
+    /** An avatar picked just before submit is still uploading: the account waits for it and gets it. */
+    @Test
+    public void signUpWaitsForTheAvatarUpload() throws IOException {
+        String phone = "0900000411";
+        LoginInfoActivity info = open(LoginInfoActivity.class, signUpDetails(phone));
+        type(info, R.id.etName, "Pictured");
+        type(info, R.id.etPwd, "pass1234");
+        type(info, R.id.etCPwd, "pass1234");
+        grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        long start = System.currentTimeMillis();
+        await(() -> System.currentTimeMillis() - start > 1000); // the picker ignores a tap within 800 ms of the last
+        click(info.findViewById(R.id.layHead));
+        Intent picker = next(info, PictureSelectorActivity.class);
+        File file = File.createTempFile("avatar", ".png");
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+        LocalMedia photo = new LocalMedia();
+        photo.setPath(file.getAbsolutePath());
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(photo))));
+        click(info.findViewById(R.id.btnLogin));
+        next(info, BindCardActivity.class);
+        String avatar = (String) server().store().user(UserManager.getUser().getUid()).get("avatar");
+        assertTrue(avatar, avatar.endsWith("_avatar.png"));
     }
 
     /** From the chooser, a code sent to the phone lets a new password be set; only the new one signs in after. */

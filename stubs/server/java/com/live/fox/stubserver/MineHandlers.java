@@ -616,10 +616,10 @@ public class MineHandlers {
 
     /**
      * GET config/base/ossToken : credentials for the app's OSS client, aimed at this server: the
-     * client puts objects at /{bucket}/{name} of an IP endpoint.
+     * client puts objects at /{bucket}/{name} of an IP endpoint. Sign-up asks for them before the
+     * account exists.
      */
     public Object ossToken(Request r) {
-        requireUid(r);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("key", "stub-key");
         out.put("secret", "stub-secret");

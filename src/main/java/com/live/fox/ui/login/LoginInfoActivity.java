@@ -44,6 +44,7 @@ import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
 import com.live.fox.utils.ActivityUtils;
 import com.live.fox.utils.AppManager;
 import com.live.fox.utils.FileUtils2;
+import com.live.fox.utils.GlideImageEngine;
 import com.live.fox.utils.LogUtils;
 import com.live.fox.utils.SpaceInputFilter;
 import com.live.fox.utils.StatusBarUtils;
@@ -117,6 +118,7 @@ public class LoginInfoActivity extends BaseActivity {
             // finished upload does nothing.
             if (!uploadDone) {
                 LogUtils.log("onFailure");
+                uploading = false;
                 pendingSubmit = false;
                 dismissLoadingDialog();
                 ToastUtils.showCenteredText(getString(R.string.networkBad));
@@ -252,6 +254,7 @@ public class LoginInfoActivity extends BaseActivity {
         // Sets the same login-flow flag as start2 before the selector opens.
         AppState.inLoginFlow = true;
         PictureSelectionModel pictureSelectionModel = PictureSelector.create(this).openGallery(com.luck.picture.lib.config.PictureMimeType.ofImage());
+        pictureSelectionModel.imageEngine(GlideImageEngine.getInstance());
         pictureSelectionModel.theme(R.style.picture_default_style);
         pictureSelectionModel.maxSelectNum(9);
         pictureSelectionModel.minSelectNum(1);
@@ -343,6 +346,12 @@ public class LoginInfoActivity extends BaseActivity {
             ToastUtils.showCenteredText(getString(R.string.login_password_hint_different));
             return;
         }
+        // An avatar still uploading holds the sign-up until its upload ends.
+        if (uploading) {
+            pendingSubmit = true;
+            showLoading();
+            return;
+        }
         //提交
         AccountApi.getInstance().signUp(phone, password, imgUrl,
                 sex, nickname, AppConfig.getChannel(), agent,
@@ -395,6 +404,7 @@ public class LoginInfoActivity extends BaseActivity {
                             ossToken = data;
                             if (code != 0) {
                                 uploading = false;
+                                pendingSubmit = false;
                                 dismissLoadingDialog();
                                 ToastUtils.showCenteredText(getString(R.string.connectFailRetry));
                                 return;
@@ -410,6 +420,7 @@ public class LoginInfoActivity extends BaseActivity {
                                 }).start();
                             } else {
                                 uploading = false;
+                                pendingSubmit = false;
                                 dismissLoadingDialog();
                                 ToastUtils.showCenteredText(getString(R.string.getMessageFail));
                             }
@@ -439,6 +450,8 @@ public class LoginInfoActivity extends BaseActivity {
             if (TextUtils.isEmpty(ossToken.getKey()) ||
                     TextUtils.isEmpty(ossToken.getSecret()) ||
                     TextUtils.isEmpty(ossToken.getToken())) {
+                uploading = false;
+                pendingSubmit = false;
                 dismissLoadingDialog();
                 ToastUtils.showCenteredText(getString(R.string.configurationInformation));
                 return;
@@ -509,6 +522,8 @@ public class LoginInfoActivity extends BaseActivity {
                     LogUtils.log("调用成功 服务器图片地址：imgUrl : " + LoginInfoActivity.this.imgUrl);
                     // A submit that was waiting on the upload is replayed now that imgUrl is set.
                     if (pendingSubmit) {
+                        uploading = false;
+                        pendingSubmit = false;
                         submit();
                     } else {
                         uploading = false;
@@ -596,6 +611,7 @@ public class LoginInfoActivity extends BaseActivity {
             ivMini.setVisibility(View.GONE);
             // Starting the upload right after picking means imgUrl may be ready by the time submit
             // is pressed.
+            uploading = true;
             fetchOssToken(this);
         }
 
