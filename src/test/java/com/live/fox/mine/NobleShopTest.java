@@ -1,10 +1,12 @@
 package com.live.fox.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
@@ -98,6 +100,11 @@ public class NobleShopTest extends MineTestBase {
         waitFor(() -> text(mine.getWindow().getDecorView(), R.id.tvDate).startsWith(mine.getString(R.string.endTime)));
         mine.findViewById(R.id.rtvJf).performClick();
         waitFor(() -> nobleField("roomHide") == 1);
+        // the room toggle (now on) and the chat toggle (off) each show their label on the button's colour
+        TextView room = mine.findViewById(R.id.rtvJf), chat = mine.findViewById(R.id.rtvLt);
+        waitFor(() -> room.getBackground() instanceof GradientDrawable && background(room) != Color.WHITE);
+        assertNotEquals(background(room), room.getCurrentTextColor());
+        assertNotEquals(background(chat), chat.getCurrentTextColor());
         mine.findViewById(R.id.rtvLt).performClick();
         assertEquals(0, nobleField("chatHide"));
         mine.findViewById(R.id.tvFee).performClick();
@@ -112,6 +119,10 @@ public class NobleShopTest extends MineTestBase {
         lastDialog().findViewById(R.id.btn_2).performClick();
         waitFor(() -> gold(me) == 40);
         waitFor(() -> nobleField("levelId") == 5);
+    }
+
+    private static int background(TextView button) {
+        return ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
     }
 
     /** A field of the noble the server keeps for the signed-in user. */

@@ -95,40 +95,40 @@ public class MyNobleActivity extends MvpBaseActivity<NoblePresenter> implements 
     }
 
     /**
-     * Requires noble to be non-null. A flag equal to 1 paints its button #eb5c34, and any other
-     * value paints it white.
+     * Requires noble to be non-null. A flag equal to 1 paints its button #eb5c34 with white text,
+     * and any other value paints it white with #eb5c34 text.
      */
     private void refreshHideButtons() {
         if (noble.getRankHide() == 1) {
-            bdButton.setTextColor(Color.parseColor("#eb5c34"));
+            bdButton.setTextColor(Color.WHITE);
             bdButton.getDelegate().setBackgroundColor(Color.parseColor("#eb5c34"));
             bdButton.getDelegate().setStrokeWidth(1);
             bdButton.setTag(noble.getRankHide());
         } else {
             bdButton.getDelegate().setStrokeWidth(0);
             bdButton.getDelegate().setBackgroundColor(Color.WHITE);
-            bdButton.setTextColor(Color.WHITE);
+            bdButton.setTextColor(Color.parseColor("#eb5c34"));
         }
 
         if (noble.getChatHide() == 1) {
-            ltButton.setTextColor(Color.parseColor("#eb5c34"));
+            ltButton.setTextColor(Color.WHITE);
             ltButton.getDelegate().setStrokeWidth(1);
             ltButton.getDelegate().setBackgroundColor(Color.parseColor("#eb5c34"));
             ltButton.setTag(noble.getChatHide());
         } else {
             ltButton.getDelegate().setStrokeWidth(0);
-            ltButton.setTextColor(Color.WHITE);
+            ltButton.setTextColor(Color.parseColor("#eb5c34"));
             ltButton.getDelegate().setBackgroundColor(Color.WHITE);
         }
 
         if (noble.getRoomHide() == 1) {
-            jfButton.setTextColor(Color.parseColor("#eb5c34"));
+            jfButton.setTextColor(Color.WHITE);
             jfButton.getDelegate().setStrokeWidth(1);
             jfButton.getDelegate().setBackgroundColor(Color.parseColor("#eb5c34"));
             jfButton.setTag(noble.getRoomHide());
         } else {
             jfButton.getDelegate().setStrokeWidth(0);
-            jfButton.setTextColor(Color.WHITE);
+            jfButton.setTextColor(Color.parseColor("#eb5c34"));
             jfButton.getDelegate().setBackgroundColor(Color.WHITE);
         }
     }
