@@ -1,6 +1,7 @@
 package com.live.fox.utils;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -150,12 +151,9 @@ public class TranslationUtils {
                     public void onError(Throwable e) {
 
                         chatEntity.setShowLoading(false);
-                        // The handler may run on a thread without a Looper. One is prepared so the
-                        // toast can be created there.
-                        if (Looper.myLooper() == null)
-                            Looper.prepare();
-                        ToastUtils.showCenteredText(context.getString(R.string.tranlation_error));
-                        Looper.loop();
+                        // The handler runs on an io thread, so the toast is shown from the main
+                        // thread.
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showCenteredText(context.getString(R.string.tranlation_error)));
                         org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyMessageM());
                     }
 
@@ -218,12 +216,9 @@ public class TranslationUtils {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (Looper.myLooper() == null)
-                            Looper.prepare();
-                        ToastUtils.showCenteredText(context.getString(R.string.tranlation_error));
+                        new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showCenteredText(context.getString(R.string.tranlation_error)));
                         // An empty string tells the caller the request failed.
                         callback.onSuccess("");
-                        Looper.loop();
                     }
 
                     @Override
