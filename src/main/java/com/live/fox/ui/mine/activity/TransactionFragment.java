@@ -135,11 +135,13 @@ public class TransactionFragment extends BaseFragment {
             page = i;
         }
         assetRecord.setPage(page);
+        final boolean refresh = isRefresh;
         HttpClient.getInstance().getUserAssetRecord(assetRecord, new ResultCallback<TransactionEntity>() {
             @Override
             public void onResult(int code, String message, TransactionEntity entity) {
-                // Which of these two calls runs depends on isRefresh at the moment the response
-                // arrives.
+                // The flag is set back to the action that sent this request, which a newer
+                // refresh or load more may have changed meanwhile.
+                isRefresh = refresh;
                 if (isRefresh) {
                     refreshLayout.finishRefresh();
                 } else {
