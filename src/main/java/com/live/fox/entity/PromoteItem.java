@@ -26,6 +26,11 @@ public class PromoteItem extends PromoteEntity.ListDTO {
     }
 
     @Override
+    public int getItemType() {
+        return type == SECTION ? GROUP_ITEM : DATA_ITEM;
+    }
+
+    @Override
     public String toString() {
         return "Item{" +
                 "groupName='" + groupName + '\'' +
