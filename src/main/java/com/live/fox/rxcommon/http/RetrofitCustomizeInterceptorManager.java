@@ -2,6 +2,7 @@ package com.live.fox.rxcommon.http;
 
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.live.fox.cache.AppConfig;
 
@@ -9,6 +10,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * callAdapterFactory --> call类型的Adapter，可以转换成Observable
@@ -23,7 +25,7 @@ public class RetrofitCustomizeInterceptorManager {
      */
     public RetrofitCustomizeInterceptorManager(OkHttpClient.Builder builder) {
 
-        new GsonBuilder().serializeNulls().enableComplexMapKeySerialization();
+        Gson gson = new GsonBuilder().serializeNulls().enableComplexMapKeySerialization().create();
 
         OkHttpClient okHttpClient =
                 builder.build();
@@ -33,6 +35,7 @@ public class RetrofitCustomizeInterceptorManager {
         mRetrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create(gson))
                 .baseUrl(TextUtils.isEmpty(AppConfig.getBaseUrl()) ?"https://gateway.example/":AppConfig.getBaseUrl() + "/")
                 .build();
 
