@@ -34,7 +34,7 @@ public class DanmuKJJGViewb extends ViewGroup {
     /**
      * Each move step shifts a view by this minus speed. With 6 and speed 3, that is 3 px right;
      * after it is set to 0 for the pause, 3 px left. Every scrolling view shares it, and each
-     * addView resets it.
+     * ScrollTask resets it when it starts, as the tasks run one at a time.
      */
     private int scrollOffset = 6;
     int speed;
@@ -143,7 +143,6 @@ public class DanmuKJJGViewb extends ViewGroup {
         int line = getBestLine();
         Log.e("addDrawResult", "======width======bbb====>" + childWidth);
         showing = true;
-        scrollOffset = 6;
         child.layout(-childWidth, lineHeight * line, 0, lineHeight * line + ih);
         child.setTag(line);
         // If this is still 0, ScrollTask leaves its loop as soon as the view reaches x = 0,
@@ -175,6 +174,7 @@ public class DanmuKJJGViewb extends ViewGroup {
         @SuppressWarnings("all")
         @Override
         public void run() {
+            scrollOffset = 6;
             sendMessage(0, false);
             float width = view.getWidth();
             boolean b = false;
