@@ -13,10 +13,10 @@ public class ResourceIdUtils {
         int[] resourceIds = new int[indices.length];
         Resources res = AppManager.getApplication().getResources();
         TypedArray ta = res.obtainTypedArray(typedArrayId);
-        // Once the position i reaches the typed array's length, every remaining result is the last
-        // entry's id, whatever indices holds. Entries without a resource id yield 1.
+        // An index at or past the typed array's length gives the last entry's id. Entries without a
+        // resource id yield 1.
         for (int i = 0; i < indices.length; i++) {
-            if (i >= ta.length()) {
+            if (indices[i] >= ta.length()) {
                 resourceIds[i] = ta.getResourceId(ta.length() - 1, 1);
             } else {
                 resourceIds[i] = ta.getResourceId(indices[i], 1);
