@@ -19,6 +19,6 @@ public class GiftCountPickerAdapter extends BaseQuickAdapter<String,BaseViewHold
      * Protected, so only this package or subclasses can create it.
      */
     protected GiftCountPickerAdapter() {
-        super(0);
+        super(R.layout.item_count_picker);
     }
 }
