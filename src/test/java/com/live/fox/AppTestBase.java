@@ -23,14 +23,17 @@ import com.live.fox.livelist.LiveListRepository;
 import com.live.fox.rxcommon.http.RetrofitManager;
 import com.live.fox.ui.home.HotFragment;
 import com.live.fox.ui.live.PlayLiveActivity;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.DoubleUtils;
 import com.live.fox.stubserver.StubServer;
 import com.live.fox.utils.ClickThrottle;
 import com.live.fox.utils.UserManager;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -258,5 +261,14 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A small picture on disk, as the picker hands back. */
+    protected static LocalMedia photo() throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getAbsolutePath());
+        return media;
     }
 }

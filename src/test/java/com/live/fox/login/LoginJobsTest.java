@@ -37,11 +37,8 @@ import com.live.fox.ui.mine.activity.moneyout.BindCardActivity;
 import com.live.fox.utils.UserManager;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,15 +117,9 @@ public class LoginJobsTest extends LoginTestBase {
         type(info, R.id.etPwd, "pass1234");
         type(info, R.id.etCPwd, "pass1234");
         grant(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        long start = System.currentTimeMillis();
-        await(() -> System.currentTimeMillis() - start > 1000); // the picker ignores a tap within 800 ms of the last
         click(info.findViewById(R.id.layHead));
         Intent picker = next(info, PictureSelectorActivity.class);
-        File file = File.createTempFile("avatar", ".png");
-        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
-        LocalMedia photo = new LocalMedia();
-        photo.setPath(file.getAbsolutePath());
-        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(photo))));
+        shadowOf(info).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(photo()))));
         click(info.findViewById(R.id.btnLogin));
         next(info, BindCardActivity.class);
         String avatar = (String) server().store().user(UserManager.getUser().getUid()).get("avatar");

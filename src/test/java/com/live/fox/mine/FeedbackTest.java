@@ -23,10 +23,7 @@ import com.live.fox.ui.mine.activity.feedback.FeedbackTypeDialog;
 import com.live.fox.ui.mine.activity.feedback.PreviewImageActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -48,15 +45,6 @@ public class FeedbackTest extends MineTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static LocalMedia photo() throws IOException {
-        File file = File.createTempFile("shot", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 9, 9});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        return media;
-    }
 
     /** From the Mine tab's menu, a type, text and an uploaded photo are sent; the record keeps them and the form closes. Without a type nothing is sent. */
     @Test

@@ -44,10 +44,7 @@ import com.live.fox.ui.mine.activity.ThirdAccountActivity;
 import com.live.fox.ui.mine.activity.UserDetailActivity;
 import com.live.fox.utils.UserManager;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Calendar;
 import java.util.List;
@@ -119,16 +116,6 @@ public class ProfileTest extends MineTestBase {
         assertNotNull(mine().upload(avatar.substring(server().baseUrl().length())));
     }
 
-    /** A small picture on disk, as the picker hands back. */
-    private static LocalMedia photo() throws IOException {
-        File file = File.createTempFile("avatar", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3, 4});
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getAbsolutePath());
-        return media;
-    }
 
     /** A fan is listed (Mine tab, fans) and followed back; the follow list shows them and unfollowing removes them. */
     @Test
