@@ -201,21 +201,21 @@ public class StatusLayoutManager {
         hideAllChildren();
         state = 5;
         statusView.setVisibility(View.VISIBLE);
-        statusView.showLoadingView();
+        statusView.showLoading();
     }
 
     public void showError() {
         hideAllChildren();
         state = 2;
         statusView.setVisibility(View.VISIBLE);
-        statusView.showErrorView();
+        statusView.showError();
     }
 
     public void showContent() {
         hideAllChildren();
         state = 0;
         statusView.setVisibility(View.VISIBLE);
-        statusView.showContentView();
+        statusView.showEmpty();
     }
 
     /**
