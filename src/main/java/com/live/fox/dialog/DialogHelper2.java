@@ -93,6 +93,7 @@ public class DialogHelper2 {
         TipDialog2 dialog = new TipDialog2(context);
         // Unlike the other helpers, this dialog closes on the back key and on an outside touch.
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setTitle(title);
         dialog.setDes(msgs);
         dialog.setLeftButton(StringUtils.isBlank(btnText) ? context.getString(R.string.confirm) : btnText,
                 clickListener);

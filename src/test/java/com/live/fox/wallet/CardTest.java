@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +25,10 @@ import com.live.fox.ui.mine.activity.moneyout.MoneyOutActivity;
 import com.live.fox.ui.mine.activity.moneyout.MoneyOutToCardActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Binding a bank card and a USDT address with an SMS code, and resetting the cash password. */
@@ -145,6 +149,12 @@ public class CardTest extends WalletTestBase {
         tap(w.findViewById(R.id.layout_bindusdt));
         BindUsdtActivity u = next(w, BindUsdtActivity.class);
         String code = requestCode(u, phone);
+        // 20 s after the SMS the voice-code offer appears; its notice carries its title
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        tap(u.findViewById(R.id.tvVoice));
+        Dialog voice = ShadowDialog.getLatestDialog();
+        assertEquals(u.getString(R.string.voice_code), ((TextView) voice.findViewById(R.id.tvPromptTitle)).getText().toString());
+        voice.dismiss();
         type(u, R.id.etCode, code);
         type(u, R.id.etAccount, "TQn9Y2khEsLJW1ChVWFMSMeRDow5KcbLSE");
         type(u, R.id.etPass, "123456");
