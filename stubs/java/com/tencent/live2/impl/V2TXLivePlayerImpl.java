@@ -2,6 +2,7 @@
 package com.tencent.live2.impl;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -36,9 +37,9 @@ public class V2TXLivePlayerImpl extends V2TXLivePlayer {
         main.post(() -> {
             if (observer != null && playing != null && !playing.isEmpty() && playing.equals(url)) {
                 if (firstPlay) {
-                    observer.onConnected(this, null);
+                    observer.onConnected(this, new Bundle());
                 }
-                observer.onVideoPlaying(this, firstPlay, null);
+                observer.onVideoPlaying(this, firstPlay, new Bundle());
             }
         });
     }

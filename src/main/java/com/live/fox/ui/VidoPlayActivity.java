@@ -23,6 +23,8 @@ import com.live.fox.utils.StatusBarHelper;
 import com.live.fox.utils.StreamUrlChecker;
 import com.live.fox.activitystack.ActivityStackManager;
 import com.tencent.live2.V2TXLiveDef;
+import com.tencent.live2.V2TXLivePlayer;
+import com.tencent.live2.V2TXLivePlayerObserver;
 import com.tencent.live2.impl.V2TXLivePlayerImpl;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.TXLiveConstants;
@@ -192,6 +194,18 @@ public class VidoPlayActivity extends BaseActivity implements ITXLivePlayListene
         AppState.livePlayer.setRenderView(videoView);
         AppState.livePlayer.setRenderRotation(renderRotation);
         AppState.livePlayer.setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode.V2TXLiveFillModeScaleFill);
+        // The player reports through an observer, which hands its loading and playing events on.
+        AppState.livePlayer.setObserver(new V2TXLivePlayerObserver() {
+            @Override
+            public void onVideoLoading(V2TXLivePlayer player, Bundle extraInfo) {
+                onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_LOADING, extraInfo);
+            }
+
+            @Override
+            public void onVideoPlaying(V2TXLivePlayer player, boolean firstPlay, Bundle extraInfo) {
+                onPlayEvent(TXLiveConstants.PLAY_EVT_PLAY_BEGIN, extraInfo);
+            }
+        });
 
         LogUtils.debug("直播流 " + streamUrl + "，" + playType);
 

@@ -100,7 +100,8 @@ public class ShortVideoTest extends HomeTestBase {
         VidoPlayActivity player = Robolectric.buildActivity(VidoPlayActivity.class, open).setup().get();
         assertEquals(1, AppState.livePlayer.isPlaying());
         assertEquals("https://ads.example/promo", AppState.livePlayer.getStreamList().get(0).url);
-        assertEquals(View.VISIBLE, player.findViewById(R.id.loading).getVisibility());
+        // the spinner goes once the player reports that it plays
+        waitFor(() -> player.findViewById(R.id.loading).getVisibility() == View.GONE);
         player.findViewById(R.id.ivFinish).performClick();
         assertTrue(player.isFinishing());
     }
