@@ -74,8 +74,10 @@ public class TransactionFragment extends BaseFragment {
                 && entity.getCenterUserAssetsPlusVOS().size() != 0) {
             return false;
         }
-        // On load more, an empty page keeps the rows that are already shown.
+        // On load more, an empty or failed page keeps the rows that are already shown, and the next
+        // load more asks for the same page again.
         if (!isRefresh) {
+            page--;
             return true;
         }
         // On refresh, the old rows are cleared so the empty view replaces the previous data.
@@ -139,6 +141,7 @@ public class TransactionFragment extends BaseFragment {
         HttpClient.getInstance().getUserAssetRecord(assetRecord, new ResultCallback<TransactionEntity>() {
             @Override
             public void onResult(int code, String message, TransactionEntity entity) {
+                if (!isAdded()) return;
                 // The flag is set back to the action that sent this request, which a newer
                 // refresh or load more may have changed meanwhile.
                 isRefresh = refresh;
