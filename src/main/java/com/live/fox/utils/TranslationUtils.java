@@ -111,14 +111,14 @@ public class TranslationUtils {
                                 chatEntity.getUser().setNickname(context.getString(R.string.mysteriousMan));
                             // Type 3 messages whose liveId differs from the entity's are dropped
                             // here, before any state is set.
-                            if (chatEntity.getJsonObject().optInt("type") == 3 && chatEntity.getLiveId() != chatEntity.getJsonObject().optLong("liveId")) {
+                            if (chatHide != -1 && chatEntity.getJsonObject().optInt("type") == 3 && chatEntity.getLiveId() != chatEntity.getJsonObject().optLong("liveId")) {
                                 return;
                             }
                             FunctionItem functionItemMsg = ChatSpanUtils.getFunctionItem(context, chatEntity.getJsonObject(), chatHide);
 
                             // tipType 2 shows the original msg field with no badges or nickname,
                             // not the translated text.
-                            if (chatEntity.getJsonObject().optInt("tipType") == 2) {
+                            if (chatHide != -1 && chatEntity.getJsonObject().optInt("tipType") == 2) {
                                 ChatSpanUtils.appendContent(sb, chatEntity.getJsonObject().optString("msg"), ChatSpanUtils.ContentType.OTHER, false, functionItemMsg);
                             } else {
                                 ChatSpanUtils.appendVipIcon(sb, chatEntity.getUser().getVipLevelId(), context);
@@ -139,10 +139,10 @@ public class TranslationUtils {
 
                                 ChatSpanUtils.appendContent(sb, "： " + translatedText, ChatSpanUtils.ContentType.Normal, false, functionItemMsg);
                             }
+                            chatEntity.setShowTran(true);
+                            chatEntity.setContentTran(sb.create());
                         }
-                        chatEntity.setShowTran(true);
                         chatEntity.setShowLoading(false);
-                        chatEntity.setContentTran(sb.create());
                         org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyMessageM());
                         LogUtils.log("notifyMsg:" + translatedText);
                     }
