@@ -45,7 +45,6 @@ public class FeedbackTest extends MineTestBase {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-
     /** From the Mine tab's menu, a type, text and an uploaded photo are sent; the record keeps them and the form closes. Without a type nothing is sent. */
     @Test
     public void submitFeedbackWithPhoto() throws IOException {

@@ -116,7 +116,6 @@ public class ProfileTest extends MineTestBase {
         assertNotNull(mine().upload(avatar.substring(server().baseUrl().length())));
     }
 
-
     /** A fan is listed (Mine tab, fans) and followed back; the follow list shows them and unfollowing removes them. */
     @Test
     public void fansFollowBackAndUnfollow() {
